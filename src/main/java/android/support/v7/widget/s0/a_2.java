@@ -1,0 +1,3 @@
+package android.support.v7.widget.s0;
+
+public interface a_2 {}

@@ -1,0 +1,5 @@
+package app.constants;
+
+public class BoolKeys {
+    public static String falseValue = "false";
+}

@@ -1,0 +1,7 @@
+package app.control.thermostat.base;
+
+/**
+ * Marker subtype; adds nothing to ControlStatusListener.
+ */
+public interface ThermostatEventListener extends ControlStatusListener {
+}

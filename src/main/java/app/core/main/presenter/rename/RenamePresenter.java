@@ -1,0 +1,157 @@
+package app.core.main.presenter.rename;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.GatewayInfo;
+import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.model.domain.RenameInfo;
+
+import app.core.main.contract.rename.BaseRenamePresenter;
+import app.rename.edit.RenameModel;
+import e.c.a.h.gateway.GatewayHolder;
+import app.core.main.model.rename.RenameModelImpl;
+import app.core.main.util.ResourceUtils;
+import util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Presenter for renaming a gateway, a thermostat, or a thermostat attached to a gateway.
+ */
+public class RenamePresenter extends BaseRenamePresenter {
+
+    public static RenamePresenter create() {
+        return new RenamePresenter();
+    }
+
+    /**
+     * Detects characters in the surrogate ranges U+1F000–U+1FFFF and in the BMP symbol range
+     * U+2600–U+27FF; the case flags have no effect on these ranges.
+     */
+    public boolean containsEmoji(String source) {
+        String regexStr = "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]";
+        Pattern pattern = Pattern.compile(regexStr, Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(source);
+        return matcher.find();
+    }
+
+    @Override
+    public RenameModel getModel() {
+        return RenameModelImpl.getInstance();
+    }
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onCreate() {
+        view.hideSoftInput();
+        view.pop();
+    }
+
+    /**
+     * removeIndex is static and is never assigned here, so it keeps the default of 0 unless
+     * something else sets it.
+     */
+    static int removeIndex ;
+    String gatewayId;
+    /**
+     * This list is never cleared, so names gathered by earlier attempts on the same presenter stay
+     * in it and take part in the duplicate check.
+     */
+    List<String> thermostatNames = new ArrayList<>();
+    @Override
+    public void onDestroy() {
+        view.hideSoftInput();
+
+        if (StringUtils.isEmpty(view.getNewName())) {
+            view.showMessage(ResourceUtils.getString(R.string.new_name_can_not_empty));
+        } else if (view.getRenameType() == RenameInfo.RenameType.TypeGateway || view.getRenameType() == RenameInfo.RenameType.TypeThermostat) {
+            view.showLoading(ResourceUtils.getString(R.string.content_submit_rename));
+            model.renameDevice(view.getToken(), view.getDeviceId(), view.getNewName(), renameCallback);
+        } else if (view.getRenameType() == RenameInfo.RenameType.TypeGatewayThermostat) {
+            // Gateway thermostat names are limited to 12 UTF-16 units; an emoji counts as two.
+            if (view.getNewName().length() > 12) {
+                view.showMessage(ResourceUtils.getString(R.string.new_name_too_long));
+            } else if (containsEmoji(view.getNewName())) {
+                view.showMessage(ResourceUtils.getString(R.string.rename_failed_icon));
+            } else {
+                Log.e("名称", view.getNewName());
+                Log.e("ID", view.getDeviceId());
+                gatewayId = view.getDeviceId();
+                List<GatewayInfo> gatewayInfos = GatewayHolder.gateways;
+                // Gathers the thermostat titles of the gateway whose id matches the current device
+                // id.
+                for (int i = 0; i <gatewayInfos.size(); i++) {
+                    GatewayInfo gatewayInfo = gatewayInfos.get(i);
+                    if (TextUtils.equals(gatewayInfo.deviceId, gatewayId)) {
+                        for (int j = 0; j < gatewayInfo.gatewayThermostatInfos.size(); j++) {
+                            GatewayThermostatInfo gatewayThermostatInfo = gatewayInfo.gatewayThermostatInfos.get(j);
+                             thermostatNames.add(gatewayThermostatInfo.thermostatTitle);
+                            for (int k = 0; k < thermostatNames.size(); k++) {
+                                Log.e("NAME", thermostatNames.get(k));
+                            }
+                        }
+                    }
+                }
+
+                if (containsName(thermostatNames, view.getNewName())) {
+                    view.showMessage(ResourceUtils.getString(R.string.rename_failed_name_duplicate));
+                } else {
+                    // The entry is removed before the rename request, so it is gone even if the
+                    // request fails; remove throws if the index is out of range.
+                    GatewayHolder.gatewayNames.remove(removeIndex);
+                    Log.e("移除", removeIndex + "");
+                    view.showLoading(ResourceUtils.getString(R.string.content_submit_rename));
+                    model.renameDeviceWithType(view.getToken(), view.getDeviceId(), view.getDeviceName(), view.getNewName(), renameCallback);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * String.valueOf turns a null title into "null", so a null entry does not throw during
+     * comparison.
+     */
+    private static boolean containsName(List<String> thermostatNames, String name) {
+        for (int i = 0; i < thermostatNames.size(); i++) {
+            if (String.valueOf(thermostatNames.get(i)).equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    private RenameModelImpl.RenameCallback renameCallback = new RenameModelImpl.RenameCallback() {
+        @Override
+        public void onSuccess() {
+            if (view != null) {
+                view.hideLoading();
+                view.showMessage(ResourceUtils.getString(R.string.rename_success));
+                // No data comes back with the result; the caller only learns that the rename
+                // succeeded.
+                view.setFragmentResult(Activity.RESULT_OK, null);
+                view.pop();
+            }
+
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            if (view != null) {
+                view.hideLoading();
+                view.showMessage(msg);
+            }
+        }
+    };
+}

@@ -1,0 +1,433 @@
+package app.device.bind;
+
+import android.app.Activity;
+
+import com.orhanobut.logger.Logger;
+import com.talvefen.saswell.e.smart.R;
+
+import app.callback.ConfigCallback;
+import app.callback.MessageCallback;
+import app.callback.TaskCallback;
+import app.thermostat.control.view.BasePresenter2;
+import app.thermostat.control.view.ControlActivityView;
+import app.thermostat.control.view.ControlNetworkView;
+import app.util.ResourceUtils;
+import app.ap.StepListener;
+
+import manager.device.control.ControlManager;
+
+public abstract class BindPresenter<M extends ControlNetworkView, V extends ControlActivityView> extends BasePresenter2<M, V> {
+    protected boolean firstSegmentLoaded;
+    protected boolean secondSegmentLoaded;
+    protected boolean thirdSegmentLoaded;
+
+    // 每种模式各三段数据，以逗号分隔
+    private String mode0First = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+    private String mode0Second = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+    private String mode0Third = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+
+    private String mode1First = "0,0,0,0,0,0,0";
+    private String mode1Second = "0,0,0,0,0,0,0";
+    private String mode1Third = "0,0,0,0,0,0,0";
+
+    private String mode2First = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+    private String mode2Second = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+    private String mode2Third = "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0";
+
+    private String mode3First = "0,0,0,0,0,0,0,0,0,0,0,0";
+    private String mode3Second = "0,0,0,0,0,0,0,0,0,0,0,0";
+    private String mode3Third = "0,0,0,0,0,0,0,0,0,0,0,0";
+
+    protected int currentMode = 0;
+
+    private String normalizeValues(String s) {
+        // Each segment is a comma-separated list of integers; the count is not checked against the
+        // mode's default length (24, 7, 30 or 12).
+        int[] params = new int[s.split(",").length];
+        for (int i = 0; i < s.split(",").length; i++) {
+            params[i] = Integer.parseInt(s.split(",")[i]);
+        }
+
+        String resultS = "";
+        for (int i = 0; i < params.length; i++) {
+            if (i != params.length - 1) {
+                resultS = resultS + params[i] + ",";
+            } else {
+                resultS = resultS + params[i];
+            }
+        }
+        return resultS;
+    }
+
+    private void setThirdSegment(String thirdSegment) {
+        switch (currentMode) {
+            case 0:
+                mode0Third = thirdSegment;
+                break;
+            case 1:
+                mode1Third = thirdSegment;
+                break;
+            case 2:
+                mode2Third = thirdSegment;
+                break;
+            case 3:
+                mode3Third = thirdSegment;
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void setFirstSegment(String firstSegment) {
+        switch (currentMode) {
+            case 0:
+                mode0First = firstSegment;
+                break;
+            case 1:
+                mode1First = firstSegment;
+                break;
+            case 2:
+                mode2First = firstSegment;
+                break;
+            case 3:
+                mode3First = firstSegment;
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void setSecondSegment(String secondSegment) {
+        switch (currentMode) {
+            case 0:
+                mode0Second = secondSegment;
+                break;
+            case 1:
+                mode1Second = secondSegment;
+                break;
+            case 2:
+                mode2Second = secondSegment;
+                break;
+            case 3:
+                mode3Second = secondSegment;
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The refresh runs only while both the view and the model are attached. Callbacks may arrive
+     * after either has been cleared, and this check keeps them from touching it.
+     */
+    private void refreshAll() {
+        if (null != view && null != model) {
+            renderModeView();
+            refreshData();
+            updateStatusView();
+        }
+    }
+
+    /**
+     * 收到消息，提取是第几段数据（以逗号分隔），不包括commandnumber。
+     */
+    protected String handleStatusMessage(String message) {
+        // Field [1] of the message is the mode; a message for any mode other than currentMode is
+        // dropped, so segments are only stored for the mode on screen. A message with fewer than
+        // three comma fields throws here, and a non-numeric mode or segment field throws
+        // NumberFormatException; neither case is caught.
+        String m = message.split(",")[1];
+        if (Integer.parseInt(m) != currentMode) {
+            return null;
+        }
+
+        String bash = message.split(",")[2];
+
+        int flag = Integer.parseInt(bash);
+
+        // Drops everything up to the first comma, then substring(4) skips four characters,
+        // covering the mode, the segment number and their commas. This holds only while both are
+        // single digits; "1,2,5,6" leaves "5,6", but a two-digit mode or segment shifts the cut
+        // into the data.
+        String messageChannel = message.substring(message.indexOf(",") + 1);
+        String mc = messageChannel.substring(4); // 跳过模式和段号
+        String resultP = "";
+
+        // Parsing each value as an int and rebuilding the list rejects non-numeric data before it
+        // is stored, and strips padding such as "05" down to "5". A parse failure returns null and
+        // leaves the stored segment and its loaded flag unchanged.
+        try {
+            resultP = normalizeValues(mc);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        // Any segment number other than 0, 1 or 2 stores nothing and sets no flag, yet the
+        // normalized values are still returned to the caller.
+        switch (flag) {
+            case 0:
+                setFirstSegment(resultP);
+                firstSegmentLoaded = true;
+                break;
+            case 1:
+                setSecondSegment(resultP);
+                secondSegmentLoaded = true;
+                break;
+            case 2:
+                setThirdSegment(resultP);
+                thirdSegmentLoaded = true;
+                break;
+        }
+
+        return resultP;
+    }
+
+
+    /**
+     * 具体实现看每个模块
+     */
+    public abstract void onDataReceived(String result);
+
+    /**
+     * Joins the three segments of the current mode with "-". setSegments expects this same layout,
+     * so a string produced here can be fed back into it. An unknown mode yields "".
+     */
+    protected String buildCurrentStatus() {
+        switch (currentMode) {
+            case 0:
+                return mode0First + "-" + mode0Second + "-" + mode0Third;
+            case 1:
+                return mode1First + "-" + mode1Second + "-" + mode1Third;
+            case 2:
+                return mode2First + "-" + mode2Second + "-" + mode2Third;
+            case 3:
+                return mode3First + "-" + mode3Second + "-" + mode3Third;
+        }
+        return "";
+    }
+
+    @Override
+    public void initialize() {
+        view.showTip(ResourceUtils.getString(R.string.history_title_name));
+        view.showEmptyState();
+
+        model.setToken(view.getToken());
+        model.setDeviceName(view.getDeviceName());
+        model.setNetworkMode(view.getNetworkMode());
+    }
+
+
+    /**
+     * This counter is static, so every instance of this presenter shares one retry budget. The
+     * mode selectors and a successful step reset it to zero.
+     */
+    private static int retryCount = 0;
+
+    public void bindToDevice(Activity host) {
+        if (view == null) {
+            return;
+        }
+
+        ControlManager.NetworkMode networkMode = view.getNetworkMode();
+        if (networkMode == ControlManager.NetworkMode.DIRECT_MODE) {
+            // A state of 1 means the service is already bound; in that case the bind is skipped
+            // and the data is refreshed directly.
+            if (model.getDirectServiceState() != 1) {
+                model.bindDirectService(new ConfigCallback() {
+                    @Override
+                    public void onResult(String ipAddress) {
+                        if (view != null) {
+                            view.showError(ResourceUtils.getString(R.string.connect_error));
+                        }
+                    }
+
+                    @Override
+                    public void onResultPair(String deviceName, String type) {
+                        refreshAll();
+                    }
+                });
+            } else {
+                Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState()
+                        + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                refreshAll();
+            }
+        } else {
+            if (model.getPushServiceState() != 1) {
+                model.bindPushService(view.getToken(), new TaskCallback() {
+                    @Override
+                    public void onStarted() {
+                        Logger.a("BindServiceModel ==> onConnect.");
+                        refreshAll();
+                    }
+
+                    @Override
+                    public void onFinished() {
+
+                    }
+
+                    @Override
+                    public void onStartFailed(Throwable error) {
+                        Logger.a(error, "BindServiceModel ==> onDisconnectFailed.");
+                    }
+
+                    @Override
+                    public void onFinishFailed(Throwable e) {
+                        if (view != null) {
+                            view.showError(ResourceUtils.getString(R.string.network_error));
+                            Logger.a(e, "BindServiceModel ==> onConnectFailed.");
+                        }
+                    }
+                });
+            } else {
+                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState()
+                        + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                refreshAll();
+            }
+        }
+
+        // The callback is registered on every bind, whichever service branch ran and whether or
+        // not it was already bound.
+        model.setMessageCallback(new MessageCallback() {
+            @Override
+            public void onMessage(String topic) {
+                if (view != null && model != null) {
+                    // 主题各段：[1] 设备名，[2] 消息类型，[4] 数据
+                    String[] s = topic.split("/");
+                    if (view.getDeviceName().equals(s[1]) && s[2].equals("S05")) {
+                        onDataReceived(s[4]);
+                    }
+                }
+            }
+        });
+
+        model.setStepListener(new StepListener() {
+            @Override
+            public void onSuccess() {
+                retryCount = 0;
+            }
+
+            // Retries the full refresh up to three times after the first failure. On the fourth
+            // consecutive failure it only logs and resets the count, so the next failure starts a
+            // fresh round of retries.
+            @Override
+            public void onFailure() {
+                // 失败，重发请求
+                if (retryCount < 3) {
+                    retryCount++;
+                    Logger.a("第" + retryCount + "次重新请求获取历史全状态。", new Object[0]);
+                    refreshAll();
+                } else {
+                    Logger.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    retryCount = 0;
+                }
+            }
+        });
+    }
+
+    protected void resetLoadedFlags(boolean isLoaded) {
+        firstSegmentLoaded = isLoaded;
+        secondSegmentLoaded = isLoaded;
+        thirdSegmentLoaded = isLoaded;
+    }
+
+    /**
+     * The history string must hold at least three "-" separated parts, or indexing weeks throws
+     * ArrayIndexOutOfBoundsException. Parts beyond the third are ignored, and an unknown mode
+     * stores nothing.
+     */
+    protected void setSegments(String history) {
+        String[] weeks = history.split("-");
+        switch (currentMode) {
+            case 0:
+                mode0First = weeks[0];
+                mode0Second = weeks[1];
+                mode0Third = weeks[2];
+                break;
+            case 1:
+                mode1First = weeks[0];
+                mode1Second = weeks[1];
+                mode1Third = weeks[2];
+                break;
+            case 2:
+                mode2First = weeks[0];
+                mode2Second = weeks[1];
+                mode2Third = weeks[2];
+                break;
+            case 3:
+                mode3First = weeks[0];
+                mode3Second = weeks[1];
+                mode3Third = weeks[2];
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void refresh() {
+        refreshData();
+    }
+
+    @Override
+    public void loadStatus() {
+        bindToDevice(view.getHostActivity());
+    }
+
+    /**
+     * Each mode switch resets the retry count and clears all three loaded flags before refreshing,
+     * so segment data from the previous mode never counts as loaded for the new one.
+     */
+    @Override
+    public void selectMode0() {
+        retryCount = 0;
+        currentMode = 0;
+        resetLoadedFlags(false);
+        refreshAll();
+    }
+
+    @Override
+    public void selectMode2() {
+        retryCount = 0;
+        currentMode = 2;
+        resetLoadedFlags(false);
+        refreshAll();
+    }
+
+    @Override
+    public void selectMode1() {
+        retryCount = 0;
+        currentMode = 1;
+        resetLoadedFlags(false);
+        refreshAll();
+    }
+
+    @Override
+    public void selectMode3() {
+        retryCount = 0;
+        currentMode = 3;
+        resetLoadedFlags(false);
+        refreshAll();
+    }
+
+    public abstract void updateStatusView();
+
+    /**
+     * Each of modes 0 to 3 maps to one view call; any other mode value leaves the view untouched.
+     */
+    public void renderModeView() {
+         if (currentMode == 0) {
+            view.showEmptyState();
+        } else if (currentMode == 1) {
+            view.showRetryButton();
+        } else if (currentMode == 2) {
+             view.hideLoadingDialog();
+        } else if (currentMode == 3) {
+            view.showLoadingDialog();
+        }
+    }
+}

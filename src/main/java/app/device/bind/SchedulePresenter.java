@@ -1,0 +1,727 @@
+package app.device.bind;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.orhanobut.logger.d_2;
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.ProgramWeekSelectItemInfo;
+
+import app.thermostat.control.view.ControlPresenter;
+import app.thermostat.control.view.ControlDeviceModel;
+import app.thermostat.control.view.ControlScreenView;
+import app.callback.ConfigCallback;
+import app.callback.TaskCallback;
+import app.callback.MessageCallback;
+import app.ap.StepListener;
+import app.control.ui.utils.ResourceUtils;
+import app.control.ui.utils.CommandUtils;
+import util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import manager.device.control.ControlManager;
+
+public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends ControlScreenView>
+        extends ControlPresenter<M, V> {
+
+    protected static int retryCount;
+
+    protected boolean refreshing;
+
+    protected int selectedWeek = 1;
+    protected int mode = 1;
+
+    protected String[] hours;
+    protected String[] minutes = {"00", "15", "30", "45"};
+
+    protected String[] timeSlots = { "06:00", "08:00", "12:00", "14:00", "18:00", "22:00" };
+    protected String[] temperatures = {"21", "16", "21", "16", "21", "16"};
+
+    protected String[] slotHours = {"06", "08", "12", "14", "18", "22"};
+    protected String[] slotMinutes = {"00", "00", "00", "00", "00", "00"};
+    // 数值默认为当前的设置数值
+    protected String[] currentTemps = {"21", "16", "21", "16",  "21", "16",};
+
+    private int[] weekdayNames = { R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday };
+
+    private StringBuilder lastStatus = new StringBuilder();
+    private StringBuilder currentStatus = new StringBuilder();
+
+    protected int channel;
+
+    protected String weekValues;
+
+    protected int deviceType = 2;
+
+    protected String payload;
+
+    private long lastClickTime = 0;
+
+
+    private boolean isRapidClick() {
+
+        long nowTime = System.currentTimeMillis();
+
+        long d = (nowTime - lastClickTime);
+
+        if (d >= 1500) {
+            lastClickTime = System.currentTimeMillis();
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private void updateSwitchView() {
+        if (view.isChecked()) {
+            view.hideHeader();
+        } else {
+            view.resetSelection();
+        }
+    }
+
+    private void updateSlotTempText(String temperature) {
+        switch (slotIndex) {
+            case 0:
+                view.setPlaceholder(temperature);
+                break;
+            case 1:
+                view.setNote(temperature);
+                break;
+            case 2:
+                view.setIconName(temperature);
+                break;
+            case 3:
+                view.setFooterText(temperature);
+                break;
+            case 4:
+                view.setSummary(temperature);
+                break;
+            case 5:
+                view.setTemperatureText(temperature);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 初始化0-23小时
+     */
+    private void initHours() {
+        hours = new String[24];
+        for (int i = 0; i < 24; i++) {
+            if (i < 10) {
+                hours[i] = String.format("%02d", i);
+            } else {
+                hours[i] = String.valueOf(i);
+            }
+        }
+    }
+
+    /**
+     * 绑定推送服务或直连服务
+     */
+    public void bindServices(Activity activity) {
+        if (view == null) {
+            return;
+        }
+        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) { // 直连
+            if (model.getDirectServiceState() != 1) {
+                model.bindDirectService(new ConfigCallback() {
+                    @Override
+                    public void onResult(final String errorMsg) {
+                        if (view != null)
+                            view.showTip(ResourceUtils.getString(R.string.connect_error));
+                    }
+
+                    @Override
+                    public void onResultPair(final String code, final String message) {
+                        requestFullStatus();
+                    }
+                });
+            } else {
+                d_2.a("mIModel.getPushServiceState() = " + model
+                    .getDirectServiceState()
+
+                    + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                requestFullStatus();
+            }
+        } else { // 推送
+            if (model.getPushServiceState() != 1) {
+                model.bindPushService(view.getToken(), new TaskCallback() {
+
+                    @Override
+                    public void onStarted() {
+                        d_2.a("BindServiceModel ==> onConnect.");
+                        requestFullStatus();
+                    }
+
+                    @Override
+                    public void onFinished() {
+
+                    }
+
+                    @Override
+                    public void onStartFailed(Throwable th) {
+                        d_2.a(th, "BindServiceModel ==> onDisconnectFailed.");
+                    }
+
+                    @Override
+                    public void onFinishFailed(Throwable th) {
+                        if (view != null) {
+                            view.showTip(ResourceUtils.getString(R.string.network_error));
+                            d_2.a(th, "BindServiceModel ==> onConnectFailed.");
+                        }
+                    }
+                });
+
+            } else {
+                d_2.a("mIModel.getPushServiceState() = " + model
+                    .getPushServiceState()
+
+                    + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                requestFullStatus();
+            }
+        }
+
+
+        model.setMessageCallback(new MessageCallback() {
+            @Override
+            public void onMessage(String message) {
+                Log.e("数据修改后的更新提示", message);
+                if (view == null || model == null || StringUtils.isEmpty(message)) {
+                    return;
+                } else {
+                    String[] id = message.split("/");
+                    if (id[1].equals(view.getStatusText())) {
+                        if (id[2].equals("S06")) {
+                            handleStatus(id[4]);
+                        }
+                    }
+                }
+
+            }
+        });
+
+        model.setStepListener(new StepListener() {
+            @Override
+            public void onFailure() {
+                if (retryCount < 3 && refreshing) {
+                    retryCount++;
+                    d_2.a(
+                        "第" + retryCount + "次重新请求获取温控器全状态。",
+                        new Object[0]);
+
+                    requestFullStatus();
+                } else {
+                    d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+
+                    retryCount = 0;
+                    refreshing = false;
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                retryCount = 0;
+                refreshing = false;
+            }
+        });
+    }
+
+
+    protected void saveValue(String pseudoRange, int channel) {
+
+        CommandUtils.saveValue(pseudoRange, channel);
+    }
+
+    protected void sendCommand(String id, int channel, String data) {
+
+        CommandUtils.saveCommand(id, deviceType, channel, data);
+    }
+
+    public void setItems(List<ProgramWeekSelectItemInfo> items) {
+        String s = "";
+        for (int i = 0; i < items.size(); i++) {
+            Log.e("list", items.get(i).toString());
+            if (i < items.size() - 1) {
+                s += items.get(i).week + "-";
+            } else {
+                s += items.get(i).week;
+            }
+        }
+        weekValues = s;
+        d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
+        //初始化-----------------------
+        view.setLoadingFlag(false);
+        view.setDimmed(false);
+        view.setActive(false);
+        view.setAnimated(false);
+        view.setSelected(false);
+        view.setFocusable(false);
+        view.setClickable(false);
+        view.setEnabledFlag(false);
+        view.setCheckable(false);
+        view.setVisible(false);
+        view.setSwitchOn(false);
+        view.setProgressVisible(false);
+        view.setRequired(false);
+        view.setHighlighted(false);
+
+        String[] ss = s.split("-");
+        for (int i = 0; i < ss.length; i++) {
+            if (ss[i].equals("1")) {
+                view.setEnabledFlag(true);
+            } else if (ss[i].equals("2")) {
+                view.setCheckable(true);
+            } else if (ss[i].equals("3")) {
+                view.setVisible(true);
+            } else if (ss[i].equals("4")) {
+                view.setSwitchOn(true);
+            } else if (ss[i].equals("5")) {
+                view.setProgressVisible(true);
+            } else if (ss[i].equals("6")) {
+                view.setRequired(true);
+            } else if (ss[i].equals("7")) {
+                view.setHighlighted(true);
+            }
+        }
+        weekValues = s;
+        d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
+        view.hideAdvanced();
+    }
+
+    public String formatTwoDigits(int hour) {
+        String str;
+        if (hour < 10) {
+            str = String.format("%02d", hour);
+        } else {
+            str = String.valueOf(hour);
+        }
+        return str;
+    }
+
+
+    protected abstract void handleStatus(String pseudoRange);
+
+
+    protected void applySettings(String id, int channel) {
+
+        // 读取已保存的指令并处理，出错时移除该指令
+        String data = CommandUtils.getCommand(id, deviceType, channel);
+        try {
+            if (!StringUtils.isEmpty(data)) {
+                handleStatus(data);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+            CommandUtils.removeCommand(id, deviceType, channel);
+        }
+
+    }
+
+
+    protected int getDeviceType(String id) {
+
+        return CommandUtils.getDeviceType(id);
+    }
+
+
+    @Override
+    public void onAttach() {
+        view.setEnabledFlag(true);
+        deviceType = getDeviceType(view
+            .getStatusText());
+        model.setToken(view.getToken());
+        model.setDeviceId((view.getStatusText()));
+        model.setNetworkMode(view.getNetworkMode());
+        initHours();
+        view.setLabel(ResourceUtils.getString(R.string.program_title_text));
+        view.showAdvanced();
+        showMessage("08");
+        showLoading("00");
+        updateSwitchView();
+    }
+
+    public void popBack() {
+        view.dismiss();
+    }
+
+    public void setSlotHour(String hour) {
+        switch (slotIndex) {
+            case 0:
+                view.setError(hour + ":" + slotMinutes[slotIndex]);
+                break;
+            case 1:
+                view.setBadge(hour + ":" + slotMinutes[slotIndex]);
+                break;
+            case 2:
+                view.setTag(hour + ":" + slotMinutes[slotIndex]);
+                break;
+            case 3:
+                view.setUnit(hour + ":" + slotMinutes[slotIndex]);
+                break;
+            case 4:
+                view.setCaption(hour + ":" + slotMinutes[slotIndex]);
+                break;
+            case 5:
+                view.setHintText(hour + ":" + slotMinutes[slotIndex]);
+                break;
+            default:
+                break;
+        }
+        slotHours[slotIndex] = hour;
+        checkChanged();
+    }
+
+    public void requestFullStatus() {
+        refreshing = true;
+        if (model != null && view != null) {
+            model.requestStatus(selectedWeek, mode);
+        }
+    }
+
+    public void setSlotMinute(String minute) {
+        switch (slotIndex) {
+            case 0:
+                view.setError(slotHours[slotIndex] + ":" + minute);
+                break;
+            case 1:
+                view.setBadge(slotHours[slotIndex] + ":" + minute);
+                break;
+            case 2:
+                view.setTag(slotHours[slotIndex] + ":" + minute);
+                break;
+            case 3:
+                view.setUnit(slotHours[slotIndex] + ":" + minute);
+                break;
+            case 4:
+                view.setCaption(slotHours[slotIndex] + ":" + minute);
+                break;
+            case 5:
+                view.setHintText(slotHours[slotIndex] + ":" + minute);
+                break;
+            default:
+                break;
+        }
+        slotMinutes[slotIndex] = minute;
+        checkChanged();
+    }
+
+    public List<ProgramWeekSelectItemInfo> getWeekItems() {
+        List<ProgramWeekSelectItemInfo> items = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            items.add(new ProgramWeekSelectItemInfo(String.valueOf(i), ResourceUtils.getString(weekdayNames[i - 1]), selectedWeek == i));
+        }
+        return items;
+    }
+
+    public void refresh() {
+
+    }
+
+    public void applyWeekSelection() {
+        List<ProgramWeekSelectItemInfo> items = view.getHostActivity();
+        setItems(items);
+    }
+
+    public void switchToMode5() {
+        view.showDivider();
+        tabIndex = 5;
+        refreshSlot();
+    }
+
+    public void switchToMode4() {
+        view.showHeader();
+        tabIndex = 4;
+        refreshSlot();
+    }
+
+    public void onConfirm() {
+        view.clearItems();
+    }
+
+    public void switchToMode1() {
+        view.showAdvanced();
+        tabIndex = 1;
+        refreshSlot();
+    }
+
+    public void switchToMode6() {
+        view.showToast();
+        tabIndex = 6;
+        refreshSlot();
+    }
+
+    public void toggleProgramming() {
+
+        if (!isRapidClick()) {
+            view.showTip(ResourceUtils.getString(R.string.try_again_after_one_second));
+
+            return;
+        }
+        refreshing = false;
+        view.setExpanded(!view.isEditable());
+        Log.e("编程", view.getStatusText().substring(0, 4) + "  ======   设备类型:" + view.getLevel());
+        if (view.isEditable()) {
+            if (view.getStatusText().substring(0, 4).equals("1015") && view
+                .getLevel() == 3
+                || view.getStatusText().substring(0, 4).equals("1015") && view.getLevel() == 4) {
+                Log.e("编程", "执行多节点编程开启");
+                model.stopPolling();
+            } else {
+                Log.e("编程", "执行单节点编程开启");
+                model.startPolling();
+
+            }
+            view.hideKeyboard();
+        } else {
+            if (view.getStatusText().substring(0, 4).equals("1015") && view
+                .getLevel() == 3
+                || view.getStatusText().substring(0, 4).equals("1015") && view.getLevel() == 4) {
+                Log.e("编程", "执行多节点编程关闭");
+
+                model.connect();
+            } else {
+                Log.e("编程", "执行单节点编程关闭");
+
+                model.disconnect();
+            }
+            view.clearErrors();
+        }
+    }
+
+    public void switchToMode3() {
+        view.showFooter();
+        tabIndex = 3;
+        refreshSlot();
+    }
+
+    public void switchToMode2() {
+        view.hideFooter();
+        tabIndex = 2;
+        refreshSlot();
+    }
+
+    protected void saveSnapshot() {
+        lastStatus.setLength(0);
+        for (int i = 0; i < timeSlots.length; i++) {
+            lastStatus.append(timeSlots[i]).append(temperatures[i]);
+        }
+    }
+
+    protected int tabIndex = 1;
+    protected int slotIndex = tabIndex - 1;
+    protected int prevIndex = tabIndex - 2;
+
+    public void submitSchedule() {
+        Log.e("提交", "v");
+        refreshing = false;
+        payload = "";
+        for (int i = 0; i < timeSlots.length; i++) {
+            String s = slotHours[i] + ":" + slotMinutes[i];
+            String s1 = currentTemps[i];
+            payload += s + "," + s1;
+            if (i < temperatures.length - 1) {
+                payload += ",";
+            }
+        }
+
+        if (weekValues == null || "".equals(weekValues) || weekValues
+            .equals("1") || weekValues.length() < 1) {
+
+            if (checkChanged()) {
+
+                String str = view.getStatusText() + ",3,1," + mode + "," + channel + "," + payload;
+                Log.e("status222", str);
+                model.setRangeLabel(selectedWeek, mode, payload);
+                sendCommand(view.getStatusText(), channel, str);
+            }
+        } else {
+            String[] ss = weekValues.split("-");
+            for (int i = 0; i < ss.length; i++) {
+                String str = view.getStatusText() + ",3,1," + mode + "," + ss[i] + "," + payload;
+                Log.e("status333", str);
+
+                model.setRangeLabel(Integer.valueOf(ss[i]), mode, payload);
+                sendCommand(view.getStatusText(), Integer.parseInt(ss[i]), str);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        view.clearSelection();
+
+    }
+
+    public void increaseTemp() {
+        view.connect();
+        Log.e("温度", view.getTitleText());
+        if (!view.getTitleText().contains(".")) {
+            temperature = Integer.valueOf(view.getTitleText());
+            ++temperature;
+            if (temperature > view.getCount()) {
+                temperature = view.getCount();
+            }
+            String temperature = String.valueOf(this.temperature);
+            if (this.temperature < 10) {
+                temperature = "0" + this.temperature;
+            }
+            view.setSubtitle(temperature);
+            currentTemps[slotIndex] = temperature;
+            updateSlotTempText(temperature);
+        } else {
+            Log.e("温度", view.getTitleText());
+            float temp = Float.valueOf(view.getTitleText());
+            temp += 0.5;
+            Log.e("maxTemp", view.getCount() + "");
+            if (temp > view.getCount()) {
+                temp = view.getCount();
+            }
+            String temperature = String.valueOf(temp);
+            if (temp < 10) {
+                temperature = "0" + temp;
+            }
+            view.setSubtitle(temperature);
+            currentTemps[slotIndex] = temperature;
+            updateSlotTempText(temperature);
+        }
+        checkChanged();
+    }
+
+
+    public void decreaseTemp() {
+        view.connect();
+
+        if (!view.getTitleText().contains(".")) {
+            temperature = Integer.valueOf(view.getTitleText());
+            --temperature;
+            if (temperature < view.getMinTemp()) {
+                temperature = view.getMinTemp();
+            }
+            String temperature = String.valueOf(this.temperature);
+            if (this.temperature < 10) {
+                temperature = "0" + this.temperature;
+            }
+            view.setSubtitle(temperature);
+            currentTemps[slotIndex] = temperature;
+            updateSlotTempText(temperature);
+        } else {
+            Log.e("温度", view.getTitleText());
+            float temp = Float.valueOf(view.getTitleText());
+            temp -= 0.5;
+            if (temp < view.getMinTemp()) {
+                temp = view.getMinTemp();
+            }
+            String temperature = String.valueOf(temp);
+            if (temp < 10) {
+                temperature = "0" + temperature;
+            }
+            view.setSubtitle(temperature);
+            currentTemps[slotIndex] = temperature;
+            updateSlotTempText(temperature);
+        }
+        checkChanged();
+    }
+
+    protected void parseSlotTimes() {
+        for (int i = 0; i < timeSlots.length; i++) {
+            String[] time = timeSlots[i].split(":");
+            slotHours[i] = time[0];
+            slotMinutes[i] = time[1];
+        }
+    }
+
+    private int temperature;
+
+    protected void applyTemperatures(String sl) {
+        int k = 0;
+        String[] ss = sl.split(",");
+        for (int i = 0; i < temperatures.length; i++) {
+            temperatures[i] = ss[5 + k];
+            k += 2;
+            currentTemps[i] = temperatures[i];
+        }
+        view.setPlaceholder(temperatures[0]);
+        view.setNote(temperatures[1]);
+        view.setIconName(temperatures[2]);
+        view.setFooterText(temperatures[3]);
+        if (temperatures.length >= 6) {
+            view.setSummary(temperatures[4]);
+            view.setTemperatureText(temperatures[5]);
+        }
+    }
+
+    protected boolean checkChanged() {
+        if (lastStatus.length() == 0) {
+            return false;
+        }
+
+        currentStatus.setLength(0);
+        for (int i = 0; i < slotHours.length; i++) {
+            currentStatus.append(slotHours[i]).append(":").append(slotMinutes[i]).append(currentTemps[i]);
+        }
+
+        if (currentStatus.toString().equals(lastStatus.toString())) {
+            view.clearSelection();
+            return false;
+        }
+        d_2.a("changestatus=====" + currentStatus, new Object[0]);
+        view.hideAdvanced();
+
+        return true;
+    }
+
+    public void saveDeviceValue() {
+        if (view == null) {
+            return;
+        }
+        saveValue(view.getStatusText(), deviceType);
+    }
+
+    protected void applyTimeSlots(String status) {
+        int k = 0;
+        String[] ss = status.split(",");
+        for (int i = 0; i < timeSlots.length; i++) {
+            timeSlots[i] = ss[4 + k];
+            k += 2;
+        }
+        view.setError(timeSlots[0]);
+        view.setBadge(timeSlots[1]);
+        view.setTag(timeSlots[2]);
+        view.setUnit(timeSlots[3]);
+        if (timeSlots.length >= 6) {
+            view.setCaption(timeSlots[4]);
+            view.setHintText(timeSlots[5]);
+        }
+    }
+
+    protected void applyProgramState(String proces) {
+        if (proces.equals("1")) {
+            view.hideKeyboard();
+        } else if (proces.equals("0")) {
+            view.clearErrors();
+        }
+    }
+
+    protected void refreshSlot() {
+        slotIndex = tabIndex - 1;
+        prevIndex = tabIndex - 2;
+        view.setColor(slotIndex);
+        view.setSubtitle(currentTemps[slotIndex]);
+        showMessage(slotHours[slotIndex]);
+        showLoading(slotMinutes[slotIndex]);
+    }
+
+    protected void showSlotTemp() {
+        view.setSubtitle(currentTemps[slotIndex]);
+    }
+}

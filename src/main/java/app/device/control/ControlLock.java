@@ -1,0 +1,14 @@
+package app.device.control;
+
+import app.device.control.base.BaseControl;
+import app.thermostat.device.DeviceScheduleControllerBase;
+
+/**
+ * Adds no members; inherits BaseControl's mode and temperature forwarding.
+ */
+public class ControlLock extends BaseControl implements DeviceScheduleControllerBase {
+
+    public static ControlLock create() {
+        return new ControlLock();
+    }
+}

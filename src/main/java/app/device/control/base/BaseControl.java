@@ -1,0 +1,19 @@
+package app.device.control.base;
+
+import app.control.thermostat.base.ControlStatusListener;
+
+/**
+ * Adds mode and temperature forwarding to the stored device context.
+ */
+public class BaseControl extends BaseDeviceControl implements ControlStatusListener {
+
+    @Override
+    public void onModeChanged(int changedValue) {
+        manager.changeMode(deviceId, deviceType, changedValue, networkMode);
+    }
+
+    @Override
+    public void onTemperatureChanged(int targetTemperature) {
+        manager.changeTemperature(deviceId, deviceType, targetTemperature, networkMode);
+    }
+}

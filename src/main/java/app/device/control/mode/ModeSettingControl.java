@@ -1,0 +1,69 @@
+package app.device.control.mode;
+
+import app.ap.StepListener;
+import app.control.gateway.mvp.GatewayControlView;
+import app.mvp.device.DeviceServiceModel;
+
+import manager.device.control.ControlCallback;
+import manager.device.control.ControlManager;
+
+/**
+ * Keeps gateway context from view calls for signal updates.
+ */
+public class ModeSettingControl extends DeviceServiceModel implements GatewayControlView {
+    private StepListener callback;
+
+    /**
+     * Results reach whichever StepListener applyDeviceSettings stored last; codes are dropped.
+     */
+    private ControlCallback networkListener = new ControlCallback() {
+        @Override
+        public void onSuccess() {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }
+
+        @Override
+        public void onError(int failedCode) {
+            if (callback != null) {
+                callback.onFailure();
+            }
+        }
+    };
+
+    private String deviceId;
+    private String deviceType;
+    private ControlManager.NetworkMode networkMode;
+
+    public static ModeSettingControl create() {
+        return new ModeSettingControl();
+    }
+
+    @Override
+    public void applyDeviceSettings(StepListener callback) {
+        this.callback = callback;
+
+        manager.setControlCallback(networkListener);
+    }
+
+    @Override
+    public void showNetworkName(String networkName) {
+        this.deviceType = networkName;
+    }
+
+    @Override
+    public void applyNetworkMode(ControlManager.NetworkMode networkMode) {
+        this.networkMode = networkMode;
+    }
+
+    @Override
+    public void showNetworkError(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void showSignal(int quality) {
+        manager.setSignal(deviceId, deviceType, quality, networkMode);
+    }
+}

@@ -1,0 +1,97 @@
+package app.device.control.schedule;
+
+import app.ap.StepListener;
+import app.mvp.device.DeviceServiceModel;
+import app.thermostat.control.view.ControlStatusModel;
+
+import manager.device.control.ControlCallback;
+import manager.device.control.ControlManager;
+
+/**
+ * Holds device context for range and disconnect requests to the manager.
+ */
+public class ScheduleControl extends DeviceServiceModel implements ControlStatusModel {
+    protected String deviceId;
+    protected String deviceType;
+    protected ControlManager.NetworkMode networkMode;
+
+    private StepListener callback;
+
+    private ControlCallback networkListener = new ControlCallback() {
+        @Override
+        public void onSuccess() {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }
+
+        @Override
+        public void onError(int failedCode) {
+            if (callback != null) {
+                callback.onFailure();
+            }
+        }
+    };
+
+    public static ScheduleControl create() {
+        return new ScheduleControl();
+    }
+
+    @Override
+    public void showMessage(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    @Override
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
+        this.networkMode = networkMode;
+    }
+
+    @Override
+    public void showLoading(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void setRange(int min, int max) {
+        manager.setRange(deviceId, deviceType, min, max, networkMode);
+    }
+
+    @Override
+    public void setRangeLabel(int min, int max, String units) {
+        manager.setRangeLabel(deviceId, deviceType, min, max, units, networkMode);
+
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        manager.setLoading(deviceId, deviceType, false, networkMode);
+    }
+
+    @Override
+    public void connect() {
+
+    }
+
+    @Override
+    public void disconnect() {
+        manager.disconnect(deviceId, deviceType, networkMode);
+    }
+
+    @Override
+    public void startPolling() {
+    }
+
+    @Override
+    public void stopPolling() {
+    }
+
+    @Override
+    public void applySettings(StepListener callback) {
+        this.callback = callback;
+
+        manager.setControlCallback(networkListener);
+    }
+}

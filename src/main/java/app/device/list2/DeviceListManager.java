@@ -1,0 +1,178 @@
+package app.device.list2;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.util.List;
+
+import api.DeviceApi;
+import app.bind.BindManager;
+import app.executor.TaskExecutor;
+import app.handler.MessageDispatcher;
+import manager.device.control.ControlCallback;
+import manager.device.control.ControlManager;
+import model.DeviceInfo;
+import service.StatusListener;
+import util.AppLog;
+
+/**
+ * 设备列表管理类
+ */
+public class DeviceListManager extends MessageDispatcher {
+
+    private static volatile DeviceListManager instance;
+    private DeviceListListener listListener;
+    private DirectDataListener dataListener;
+    private static String listType = "list";
+
+    /**
+     * Message what 0 carries an Integer error code, and onMessage unboxes it with an int cast.
+     */
+    private void notifyError(int error) {
+        postMessage(0, error);
+    }
+
+    /**
+     * Message what 1 carries the list, which onMessage casts back to List<DeviceInfo>.
+     */
+    private void notifyDevices(List<DeviceInfo> deviceList) {
+        postMessage(1, deviceList);
+    }
+
+    /**
+     * Double-checked lazy singleton; the volatile field keeps the unlocked first read from seeing
+     * a half-built instance.
+     */
+    public static DeviceListManager getInstance() {
+        if (instance == null) {
+            synchronized (DeviceListManager.class) {
+                if (instance == null) {
+                    instance = new DeviceListManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 监听服务器推送(直连模式)
+     */
+    private StatusListener directReceiver = new StatusListener() {
+
+        @Override
+        public void onStatus(String status) {
+            if (status != null) {
+                Log.i("直连", status);
+                status = status.toString();
+                // Only pushes containing "S7F" are passed on; all other statuses are logged and
+                // ignored.
+                if (status.contains("S7F")) {
+                    AppLog.debug("DeviceListManager.class direct data update = " + status);
+                    handleDirectData(status);
+                }
+            }
+        }
+    };
+
+    /**
+     * The receiver is removed after the first matching push, so each startDirectMode call delivers
+     * at most one direct-data update.
+     */
+    private void handleDirectData(String paramStr) {
+        if (dataListener != null) {
+            dataListener.onDirectData(paramStr);
+        }
+        BindManager.getInstance().removeDirectListener(directReceiver);
+    }
+
+    /**
+     * Runs from the dispatcher's message queue, so listener callbacks arrive there rather than on
+     * the executor thread.
+     */
+    @Override
+    protected void onMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                if (listListener != null) {
+                    listListener.onError((int) msg.obj);
+                }
+                break;
+            case 1:
+                if (listListener != null) {
+                    listListener.onDevicesLoaded((List<DeviceInfo>) msg.obj);
+                }
+                break;
+        }
+    }
+
+    public void setListListener(DeviceListListener listener) {
+        this.listListener = listener;
+    }
+
+    /**
+     * 加载设备列表
+     * @param token 用户凭证
+     */
+    public void loadDeviceList(final String token) {
+        // The network call runs on the shared executor; the result reaches the listener only
+        // through postMessage.
+        callback = TaskExecutor.getInstance();
+        callback.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<DeviceInfo> deviceList = DeviceApi.fetchDeviceList(token, listType);
+                    // A null list is reported as error 1004, and the method returns before the
+                    // logging loop.
+                    if (deviceList != null) {
+                        // The listener is notified before the per-device logging, so the logging
+                        // never delays delivery.
+                        notifyDevices(deviceList);
+                    } else {
+                        notifyError(1004);
+                        return;
+                    }
+                    /** Console */
+                    DeviceInfo device;
+                    for (int i = 0; i < deviceList.size(); i++) {
+                        device = deviceList.get(i);
+                        AppLog.debug("====================================");
+                        AppLog.debug("id = " + device.id);
+                        AppLog.debug("title = " + device.title);
+                        AppLog.debug("companyId = " + device.companyId);
+                        AppLog.debug("deviceType = " + device.deviceType);
+                        AppLog.debug("onLineStatus = " + device.onLineStatus);
+                        AppLog.debug("status = " + device.status);
+                        AppLog.debug("====================================");
+                    }
+                } catch (Exception e) {
+                    /** 请求异常 */
+                    notifyError(1000);
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * The listener is stored before the command is sent, so a fast reply still finds it.
+     */
+    public void startDirectMode(String id, DirectDataListener listener) {
+        dataListener = listener;
+        ControlManager.getInstance().sendCommand(id, "4F", "-1");
+        // The callback is set after sendCommand, so a result that arrives before this call may go
+        // to the previous callback.
+        ControlManager.getInstance().setCallback(new ControlCallback() {
+            @Override
+            public void onSuccess() {
+                // The push receiver is attached only after the command succeeds.
+                BindManager.getInstance().addDirectListener(directReceiver);
+            }
+
+            @Override
+            public void onFailure(int statusCode) {
+                notifyError(1004);
+            }
+        });
+    }
+}

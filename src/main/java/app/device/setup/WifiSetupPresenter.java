@@ -1,0 +1,98 @@
+package app.device.setup;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.ui.fragment.devicelist.DeviceListFragment;
+
+import app.device.thermostat.ThermostatSettingPresenter;
+import app.device.thermostat.ThermostatSettingView;
+import app.utils.ResourceUtils;
+import app.wifi.WifiConnector;
+
+import util.StringUtils;
+
+/**
+ * Presenter for entering router credentials and sending them to the device through the model's
+ * connect callback.
+ */
+public class WifiSetupPresenter extends ThermostatSettingPresenter {
+
+    public static WifiSetupPresenter newInstance() {
+        return new WifiSetupPresenter();
+    }
+
+    @Override public void onAttach() {
+    }
+
+    @Override
+    public void loadDeviceInfo() {
+        if (model != null && view != null) {
+            view.startActivityWithAnimation(DeviceListFragment.class,false);
+        }
+    }
+
+    @Override public void saveDeviceInfo() {
+        if (view != null) {
+            view.setTitle(view.getRouterSsid());
+            view.setSubtitle(model.formatValue(view.getRouterSsid()));
+        }
+    }
+
+    @Override
+    public void updateSetting(final String ssid, final String password) {
+        view.hideKeyboard();
+        // Checks run in order: empty router SSID, then an SSID containing "unknown", then an empty
+        // password; only when all pass does the request start.
+        if (StringUtils.isEmpty(view.getRouterSsid())) {
+            view.showMessage(ResourceUtils.getString(R.string.wifi_name_can_not_be_empty));
+        } else if (ssid.contains("unknown")) {
+            view.showMessage(ResourceUtils.getString(R.string.wifi_name));
+        } else {
+            if (StringUtils.isEmpty(view.getRouterPassword())) {
+                view.showMessage(ResourceUtils.getString(R.string.wifi_passwrod_can_not_be_empty));
+            } else {
+                view.showProgress();
+                model.showScheduleDialog(view.getToken(), ssid, password, view.getDeviceSsid(), new WifiConnector.ConnectCallback() {
+                    @Override
+                    public void onConnecting() {
+                        if (view != null) {
+                            view.showConnectFailed();
+                            view.hideProgress();
+                        }
+                    }
+
+                    @Override
+                    public void onProgress(int progress) {
+                        if (view != null) {
+                            // Each progress value from the connector is passed straight to the
+                            // view.
+                            view.setTargetMode(progress);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        if (view != null && model != null) {
+                            ((ThermostatSettingView) model).showSetting(ssid, password);
+                            view.showConnectSuccess();
+                            view.hideProgress();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override public void updateSwitch(boolean isSelect) {
+        // When the switch is selected the password is hidden; when it is not selected the password
+        // is shown.
+        if (isSelect) {
+            view.hidePassword();
+        } else {
+            view.showPassword();
+        }
+    }
+
+    @Override public ThermostatSettingView getModel() {
+        return WifiConnector.create();
+    }
+}

@@ -1,0 +1,42 @@
+package app.device.thermostat;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import app.mvp.device.DeviceView;
+import app.wifi.WifiScanner;
+import com.talvefen.saswell.model.domain.DeviceInfo;
+import com.talvefen.saswell.model.domain.SsidInfo;
+import manager.device.control.ControlManager;
+
+/**
+ * Scan-and-connect model for setup; it also inherits the device-service operations.
+ */
+public interface ThermostatModel extends DeviceView {
+
+    List<SsidInfo> getSsidList();
+
+    /**
+     * Connection results come back through the WifiScanner callback, not as a return value.
+     */
+    void connectRouter(String router, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
+
+    void connectDevice(String title, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
+
+    boolean isConnected(String router);
+
+    /**
+     * routerIndex is the position of the router within the list whose size is routerTotal.
+     */
+    DeviceInfo createDeviceInfo(String ssid, int routerTotal, int routerIndex);
+
+    /**
+     * Start and stop take the hosting Activity, so calls should pair on the same activity.
+     */
+    void startWifiScan(Activity activity);
+
+    void stopWifiScan(Activity activity);
+
+    void scanWifi(Activity activity, WifiScanner.ScanCallback callback);
+}

@@ -1,0 +1,86 @@
+package app.gateway.control;
+
+import com.talvefen.saswell.model.domain.GatewayHistoryInfo;
+import com.talvefen.saswell.model.domain.GatewayMultiProgramInfo;
+import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
+import com.talvefen.saswell.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
+
+import app.ap.step.ApStepOne;
+import app.thermostat.gateway.GatewayController;
+import app.thermostat.gateway.GatewayPresenter;
+
+/**
+ * Presenter for a gateway thermostat screen; it reads all device fields from thermostatInfo, which
+ * must be a GatewayThermostatInfo, because every method here casts it.
+ */
+public class GatewayThermostatPanel extends GatewayPresenter {
+    public static GatewayThermostatPanel create() {
+        return new GatewayThermostatPanel();
+    }
+
+    @Override
+    public GatewayController createPresenter() {
+        return ApStepOne.create();
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        // The view can be gone by the time resume runs, so nothing is shown or hidden then.
+        if (view == null) {
+            return;
+        }
+        // Only the exact string "1" shows the warning; any other value hides it, and a null
+        // lowPowerWarning throws here.
+        if (((GatewayThermostatInfo) thermostatInfo).lowPowerWarning.equals("1")) {
+            view.showLowPowerWarning();
+        } else {
+            view.hideLowPowerWarning();
+        }
+    }
+
+    @Override
+    protected boolean isRefreshDisabled() {
+        return false;
+    }
+
+    @Override
+    protected void onRefresh() {
+        view.refresh();
+    }
+
+    @Override
+    public void canSendCommand() {
+        // Builds the arguments for the history screen from the current thermostat and the view's
+        // network mode and token.
+        GatewayHistoryInfo gatewayHistoryInfo = new GatewayHistoryInfo();
+        gatewayHistoryInfo.deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
+        gatewayHistoryInfo.networkMode = view.getNetworkMode();
+        gatewayHistoryInfo.token = view.getToken();
+        gatewayHistoryInfo.thermostatId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
+        view.replaceFragment(GaterwayHistoryFragment.newInstance(gatewayHistoryInfo));
+    }
+
+    @Override
+    public void refreshView() {
+        GatewayMultiProgramInfo gatewayMultiProgramInfo = new GatewayMultiProgramInfo();
+        gatewayMultiProgramInfo.deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
+        gatewayMultiProgramInfo.masterId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
+        gatewayMultiProgramInfo.thermostatId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
+        gatewayMultiProgramInfo.deviceType = ((GatewayThermostatInfo) thermostatInfo).deviceType;
+        gatewayMultiProgramInfo.mNetworkMode = view.getNetworkMode();
+        gatewayMultiProgramInfo.token = view.getToken();
+        // Unit "0" means Celsius, and that choice also picks which min and max temperature pair is
+        // passed on.
+        gatewayMultiProgramInfo.isTempC = ((GatewayThermostatInfo) thermostatInfo).unit.equals("0");
+        gatewayMultiProgramInfo.minTemp = gatewayMultiProgramInfo.isTempC ? minTempCelsius : minTempFahrenheit;
+        gatewayMultiProgramInfo.maxTemp = gatewayMultiProgramInfo.isTempC ? maxTempCelsius : maxTempFahrenheit;
+        gatewayMultiProgramInfo.heatOrCold = 1;
+        // Only device types 3 and 4 open the program screen; for other types the info is built and
+        // then dropped.
+        if (gatewayMultiProgramInfo.deviceType == 3 || gatewayMultiProgramInfo.deviceType == 4) {
+            view.replaceFragment(GatewayProgramFreeFragment.newInstance(gatewayMultiProgramInfo));
+        }
+    }
+}

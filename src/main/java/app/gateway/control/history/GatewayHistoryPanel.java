@@ -1,0 +1,189 @@
+package app.gateway.control.history;
+
+import com.orhanobut.logger.Logger;
+
+import app.ap.step.code.ApStepCode;
+import app.thermostat.gateway.legacy.LegacyGatewayController;
+import app.thermostat.gateway.legacy.LegacyGatewayPresenter;
+import app.util.CommandUtils;
+import app.util.ResourceUtils;
+import util.StringUtils;
+
+/**
+ * Presenter for legacy history data; each period keeps its own saved string in preferences.
+ */
+public class GatewayHistoryPanel extends LegacyGatewayPresenter {
+    public static GatewayHistoryPanel create() {
+        return new GatewayHistoryPanel();
+    }
+
+    @Override
+    public LegacyGatewayController createPresenter() {
+        return ApStepCode.create();
+    }
+
+    @Override
+    public void onDataReceived(String value) {
+        String real = normalizeValues(value);
+        // Field 1 of the raw message is the legacy name, and messages meant for other names are
+        // ignored.
+        if (!value.split(",")[1].equals(view.getLegacyName())) {
+            return;
+        }
+        // Acts only when a value parses and all three segments have loaded, then clears the loaded
+        // flags for the next round.
+        if (!(StringUtils.isEmpty(parseValue(real))) && firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
+            Logger.a("history get success.", new Object[0]);
+            // The view is redrawn and saved only when the data differs from what is already stored
+            // for this period.
+            if (!getLegacyId().equals(loadHistory())) {
+                view.setHistory(getLegacyId(), period);
+                setThirdSegment(getLegacyId());
+            }
+            resetLoadedFlags(false);
+        }
+    }
+
+    @Override
+    public void initialize() {
+        super.initialize();
+        manager.setLegacyId(view.getLegacyName());
+    }
+
+    /**
+     * Drops field 0 and joins the rest with commas. For example, "a,b,c" becomes "b,c", and a
+     * value with no comma becomes "".
+     */
+    public String normalizeValues(String value) {
+        String[] split = value.split(",");
+        String real = "";
+        for (int i = 1; i < split.length; i++) {
+            if (i != split.length - 1) {
+                real += (split[i] + ",");
+            } else {
+                real += split[i];
+            }
+        }
+        return real;
+    }
+
+    /**
+     * Period 0 is day, 1 is week, 2 is month and 3 is year; any other period stores nothing.
+     */
+    public void setThirdSegment(String value) {
+        switch (period) {
+            case 0:
+                // The lookup key here has no legacy name, while the key written below does include
+                // it.
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), ""))) {
+                    return;
+                }
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName(), value);
+                break;
+            case 1:
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), ""))) {
+                    return;
+                }
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName(), value);
+                break;
+            case 2:
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), ""))) {
+                    return;
+                }
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName(), value);
+                break;
+            case 3:
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), ""))) {
+                    return;
+                }
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName(), value);
+                break;
+        }
+    }
+
+    @Override
+    public void restoreHistory() {
+        String thirdSegment = "";
+        // Reads the cached string for the period; unknown periods leave it empty and fall through
+        // to the live-data branch.
+        switch (period) {
+            case 0:
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName(), "");
+                break;
+            case 1:
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName(), "");
+                break;
+            case 2:
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName(), "");
+                break;
+            case 3:
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName(), "");
+                break;
+        }
+        // This check runs after view was already used to build the keys above, so it only guards
+        // the calls below.
+        if (view == null) {
+            return;
+        }
+
+        // A non-empty cache is shown first. If showing it throws, that cache entry is removed.
+        if (!thirdSegment.equals("")) {
+            Logger.a("恢复之前保存的历史全状态:" + thirdSegment, new Object[0]);
+            cacheHistory(thirdSegment);
+            try {
+                view.setHistory(thirdSegment, period);
+            } catch (Exception e) {
+                // the saved data could not be shown, so drop it
+                refreshIfReady();
+            }
+        } else {
+            view.setHistory(getLegacyId(), period);
+            setThirdSegment(getLegacyId());
+        }
+    }
+
+    @Override
+    public void updateStatusView() {
+        if (manager == null) {
+            return;
+        }
+        // Pushes the selected period to the manager; this is skipped before the manager exists.
+        manager.setPeriod(period);
+    }
+
+    /**
+     * Despite the name, this only deletes the saved string for the current period.
+     */
+    public void refreshIfReady() {
+        switch (period) {
+            case 0:
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName());
+                break;
+            case 1:
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName());
+                break;
+            case 2:
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName());
+                break;
+            case 3:
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName());
+                break;
+        }
+    }
+
+    protected String loadHistory() {
+        switch (period) {
+            case 0:
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName(), "");
+            case 1:
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName(), "");
+            case 2:
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName(), "");
+            case 3:
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName(), "");
+        }
+        // Unknown periods return null, so the equals call in onDataReceived treats them as
+        // different.
+        return null;
+    }
+}

@@ -1,0 +1,100 @@
+package app.gateway.control.monitor;
+
+import android.util.Log;
+
+import com.orhanobut.logger.Logger;
+import com.talvefen.saswell.model.domain.ControlGatewayThermostatInfo;
+import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
+
+import app.device.info.DeviceInfoMapper;
+import app.thermostat.gateway.base.GatewayBaseController;
+import app.thermostat.gateway.base.GatewayBasePresenter;
+import app.thermostat.gateway.base.GatewayBaseView;
+
+/**
+ * Base presenter that keeps thermostatInfo in step with status pushes for one thermostat on one
+ * gateway device.
+ */
+public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
+        V extends GatewayBaseView> extends GatewayBasePresenter<M, V> {
+
+    @Override
+    protected void updateStatus(String state) {
+        String deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
+        int deviceType = ((GatewayThermostatInfo) thermostatInfo).deviceType;
+
+        // Only full-status messages for this device are handled, meaning those that contain both
+        // its deviceId and "/S7F/".
+        if (state.contains(deviceId) && state.contains("/S7F/")) {
+            // all status info
+            for (GatewayThermostatInfo thermostatInfo : DeviceInfoMapper.parseDirectGatewayInfo(state, deviceType).gatewayThermostatInfos) {
+                // get the refresh data
+                if (((GatewayThermostatInfo) this.thermostatInfo).thermostatId.equals(thermostatInfo.thermostatId)) {
+                    // Within 2000 ms of the last command, a push may still carry the old state, so
+                    // it is compared against the command type.
+                    long currentTime = System.currentTimeMillis();
+
+                    if (currentTime - lastCommandTime >= 2000) {
+                        Log.e("获取到全状态4：state = ", state);
+
+                        // This snapshot replaces thermostatInfo completely, so fields that are not
+                        // in the push are lost.
+                        this.thermostatInfo = thermostatInfo;
+                        updateView();
+                    } else {
+                        this.thermostatInfo = thermostatInfo;
+                        updateView();
+
+                        boolean equal = false;
+
+                        // Type 1 checks power, 2 checks target temperature, 3 checks away; any
+                        // other type never counts as confirmed.
+                        switch (lastCommandType) {
+                            case 1:
+                                equal = ((GatewayThermostatInfo) this.thermostatInfo).power == thermostatInfo.power;
+                                break;
+                            case 2:
+                                equal = ((GatewayThermostatInfo) this.thermostatInfo).targetTemperature.equals(thermostatInfo.targetTemperature);
+                                break;
+                            case 3:
+                                equal = ((GatewayThermostatInfo) this.thermostatInfo).away == thermostatInfo.away;
+                                break;
+                        }
+
+                        if (equal) {
+                            // Resetting lastCommandTime to 0 puts the next push on the plain path
+                            // of the 2000 ms check.
+                            lastCommandTime = 0;
+                            this.thermostatInfo = thermostatInfo;
+                            updateView();
+
+                            Logger.a("Control Success.", new Object[0]);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void initDevice() {
+        super.initDevice();
+        // The manager is keyed on thermostatId, so this must run after initModel has set
+        // thermostatInfo.
+        manager.setGatewayId(((GatewayThermostatInfo) thermostatInfo).thermostatId);
+    }
+
+    @Override
+    protected void initModel() {
+        ControlGatewayThermostatInfo controlInfo = ((ControlGatewayThermostatInfo) view.getControlInfo());
+        thermostatInfo = controlInfo.gatewayThermostatInfo;
+    }
+
+    @Override
+    protected void setupView() {
+        if (thermostatInfo == null) {
+            return;
+        }
+        view.showTitle(((GatewayThermostatInfo) thermostatInfo).thermostatTitle);
+    }
+}

@@ -1,0 +1,139 @@
+package app.login2;
+
+import android.content.Context;
+import android.os.Message;
+
+import app.executor.TaskExecutor;
+import app.handler.MessageDispatcher;
+import app.network.LoginApi;
+import com.talvefen.sdk.api.v2.agent.UserAgent;
+import com.talvefen.sdk.interfaces.LoginCallback;
+import com.talvefen.sdk.util.JsonUtil;
+import util.AppLog;
+import util.NumberUtils;
+import util.StringUtils;
+
+/**
+ * 登录请求类
+ */
+public class LoginManager extends MessageDispatcher {
+
+    private static volatile LoginManager instance;
+    private LoginListener listener;
+
+    private LoginManager() {
+
+    }
+    
+    /**
+     * Lazy singleton accessor; the private constructor forces all access through it.
+     */
+    public static LoginManager initHandler() {
+        if (instance == null) {
+            synchronized (LoginManager.class) {
+                if (instance == null) {
+                    instance = new LoginManager();
+                }
+            }
+        }
+        return instance;
+    }
+    
+    private void notifyError(int error) {
+        postMessage(0, error);
+    }
+    
+    /**
+     * 登录
+     * @param account 登录账号
+     * @param password 登录密码
+     */
+    private void login(final String account, final String password) {
+        callback = TaskExecutor.getInstance();
+        callback.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					String token = LoginApi.getToken(account, password, false);
+					if (token != null) {
+                        // Keeps only the text before the first comma.
+                        token = token.split(",")[0];
+                        notifyToken(token, account, password);
+					} else {
+                        loginCheck(account, password);
+					}
+				} catch (Exception e) {
+				    /** 请求异常 */
+                    notifyError(1000);
+                    e.printStackTrace();
+				}
+			}
+		});
+    }
+    
+    private void notifyToken(String token, String account, String password) {
+        postMessage(1, token);
+    }
+
+    private void loginCheck(final String account, final String password) {
+        // Numeric accounts that are not phone numbers fail with 1001 and skip the remote login.
+        if (NumberUtils.isNumeric(account) && !StringUtils.isPhoneNumber(account)) {
+            notifyError(1001);
+        } else {
+            // Reads the context field, which the worker thread may reach before loginWithContext
+            // has set it.
+            loginRemote(account, password, context);
+        }
+    }
+
+    private void loginRemote(final String account, final String password, Context context) {
+        userAgent = new UserAgent(context);
+        userAgent.login(account, password, new LoginCallback() {
+            @Override
+            public void onFail(String s) {
+                // The remote failure code is forwarded as the error as is.
+                int errorCode = JsonUtil.getResultCode(s);
+                AppLog.error("errorCode = " + errorCode);
+                notifyError(errorCode);
+            }
+
+            @Override
+            public void onSuccess(String s, String s1, String s2) {
+                // The third success argument is delivered as the token.
+                notifyToken(s2, account, password);
+            }
+        });
+    }
+
+    @Override
+    protected void onMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                int error = (int) msg.obj;
+                if (listener != null) {
+                    listener.onError(error);
+                }
+                break;
+            case 1:
+                String token = (String) msg.obj;
+                if (listener != null) {
+                    listener.onToken(token);
+                }
+                break;
+        }
+    }
+    
+    public void setLoginListener(LoginListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * 登录公开方法
+     */
+    public void loginWithContext(String account, String password, Context context) {
+        // The context is stored only after the task is queued, so a fast fallback to loginRemote
+        // can still see the previous or null context.
+        login(account, password);
+        this.context = context;
+    }
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+public class ForgotPasswordResult {
+
+    public String result;
+    public String error;
+
+}

@@ -1,0 +1,257 @@
+package app.mqtt;
+
+import java.net.URISyntaxException;
+import java.util.List;
+
+import org.fusesource.old.hawtbuf.Buffer;
+import org.fusesource.old.hawtbuf.UTF8Buffer;
+import org.fusesource.old.mqtt.client.Callback;
+import org.fusesource.old.mqtt.client.CallbackConnection;
+import org.fusesource.old.mqtt.client.Listener;
+import org.fusesource.old.mqtt.client.MQTT;
+
+import util.AppLog;
+
+/**
+ * Describe : MQTT 连接服务器
+ */
+
+public class MqttClient implements Runnable {
+
+    private CallbackConnection connection;
+
+    /**
+     * Codes: 1 connected, -1 failed, 4 disconnected, -4 disconnect failed; 0 until the first
+     * event.
+     */
+    private int state;// 当前连接状态
+
+    private List<MqttStateListener> listeners;
+
+    private String host;
+    private String username;
+    private String password;
+
+    private PushCallback messageCallback;
+
+    public MqttClient(String address, String name, String keyStr, PushCallback callback) {
+        host = address;
+        username = name;
+        password = keyStr;
+        messageCallback = callback;
+    }
+
+    public interface MqttStateListener {
+        void onConnected2();
+
+        void onConnectFailed(Throwable cause);
+
+        void onDisconnected2();
+
+        void onDisconnectFailed(Throwable cause);
+    }
+
+    /**
+     * Builds a new MQTT setup and connection on each call; the earlier connection field is
+     * overwritten.
+     */
+    private void connect() {
+
+        MQTT mqtt = new MQTT();
+
+        try {
+            mqtt.setHost(host);
+        } catch (URISyntaxException e) {
+            AppLog.e("URI(" + host + ")解析失败 : " + e.getMessage());
+            AppLog.e(e);
+            // A bad host URI ends run with an unchecked exception on the calling thread.
+            throw new RuntimeException("URI(" + host + ")解析失败");
+        }
+
+        // Clean session means the server keeps no subscriptions or queued messages across
+        // reconnects.
+        mqtt.setCleanSession(true);// 设置 cleanSession 为 true
+
+        mqtt.setUserName(username);//连接用户名
+        mqtt.setPassword(password);//连接密码
+
+        mqtt.setConnectAttemptsMax(3);// 重试 3 次
+        mqtt.setReconnectAttemptsMax(3);// 重新连接的次数
+        mqtt.setReconnectDelay(1000);// 设置每次重试的间隔时间
+        // A multiplier of 1 keeps the 1000 ms delay flat, so three reconnects span about 3
+        // seconds.
+        mqtt.setReconnectBackOffMultiplier(1);
+
+        // Keep-alive is in seconds and must fit in a short.
+        mqtt.setKeepAlive((short) 60);// 设置心跳时间为 60 秒
+
+        // 设置发送缓冲的大小
+        mqtt.setSendBufferSize(2 * 1024 * 1024);// 则设置发送缓冲为 2M
+
+        AppLog.d("连接服务器");
+
+        connection = mqtt.callbackConnection();
+
+        connection.listener(new Listener() {
+            /**
+             * fired when the connection to the server has been established
+             */
+            @Override
+            public void onConnected() {
+                state = 1;
+                AppLog.d("state : " + state);
+                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】连接 成功");
+                notifyState(state, null);
+            }
+
+            /**
+             * fired when the connection to the server has terminated normally.
+             */
+            @Override
+            public void onDisconnected() {
+                // State changes to 4 here without notifying listeners; only disconnect() notifies
+                // on a normal close.
+                state = 4;
+                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】断开");
+            }
+
+            /**
+             * fired when a failure is detected on the connection (and the connection is now closed)
+             *
+             * @param throwable
+             */
+            @Override
+            public void onFailure(Throwable throwable) {
+                state = -1;
+                AppLog.d("state : " + state);
+                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】连接 失败");
+                notifyState(state, throwable);
+            }
+
+            /**
+             * Publish messages received on the connection are sent to the
+             * processed by the downstream listener which has been interested in
+             * consuming the message.
+             * If the consuming of the message is going to take a long time, this
+             * task should be done on an asynchronous thread pool to avoid blocking
+             * the delivery of messages to other consumers.  When done dispatching
+             * the ack.run() method should be called to trigger the acknolegement
+             * of receipt of the message to the server. Setting the ack of a publish
+             * that is already acked by the sender does not do anything.
+             */
+            @Override
+            public void onPublish(UTF8Buffer message, Buffer ack, Runnable ack1) {
+                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】收到订阅内容");
+                // The message is acknowledged before processing, so a throwing callback does not
+                // cause redelivery.
+                ack1.run();
+                AppLog.d("接收到的信息" + message.toString() + " ：" + ack.toString());
+                // messageCallback must not be null, or each publish throws on the listener thread.
+                messageCallback.onReceive(new MqttMessage(message.toString()));
+            }
+        });
+
+        /*
+         * --------------------------------------------------------------------------------------------
+		 * 连接
+		 * --------------------------------------------------------------------------------------------
+		 */
+
+        connection.connect(new Callback<Void>() {
+            @Override
+            public void onSuccess(Void value) {
+                AppLog.d("connect线程【" + Thread.currentThread().getName() + "】连接 成功");
+            }
+
+            @Override
+            public void onFailure(Throwable cause) {
+                // A failed connect is only logged here; listeners learn of it only if the Listener
+                // onFailure fires.
+                AppLog.e("connect线程【" + Thread.currentThread().getName() + "】连接 失败");
+                AppLog.e(cause);
+            }
+        });
+    }
+
+    /**
+     * 把连接状态通知给所有观察者
+     */
+    public void notifyState(int state, Throwable cause) {
+        if (listeners == null) {
+            AppLog.e("当前没有观察者设置推送状态监听.");
+            return;
+        }
+        try {
+            switch (state) {
+                case 1:// 连接成功
+                    for (MqttStateListener listener : listeners) {
+                        listener.onConnected2();
+                    }
+                    break;
+                case -1:// 连接失败
+                    for (MqttStateListener listener : listeners) {
+                        listener.onConnectFailed(cause);
+                    }
+                    break;
+                case 4:// 已断开
+                    for (MqttStateListener listener : listeners) {
+                        listener.onDisconnected2();
+                    }
+                    break;
+                case -4:// 断开失败
+                    for (MqttStateListener listener : listeners) {
+                        listener.onDisconnectFailed(cause);
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The list is stored by reference, so callers' later edits change who gets notified.
+     */
+    public void setListeners(List<MqttStateListener> listeners) {
+        this.listeners = listeners;
+    }
+
+    /**
+     * connect must have run first, or connection is null and this throws.
+     */
+    public boolean disconnect() {
+
+        connection.disconnect(new Callback<Void>() {
+            @Override
+            public void onSuccess(Void value) {
+                AppLog.d("disconnect线程【" + Thread.currentThread().getName() + "】中断 成功");
+                state = 4;
+                AppLog.d("state : " + state);
+                notifyState(state, null);
+            }
+
+            @Override
+            public void onFailure(Throwable cause) {
+                state = -4;
+                AppLog.d("state : " + state);
+                AppLog.d("disconnect线程【" + Thread.currentThread().getName() + "】中断 失败");
+                AppLog.e(cause);
+                notifyState(state, cause);
+            }
+        });
+
+        // Read right after an async request, so it usually shows the old state unless the callback
+        // already ran.
+        return state == 4;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    @Override
+    public void run() {
+        connect();
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.mvp.base;
+
+import android.os.Bundle;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * Screen-level navigation and feedback that presenters drive through their view.
+ */
+public interface ActivityNavigator {
+
+    MvpPresenter getPresenter();
+
+    void setFragmentResult(int resultCode, Bundle data);
+
+    void startActivityWithAnimation(Class<?> activiyClass, boolean open);
+
+    void showMessage(String message);
+
+    void popBack();
+
+    void replaceFragment(SupportFragment targetFragment);
+
+    void startFragment(SupportFragment targetFragment);
+
+    /**
+     * requestCode is meant to identify the result that comes back through setFragmentResult.
+     */
+    void startFragmentForResult(SupportFragment targetFragment,int requestCode);
+
+    void showErrorMessage(String message);
+
+    void showProgress();
+
+    void hideProgress();
+}

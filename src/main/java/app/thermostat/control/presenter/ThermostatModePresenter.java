@@ -1,0 +1,142 @@
+package app.thermostat.control.presenter;
+
+import com.talvefen.saswell.e.smart.R;
+
+import app.control.thermostat.base.BaseThermostatPresenter;
+import app.control.thermostat.base.ThermostatControlActions;
+import app.control.thermostat.base.ThermostatEventListener;
+import app.utils.ResourceUtils;
+
+/**
+ * Presenter whose fan and system mode setters each write the new value into thermostatInfo first,
+ * then send it to the model, then mark the command and redraw.
+ */
+public abstract class ThermostatModePresenter<M extends ThermostatEventListener, V extends ThermostatControlActions> extends BaseThermostatPresenter<M, V> {
+
+    public void setFanModeOne() {
+        // The field is written before the command is sent, so a retry or a status match compares
+        // against the new value. fanMode "1" is stored and 1 is sent.
+        thermostatInfo.fanMode = String.valueOf(1);
+        model.onFanModeChanged(1);
+        // refreshView sets lastCommandType to 5, so a later failure resends this fan mode.
+        refreshView();
+        updateFanView();
+    }
+
+    public void setFanModeTwo() {
+        thermostatInfo.fanMode = String.valueOf(2);
+        model.onFanModeChanged(2);
+        refreshView();
+        updateFanView();
+    }
+
+    public void setFanModeFour() {
+        thermostatInfo.fanMode = String.valueOf(4);
+        model.onFanModeChanged(4);
+        refreshView();
+        updateFanView();
+    }
+
+    public void setFanModeThree() {
+        thermostatInfo.fanMode = String.valueOf(3);
+        model.onFanModeChanged(3);
+        refreshView();
+        updateFanView();
+    }
+
+    public void setSystemModeTwo() {
+        // The system mode setters use sendSystemModeCommand instead, which marks type 4, so a
+        // retry resends systemMode.
+        thermostatInfo.systemMode = String.valueOf(2);
+        model.onSystemModeChanged(2);
+        sendSystemModeCommand();
+        updateSystemView();
+    }
+
+    public void setSystemModeOne() {
+        thermostatInfo.systemMode = String.valueOf(1);
+        model.onSystemModeChanged(1);
+        sendSystemModeCommand();
+        updateSystemView();
+    }
+
+    public void setSystemModeFour() {
+        thermostatInfo.systemMode = String.valueOf(4);
+        model.onSystemModeChanged(4);
+        sendSystemModeCommand();
+        updateSystemView();
+    }
+
+    public void setSystemModeThree() {
+        thermostatInfo.systemMode = String.valueOf(3);
+        model.onSystemModeChanged(3);
+        sendSystemModeCommand();
+        updateSystemView();
+    }
+
+    @Override
+    public void canSendCommand() {
+        // Power off blocks this action with a prompt, and so does system mode 3. The base
+        // behaviour runs only when power is on and the mode is something else.
+        if (!thermostatInfo.power) {
+            view.showMessage(ResourceUtils.getString(R.string.open_power));
+        } else if (Integer.valueOf(thermostatInfo.systemMode) == 3)
+            view.showMessage(ResourceUtils.getString(R.string.fan_can_not_show));
+        else {
+            super.canSendCommand();
+        }
+    }
+
+    @Override
+    public void startUpdateTimer() {
+        if (!thermostatInfo.power) {
+            view.showMessage(ResourceUtils.getString(R.string.open_power));
+        } else {
+            super.startUpdateTimer();
+        }
+    }
+
+    @Override
+    protected void updateSystemView() {
+        // Maps system modes 1 to 4 onto view callbacks. Any other number changes nothing, and a
+        // non-numeric value throws.
+        switch (Integer.valueOf(thermostatInfo.systemMode)) {
+            case 4:
+                view.onFanSelect();
+                break;
+            case 3:
+                view.onModeSelect();
+                break;
+            case 2:
+                view.onStart();
+                break;
+            case 1:
+                view.onPowerToggle();
+                break;
+        }
+    }
+
+    @Override
+    protected void updateTemperatureView() {
+
+    }
+
+    @Override
+    protected void updateFanView() {
+        // Maps fan modes 1 to 4 onto view callbacks in the same way. Unknown numbers are ignored.
+        switch (Integer.valueOf(thermostatInfo.fanMode)) {
+            case 1:
+                view.onStop();
+                break;
+            case 2:
+                view.onTempDown();
+                break;
+            case 3:
+                view.onTempUp();
+                break;
+            case 4:
+                view.onLockToggle();
+                break;
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.thermostat.control.presenter;
+
+import android.app.Activity;
+
+import com.orhanobut.logger.Logger;
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.ThermostatProgramInfo;
+import com.talvefen.saswell.ui.fragment.control.thermostat.program.ThermostatProgramFreeFragment;
+
+import app.ap.StepListener;
+import app.control.thermostat.base.BaseControlPresenter;
+import app.control.thermostat.base.ControlStatusListener;
+import app.control.thermostat.base.ControlView;
+import app.utils.ResourceUtils;
+
+/**
+ * Presenter for thermostats with a program page. Each command method records lastCommandType and
+ * lastCommandTime so a failed send can be replayed and a later status can be matched against it.
+ */
+public abstract class ThermostatProgramPresenter<M extends ControlStatusListener, V extends ControlView> extends BaseControlPresenter<M, V> {
+
+    @Override
+    public void connect(Activity act) {
+        super.connect(act);
+        // Retry listener: a failed step resends the last command up to three times, then resets
+        // retryCount and shows a network error.
+        model.setStepListener(new StepListener() {
+            @Override
+            public void onFailure() {
+                if (model != null && view != null) {
+                    // retryCount is checked before the increment, so it reaches at most 3 and
+                    // there are three resends after the first failure.
+                    if (retryCount < 3) {
+                        retryCount++;
+                        Logger.a("第" + retryCount + "次重新发送控制命令。", new Object[0]);
+                        // Each case replays the command from the values already written into
+                        // thermostatInfo. A lastCommandType outside 1 to 5 still uses up one retry
+                        // but sends nothing.
+                        switch (lastCommandType) {
+                            // 重新发送上一次的控制命令
+                            case 1:
+                                // The power command is a toggle, so it is rebuilt from the current
+                                // flag: if power is still true, the resend is powerOff.
+                                if (thermostatInfo.power) {
+                                    model.powerOff();
+                                } else {
+                                    model.powerOn();
+                                }
+                                break;
+                            case 2:
+                                model.setTargetTemperature(thermostatInfo.targetTemperature);
+                                break;
+                            case 3:
+                                model.onModeChanged(thermostatInfo.away);
+                                break;
+                            case 4:
+                                // Integer.valueOf throws NumberFormatException if systemMode is
+                                // not a decimal number. The same holds for fanMode below.
+                                model.onSystemModeChanged(Integer.valueOf(thermostatInfo.systemMode));
+                                break;
+                            case 5:
+                                model.onFanModeChanged(Integer.valueOf(thermostatInfo.fanMode));
+                                break;
+                        }
+                    } else {
+                        Logger.a("三次发送命令失败，提示网络异常。", new Object[0]);
+                        retryCount = 0;
+
+                        if (view != null) {
+                            view.showMessage(ResourceUtils.getString(R.string.network_error));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                Logger.a("发送控制命令成功。", new Object[0]);
+                // A success clears the counter, so each new failure run gets three fresh retries.
+                retryCount = 0;
+            }
+        });
+    }
+
+    @Override
+    protected boolean supportsProgram() {
+        return true;
+    }
+
+    @Override
+    protected void showThermostatState() {
+        view.increaseTemperature();
+        updateSystemView();
+        updateTemperatureView();
+        updateFanView();
+        // The last call depends on the program flag. It runs after the system, temperature and fan
+        // views have been refreshed.
+        if (thermostatInfo.isProgram) {
+            view.decreaseTemperature();
+        } else {
+            view.switchMode();
+        }
+    }
+
+    public void canSendCommand() {
+        view.togglePower();
+        if (view.isLocked()) {
+            view.showPowerOff();
+        } else {
+            view.showPowerOn();
+        }
+    }
+
+    protected abstract void updateSystemView();
+
+    protected abstract void updateTemperatureView();
+
+    protected abstract void updateFanView();
+
+    /**
+     * Marks the fan command (type 5) as the one in flight. The timestamp opens the two-second
+     * window in which updateStatus accepts only a matching status.
+     */
+    public void refreshView() {
+        view.togglePower();
+        view.showPowerOff();
+        lastCommandType = 5;
+        lastCommandTime = System.currentTimeMillis();
+    }
+
+    public void startUpdateTimer() {
+        view.showPowerOff();
+        if (view.isPowerOn()) {
+            view.togglePower();
+        } else {
+            view.toggleLock();
+        }
+    }
+
+    /**
+     * Marks the system-mode command (type 4) as in flight, in the same way as refreshView.
+     */
+    public void sendSystemModeCommand() {
+        view.togglePower();
+        view.showPowerOff();
+        lastCommandType = 4;
+        lastCommandTime = System.currentTimeMillis();
+    }
+
+    public void openProgramPage() {
+        view.togglePower();
+        view.showPowerOff();
+
+        // 如果没有打开设备编程开关
+        if (!thermostatInfo.isProgram) {
+            view.showMessage(ResourceUtils.getString(R.string.please_open_program));
+            return;
+        }
+
+        ThermostatProgramInfo programInfo = new ThermostatProgramInfo();
+        programInfo.deviceId = thermostatInfo.deviceId;
+        programInfo.deviceType = thermostatInfo.deviceType;
+        programInfo.mNetworkMode = view.getNetworkMode();
+        programInfo.token = view.getToken();
+
+
+        // Unit "0" selects the Celsius limits and any other value selects Fahrenheit. A null unit
+        // throws here.
+        programInfo.isTempC = thermostatInfo.unit.equals("0") ? true : false;
+        if (programInfo.isTempC) {
+            programInfo.minTemp = minTempC;
+            programInfo.maxTemp = maxTempC;
+        } else {
+            programInfo.minTemp = minTempF;
+            programInfo.maxTemp = maxTempF;
+        }
+
+        // heatOrCold is 0 when systemMode is "2" or "3" and 1 for every other value. For example,
+        // "3" gives 0 and "4" gives 1.
+        programInfo.heatOrCold = thermostatInfo.systemMode.equals(String.valueOf(2)) || thermostatInfo.systemMode.equals(String.valueOf(2))
+                || thermostatInfo.systemMode.equals(String.valueOf(3))
+                || thermostatInfo.systemMode.equals(String.valueOf(2)) || thermostatInfo.systemMode.equals(String.valueOf(3)) ? 0 : 1;
+        view.showFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
+    }
+}

@@ -1,0 +1,106 @@
+package app.thermostat.control.presenter;
+
+import android.app.Activity;
+
+import com.orhanobut.logger.Logger;
+import com.talvefen.saswell.model.domain.ControlThermostatInfo;
+import com.talvefen.saswell.model.domain.ThermostatInfo;
+
+import app.control.thermostat.base.ControlThermostatView;
+import app.control.thermostat.base.ThermostatInfoPresenter;
+import app.control.thermostat.base.ThermostatInfoView;
+import app.device.info.DeviceInfoMapper;
+import manager.device.control.ControlManager;
+import util.StringUtils;
+
+public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V extends ControlThermostatView> extends ThermostatInfoPresenter<M, V> {
+
+    /**
+     * Applies a full-status message only when it names this device and carries "/S00/". Empty
+     * states or an empty deviceId are logged and dropped.
+     */
+    @Override
+    protected void updateStatus(String states) {
+        String deviceId = thermostatInfo.deviceId;
+        int mDeviceType = thermostatInfo.deviceType;
+        if (StringUtils.isEmpty(states) || StringUtils.isEmpty(deviceId)) {
+            Logger.a("deviceStateChange error. deviceId:" + deviceId + " states:" + states, new Object[0]);
+            return;
+        }
+        // ## 判断是否包含deviceId，是否为全状态
+        if (states.contains(deviceId) && states.contains("/S00/")) {
+            Logger.a("获取到全状态：state = " + states, new Object[0]);
+            ThermostatInfo thermostatInfo = DeviceInfoMapper.parseDirectThermostatInfo(states, mDeviceType);
+            // For 2000 ms after a command, a status is applied only if the field for that command
+            // already matches what was sent. This keeps an older status from undoing the
+            // optimistic UI.
+            if (System.currentTimeMillis() - lastCommandTime < 2000) {
+                // 设备状态与刚发送的命令一致时才更新
+                boolean isNeeded = false;
+                switch (lastCommandType) {
+                    case 1:
+                        // The local thermostatInfo already holds the sent value, so equality means
+                        // the device has taken the command.
+                        isNeeded = this.thermostatInfo.power == thermostatInfo.power;
+                        break;
+                    case 2:
+                        isNeeded = this.thermostatInfo.targetTemperature.equals(thermostatInfo.targetTemperature);
+                        break;
+                    case 3:
+                        isNeeded = this.thermostatInfo.away == thermostatInfo.away;
+                        break;
+                    case 4:
+                        isNeeded = this.thermostatInfo.systemMode.equals(thermostatInfo.systemMode);
+                        break;
+                    case 5:
+                        isNeeded = this.thermostatInfo.fanMode.equals(thermostatInfo.fanMode);
+                        break;
+                }
+
+                if (isNeeded) {
+                    // lastCommandTime is reset to 0 so the window closes at once and later
+                    // statuses are applied without the check.
+                    lastCommandTime = 0;
+                    this.thermostatInfo = thermostatInfo;
+                    updateView();
+                    Logger.a("Control Success.", new Object[0]);
+                }
+            } else {
+                this.thermostatInfo = thermostatInfo;
+                updateView();
+            }
+        }
+    }
+
+    public void checkNetworkMode(Activity activity) {
+        // In direct mode the model is switched back to direct handling. In other modes nothing
+        // happens.
+        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            model.onDirectMode();
+        }
+    }
+
+    @Override
+    protected void initModel() {
+        // The cast assumes the view's control info is a ControlThermostatInfo and throws
+        // ClassCastException otherwise.
+        ControlThermostatInfo info = (ControlThermostatInfo) view.getControlInfo();
+        this.thermostatInfo = info.thermostatInfo;
+    }
+
+    @Override
+    protected void setupView() {
+        if (thermostatInfo == null) {
+            return;
+        }
+        view.setTitle(thermostatInfo.deviceTitle);
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        if (view != null) {
+            checkNetworkMode(view.getHostActivity());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.thermostat.gateway;
+
+import app.thermostat.gateway.base.GatewayBaseController;
+
+/**
+ * Marker type that fixes the controller parameter of GatewayEditPresenter.
+ */
+public interface  GatewayEditController extends GatewayBaseController {
+}

@@ -1,0 +1,10 @@
+package app.thermostat.gateway.legacy;
+
+import app.thermostat.control.view.ControlNetworkView;
+
+/**
+ * Builds on the network view, not ControlDeviceView as other gateways do.
+ */
+public interface LegacyGatewayController extends ControlNetworkView {
+    void setLegacyId(String deviceId);
+}

@@ -1,0 +1,77 @@
+package app.ui.adapter.program;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.DeviceInfo;
+import com.talvefen.saswell.model.domain.GatewayInfo;
+import com.talvefen.saswell.model.domain.GatewayReciverInfo;
+import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.model.domain.ThermostatInfo;
+import com.talvefen.saswell.ui.fragment.base.BaseFragment;
+
+import app.gateway.panel.GatewayCardController;
+import app.gateway.panel.ReceiverItemBinder;
+import app.gateway.panel.ThermostatCard;
+import app.gateway.panel.ThermostatItemBinder;
+
+import app.widget.recycler.adapter.base.BaseListAdapter;
+import app.widget.recycler.adapter.base.CommonViewHolder;
+
+import java.util.List;
+
+import manager.device.control.ControlManager;
+
+/**
+ * RecyclerView adapter for the device list; each item's type picks one of four row layouts and
+ * binders.
+ */
+public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHolder> {
+    private String ownerId;
+    private ControlManager.NetworkMode networkMode;
+    private BaseFragment fragment;
+
+    /**
+     * The type numbers given to addItemType must match those returned by DeviceInfo.getItemType
+     * and tested in bindItem.
+     */
+    public DeviceListAdapter(List<DeviceInfo> userLists, String ownerId, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
+        super(userLists);
+        openLoadAnimation();
+        addItemType(1, R.layout.list_item_thermostat_layout);
+        addItemType(2, R.layout.list_item_gateway_layout);
+        addItemType(3, R.layout.list_item_gateway_receiver_layout);
+        addItemType(4, R.layout.list_item_gateway_thermostat_layout);
+
+        this.ownerId = ownerId;
+        this.networkMode = networkMode;
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    protected void bindItem(CommonViewHolder holder, DeviceInfo item) {
+        // The item is cast to a subclass chosen by its type number; a mismatch throws
+        // ClassCastException, which is caught and logged, leaving that row unbound.
+        try {
+            switch (item.getItemType()) {
+                case 1:
+                    ThermostatCard.create(holder, (ThermostatInfo) item, ownerId).bind();
+                    break;
+                case 2:
+                    GatewayCardController.create(holder, (GatewayInfo) item, ownerId, networkMode, fragment)
+                        .refresh();
+                    break;
+                case 3:
+                    ReceiverItemBinder.create(holder, (GatewayReciverInfo) item, ownerId, networkMode, fragment).bind();
+                    break;
+                // A type outside 1 to 4 matches no case and the row is left as it was.
+                case 4:
+                    ThermostatItemBinder
+                            .create(holder, (GatewayThermostatInfo) item, networkMode, fragment)
+                        .bind();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.wifi;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiManager;
+
+import app.mvp.device.DeviceServiceModel;
+import app.device.thermostat.ThermostatSettingView;
+import app.core.mvp.util.CommandUtils;
+import app.core.mvp.util.ResourceUtils;
+import lib.netconfig.callback.NetConfigCallback;
+
+/**
+ * Stores router credentials and drives device network configuration; Wi-Fi is switched on as soon
+ * as an instance is built.
+ */
+public class WifiConnector extends DeviceServiceModel implements ThermostatSettingView {
+
+    private WifiManager wifiManager;
+
+    public WifiConnector() {
+        // The field is always null at this point in a new instance, so the lookup always runs.
+        if (wifiManager == null) {
+            wifiManager = (WifiManager) ResourceUtils.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        }
+
+        // Turning Wi-Fi on here means scanning and configuration never start with the radio off.
+        if (!wifiManager.isWifiEnabled()) {
+            wifiManager.setWifiEnabled(true);
+        }
+    }
+
+    public static WifiConnector create() {
+        WifiConnector presenter = new WifiConnector();
+        return presenter;
+    }
+
+    @Override
+    public void showSetting(String routerSsid, String sweetPassword) {
+        SharedPreferences sp = ResourceUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
+        // The per-SSID key lets formatValue return the password for any network saved before, not
+        // only the last one.
+        CommandUtils.putPreference(ResourceUtils.getContext(), "sp_key_router_password" + routerSsid, sweetPassword);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString("routerSsid", routerSsid);
+        editor.putString("routerPassword", sweetPassword);
+        // commit change
+        editor.commit();
+    }
+
+    @Override
+    public void showScheduleDialog(String routerSsid, String routerPassword, String gatewayId, String deviceName, final ConnectCallback callback) {
+        manager.configureDevice(routerSsid, routerPassword, gatewayId, deviceName, new NetConfigCallback() {
+
+            @Override
+            public void onFailed(int code) {
+                if (callback != null) {
+                    callback.onConnecting();
+                }
+            }
+
+
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                if (callback != null) {
+                    callback.onProgress(progress);
+                }
+            }
+        });
+    }
+
+    @Override
+    public String formatValue(String ssid) {
+        return CommandUtils.getPreference(ResourceUtils.getContext(), "sp_key_router_password" + ssid, "");
+    }
+
+    public interface ConnectCallback {
+        void onConnecting();
+        void onSuccess();
+        void onProgress(int progress);
+    }
+}

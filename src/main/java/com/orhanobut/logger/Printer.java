@@ -1,0 +1,24 @@
+package com.orhanobut.logger;
+
+public interface Printer {
+
+  /**
+   * Returns the settings object so callers can chain changes such as the log level.
+   */
+  Settings init(String tag);
+
+  /**
+   * Logs an object.
+   */
+  void a(Object object);
+
+  /**
+   * Logs a message with an optional throwable.
+   */
+  void a(Throwable t, String message, Object... args);
+
+  /**
+   * Logs a formatted message.
+   */
+  void a(String message, Object... args);
+}

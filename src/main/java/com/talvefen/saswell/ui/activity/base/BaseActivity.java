@@ -1,0 +1,78 @@
+package com.talvefen.saswell.ui.activity.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.global.ThermostatApplication;
+import com.talvefen.saswell.ui.view.LoadingDialog;
+
+import app.core.common.util.ResourceUtils;
+import app.core.common.util.ToastUtil;
+
+import device.DeviceCommander;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * Base for the app's activities: sets the layout, binds views, prepares the shared
+ * DeviceCommander, then lets the subclass set up views.
+ */
+public abstract class BaseActivity extends SupportActivity {
+
+    private long lastBackPressTime = 0;
+    protected DeviceCommander contextManager;
+    protected Context appContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActivity(savedInstanceState);
+    }
+
+    /**
+     * Order matters: views must be bound before initComponents and setupViews use them.
+     */
+    private void initActivity(Bundle savedInstanceState) {
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        initComponents();
+        setupViews(savedInstanceState);
+    }
+
+    protected abstract void setupViews(Bundle savedInstanceState);
+
+    @Override
+    public void p() {
+        int size = getFragmentManager().getBackStackEntryCount();
+
+        // With more than one entry on the back stack, back pops a screen instead of leaving.
+        if (size > 1) {
+            r();
+        } else {
+            long nowTime = System.currentTimeMillis();
+            // A second press within 2000 ms closes the activity. For example, presses at 10000 and
+            // 11500 ms are 1500 apart, so it finishes; a press at 12500 ms is 2500 apart, so it
+            // only shows the toast again.
+            boolean moreSecond = (nowTime - lastBackPressTime) < 2000L;
+            if (moreSecond) {
+                finish();
+            } else {
+                lastBackPressTime = nowTime;
+                ToastUtil.show(R.string.press_again);
+            }
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initComponents() {
+        appContext = ResourceUtils.getContext();
+        contextManager = DeviceCommander.getInstance();
+        contextManager.init(appContext);
+        ThermostatApplication app = (ThermostatApplication) getApplication();
+        new LoadingDialog(this);
+    }
+}

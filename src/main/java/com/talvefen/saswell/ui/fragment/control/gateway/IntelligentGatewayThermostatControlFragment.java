@@ -1,0 +1,85 @@
+package com.talvefen.saswell.ui.fragment.control.gateway;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.ControlGatewayThermostatInfo;
+import com.talvefen.saswell.ui.fragment.control.gateway.base.BaseGatewayThermostatControlFragment;
+
+import app.mvp.base.MvpPresenter;
+import app.thermostat.gateway.GatewayController;
+import app.thermostat.gateway.GatewayPresenter;
+import app.thermostat.gateway.GatewayView;
+import app.gateway.control.GatewayThermostatPanel;
+
+public class IntelligentGatewayThermostatControlFragment extends BaseGatewayThermostatControlFragment<GatewayPresenter, GatewayController> implements GatewayView {
+
+    /**
+     * The control info travels in the arguments under the key read back in c, so both must use the
+     * same string.
+     */
+    public static IntelligentGatewayThermostatControlFragment newInstance(ControlGatewayThermostatInfo controlInfo) {
+        Bundle args = new Bundle();
+        args.putSerializable("arg_gateway_thermostat_control", controlInfo);
+
+        IntelligentGatewayThermostatControlFragment fragment = new IntelligentGatewayThermostatControlFragment();
+        fragment.k(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_device_control_new;
+    }
+
+    @Override
+    public MvpPresenter detach() {
+        // Supplies this fragment's presenter from GatewayThermostatPanel.
+        return GatewayThermostatPanel.newInstance();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Bundle bundle = o1();
+        if (bundle != null) {
+            controlInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The base handler runs first, then the two rows handled only here.
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.rl_histroy:
+                presenter.canSendCommand();
+                break;
+            case R.id.rl_program:
+                presenter.refreshView();
+                break;
+        }
+    }
+
+    /**
+     * Set by the view binding; stays null until binding, so refreshGateway must run after it.
+     */
+    LinearLayout llSubSettingHeating;
+
+    @Override
+    public void refreshGateway() {
+        llSubSettingHeating.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showGatewayList() {
+
+    }
+
+    @Override
+    public void hideGatewayList() {
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.talvefen.saswell.ui.fragment.control.gateway;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.ControlGatewayThermostatInfo;
+import com.talvefen.saswell.ui.fragment.control.gateway.base.BaseGatewayThermostatControlFragment;
+
+import app.mvp.base.MvpPresenter;
+import app.thermostat.gateway.GatewayDetailController;
+import app.thermostat.gateway.GatewayDetailPresenter;
+import app.thermostat.gateway.GatewayDetailView;
+import app.gateway.control.GatewayProgramPanel;
+
+/**
+ * Uses the new control layout with the GatewayProgramPanel presenter and also toggles the
+ * current-temperature row.
+ */
+public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermostatControlFragment<GatewayDetailPresenter, GatewayDetailController> implements GatewayDetailView {
+
+    public static SimpleGatewayThermostatControlFragment newInstance(ControlGatewayThermostatInfo controlInfo) {
+        Bundle args = new Bundle();
+        // The argument key must match the one read in c.
+        args.putSerializable("arg_gateway_thermostat_control", controlInfo);
+
+        SimpleGatewayThermostatControlFragment fragment = new SimpleGatewayThermostatControlFragment();
+        fragment.k(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_device_control_new;
+    }
+
+    @Override
+    public MvpPresenter detach() {
+        return GatewayProgramPanel.newInstance();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Bundle bundle = o1();
+        if (bundle != null) {
+            controlInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
+        }
+    }
+
+    /**
+     * Bound by the view binding; hideContent and showEmpty need the binding to have run first.
+     */
+    LinearLayout llCurrentTemp;
+
+    @Override
+    public void hideContent() {
+        super.hideContent();
+        llCurrentTemp.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showEmpty() {
+        super.showEmpty();
+        llCurrentTemp.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.rl_histroy:
+                presenter.canSendCommand();
+                break;
+            case R.id.rl_program:
+                presenter.refreshView();
+                break;
+        }
+    }
+
+    LinearLayout llSubSettingHeating;
+
+    @Override
+    public void refreshDetail() {
+        llSubSettingHeating.setVisibility(View.VISIBLE);
+    }
+}

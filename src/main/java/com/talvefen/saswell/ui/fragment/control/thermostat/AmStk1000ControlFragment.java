@@ -1,0 +1,284 @@
+package com.talvefen.saswell.ui.fragment.control.thermostat;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.thermostat.device.DeviceBasePresenter;
+import app.thermostat.device.DeviceController;
+import app.core.main.contract.thermostat.device.DeviceView;
+import app.mvp.base.MvpPresenter;
+import app.thermostat.control.ThermostatBasicPresenter;
+import app.core.main.util.ResourceUtils;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.ControlThermostatInfo;
+import com.talvefen.saswell.ui.fragment.control.thermostat.base.BaseThermostatControlFragment;
+import com.talvefen.saswell.ui.view.SlideSwitchView;
+
+import manager.device.control.ControlManager;
+
+/**
+ * Thermostat control screen whose overrides only toggle visibility and selection of views; the
+ * matching presenter decides when each is called, so behaviour follows that presenter, not the
+ * method names.
+ */
+public class AmStk1000ControlFragment extends BaseThermostatControlFragment<DeviceBasePresenter, DeviceController> implements DeviceView {
+    TextView tvFanAutoAm1000;
+    TextView tvFanOnAm1000;
+    TextView tvModeEditOffAm1000;
+    TextView tvModeEditHeatAm1000;
+    TextView tvModeEditCoolAm1000;
+    TextView tvModeEditAutoAm1000;
+    TextView tvRunMode;
+    SlideSwitchView slideSwitchView;
+    TextView tvProgramAm1000;
+    LinearLayout llFanEditAm1000;
+    LinearLayout llModeEditAm1000;
+    ImageView ivProgramAm1000;
+    ImageView ivModeAm1000;
+    LinearLayout llSubSettingAm1000;
+
+    public static AmStk1000ControlFragment newInstance(ControlThermostatInfo customThermostatInfo) {
+        Bundle args = new Bundle();
+        // The same key is read back in c, so both places must change together.
+        args.putSerializable("arg_thermostat_control", customThermostatInfo);
+
+        AmStk1000ControlFragment fragment = new AmStk1000ControlFragment();
+        // Arguments are attached before the fragment is returned, so c can read them once it runs.
+        fragment.k(args);
+        return fragment;
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_device_control_old;
+    }
+
+
+    /**
+     * Marks auto as the only selected mode, keeping the four mode labels mutually exclusive.
+     */
+    @Override
+    public void onSetTimer() {
+        ivModeAm1000.setBackgroundResource(R.mipmap.mode_auto);
+        tvModeEditOffAm1000.setSelected(false);
+        tvModeEditHeatAm1000.setSelected(false);
+        tvModeEditCoolAm1000.setSelected(false);
+        tvModeEditAutoAm1000.setSelected(true);
+    }
+
+    /**
+     * Selects cool and clears the other three mode labels.
+     */
+    @Override
+    public void onStart() {
+        ivModeAm1000.setBackgroundResource(R.mipmap.mode_cool);
+        tvModeEditOffAm1000.setSelected(false);
+        tvModeEditHeatAm1000.setSelected(false);
+        tvModeEditCoolAm1000.setSelected(true);
+        tvModeEditAutoAm1000.setSelected(false);
+    }
+
+    /**
+     * Fan auto becomes selected and fan on is cleared; onRefreshData does the reverse.
+     */
+    @Override
+    public void onStop() {
+        tvFanOnAm1000.setSelected(false);
+        tvFanAutoAm1000.setSelected(true);
+
+    }
+
+    /**
+     * Selects heat and clears the other three mode labels.
+     */
+    @Override
+    public void onSwitchOn() {
+        ivModeAm1000.setBackgroundResource(R.mipmap.mode_heat);
+        tvModeEditOffAm1000.setSelected(false);
+        tvModeEditHeatAm1000.setSelected(true);
+        tvModeEditCoolAm1000.setSelected(false);
+        tvModeEditAutoAm1000.setSelected(false);
+    }
+
+    @Override
+    public void onSwitchOff() {
+        slideSwitchView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showPowerOn() {
+        llFanEditAm1000.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPowerOff() {
+        llFanEditAm1000.setVisibility(View.GONE);
+    }
+
+    @Override
+    public MvpPresenter detach() {
+        return ThermostatBasicPresenter.create();
+    }
+
+    /**
+     * Restores controlInfo from the arguments written by newInstance; with no arguments it keeps
+     * its current value.
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        Bundle bundle = o1();
+        if (bundle != null) {
+            controlInfo = (ControlThermostatInfo) bundle.getSerializable("arg_thermostat_control");
+        }
+    }
+
+    @Override
+    public void onRefreshData() {
+        tvFanOnAm1000.setSelected(true);
+        tvFanAutoAm1000.setSelected(false);
+
+    }
+
+    @Override
+    public void toggleLock() {
+        // The status holds one auto-mode flag per network mode: direct first, then Wi-Fi
+        String[] split = ((ControlThermostatInfo) controlInfo).thermostatInfo.status.split(",");
+
+        String isShowAuto = null;
+        // In any other network mode no flag is applied, but the mode panel is still shown below.
+        if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
+            isShowAuto = split[1];
+            updateAutoModeVisibility(isShowAuto);
+
+        }else if(getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
+            isShowAuto = split[0];
+            updateAutoModeVisibility(isShowAuto);
+        }
+
+        // Runs after the auto flag is applied, so the panel appears with the auto label already
+        // hidden when the flag is "0".
+        llModeEditAm1000.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Only hides the auto label; nothing here shows it again, so once hidden it stays gone for
+     * this view.
+     */
+    public void updateAutoModeVisibility(String isShowAuto) {
+        Log.e("TAG","isShowAuto: "+isShowAuto);
+        // A null flag throws here; any value other than "0" leaves visibility unchanged.
+        if (isShowAuto.equals("0")) {
+            tvModeEditAutoAm1000.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public void togglePower() {
+        llModeEditAm1000.setVisibility(View.GONE);
+    }
+
+    /**
+     * Reads the fan edit panel, the one showPowerOn and showPowerOff toggle, so the lock state
+     * follows those calls.
+     */
+    @Override
+    public boolean isLocked() {
+        return llFanEditAm1000.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Reads the mode edit panel, the one toggleLock and togglePower toggle.
+     */
+    @Override
+    public boolean isPowerOn() {
+        return llModeEditAm1000.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Shows the message inline in tvRunMode; onSaveSettings hides it again.
+     */
+    @Override
+    public void showToast(String flag) {
+        tvRunMode.setVisibility(View.VISIBLE);
+        tvRunMode.setText(flag);
+    }
+
+    @Override
+    public void increaseTemperature() {
+        llSubSettingAm1000.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void decreaseTemperature() {
+
+        ivProgramAm1000.setBackgroundResource(R.mipmap.program);
+        tvProgramAm1000.setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+    }
+
+    @Override
+    public void switchMode() {
+        ivProgramAm1000.setBackgroundResource(R.mipmap.program_grey);
+        tvProgramAm1000.setTextColor(ResourceUtils.getColor(R.color.saswell_light_grey));
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The base class handles its own view ids first; ids not listed below do nothing here.
+        super.onClick(view);
+        switch (view.getId()) {
+            case R.id.ll_mode_am_1000:
+                presenter.onModeClick();
+                break;
+            case R.id.ll_fan_am_1000:
+                presenter.onFanClick();
+                break;
+            case R.id.ll_program_am_1000:
+                presenter.onProgramClick();
+                break;
+            case R.id.tv_fan_edit_auto_am_1000:
+                presenter.onFanAutoClick();
+                break;
+            case R.id.tv_fan_edit_on_am_1000:
+                presenter.onFanOnClick();
+                break;
+            case R.id.tv_mode_edit_off_am_1000:
+                presenter.onModeOffClick();
+                break;
+            case R.id.tv_mode_edit_heat_am_1000:
+                presenter.onModeHeatClick();
+                break;
+            case R.id.tv_mode_edit_cool_am_1000:
+                presenter.onModeCoolClick();
+                break;
+            case R.id.tv_mode_edit_auto_am_1000:
+                presenter.onModeAutoClick();
+                break;
+        }
+    }
+
+    /**
+     * Selects off and clears the other three mode labels.
+     */
+    @Override
+    public void onOpenSchedule() {
+        ivModeAm1000.setBackgroundResource(R.mipmap.mode_off);
+        tvModeEditOffAm1000.setSelected(true);
+        tvModeEditHeatAm1000.setSelected(false);
+        tvModeEditCoolAm1000.setSelected(false);
+        tvModeEditAutoAm1000.setSelected(false);
+    }
+
+    @Override
+    public void onSaveSettings() {
+        tvRunMode.setVisibility(View.GONE);
+
+    }
+}

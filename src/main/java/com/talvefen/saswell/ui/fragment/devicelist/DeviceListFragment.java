@@ -1,0 +1,286 @@
+package com.talvefen.saswell.ui.fragment.devicelist;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+
+import com.talvefen.saswell.e.smart.R;
+import com.talvefen.saswell.model.domain.DeviceInfo;
+import com.talvefen.saswell.model.domain.DeviceListInfo;
+import com.talvefen.saswell.model.domain.GatewayInfo;
+import com.talvefen.saswell.ui.fragment.base.BaseFragment;
+
+import app.ui.adapter.program.DeviceListAdapter;
+import app.mvp.base.MvpPresenter;
+import app.device.list.BasePresenter;
+import app.device.list.DeviceListPresenterView;
+import app.device.list.DeviceListScreen;
+import ui.presenter.device.DevicePresenter;
+import app.client.core.util.ResourceUtils;
+
+import java.util.List;
+
+import manager.device.control.ControlManager;
+
+/**
+ * Device list screen; holds the token, network mode and device list passed in through the
+ * arguments bundle and forwards taps to the presenter.
+ */
+public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPresenterView>
+        implements DeviceListScreen {
+
+    RecyclerView rvDeviceList;
+    private List<DeviceInfo> deviceInfos;
+
+    private DeviceListAdapter adapter;
+    private ControlManager.NetworkMode networkMode;
+    private int selectedPosition;
+    boolean gatewayOnline;
+
+    /**
+     * The key "arg_device_list_info" must match the key read back in c(Bundle), or the fragment
+     * starts with no token, mode or devices.
+     */
+    public static DeviceListFragment newInstance(DeviceListInfo info) {
+        Bundle args = new Bundle();
+        args.putSerializable("arg_device_list_info", info);
+        DeviceListFragment fragment = new DeviceListFragment();
+        fragment.k(args);
+        return fragment;
+    }
+
+    private void setupAdapter(List<DeviceInfo> gateways) {
+        // gateways.size() runs before the null check below, so a null list throws here in either
+        // network mode.
+        Log.e("接收器",""+gateways.size());
+        // In DIRECT_MODE the first entry is cast to GatewayInfo, so that list must start with a
+        // gateway; an empty list leaves the current adapter in place.
+        if (getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
+            if (gateways == null || gateways.size() == 0)
+                return;
+            gatewayOnline = ((GatewayInfo) gateways.get(0)).online;
+            Log.e("Box",String.valueOf(gatewayOnline));
+            adapter = new DeviceListAdapter(gateways, token, networkMode,this);
+            adapter.a(new e.a.a.c.a.b_2.f_2() {
+                @Override
+                public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                    // The tapped position is stored before the presenter is told, since the
+                    // presenter reads it back through getDeviceCount().
+                    selectedPosition = position;
+                    presenter.onItemClick();
+                }
+            });
+            adapter.a(new e.a.a.c.a.b_2.g_2() {
+                @Override
+                public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                    selectedPosition = position;
+                    presenter.onItemLongClick();
+                    // Returning true consumes the long press, so it does not also fire as a click.
+                    return true;
+                }
+            });
+            // rvDeviceList is null once the view binding is cleared; the new adapter is then kept
+            // but not attached.
+            if (adapter == null || null == rvDeviceList) return;
+            rvDeviceList.setAdapter(adapter);
+        } else {
+            // Outside DIRECT_MODE there is no gateway check, so an empty or null list still builds
+            // an adapter.
+            adapter = new DeviceListAdapter(gateways, token, networkMode,this);
+            adapter.a(new e.a.a.c.a.b_2.f_2() {
+                @Override
+                public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                    selectedPosition = position;
+                    presenter.onItemClick();
+
+                }
+            });
+            adapter.a(new e.a.a.c.a.b_2.g_2() {
+                @Override
+                public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                    selectedPosition = position;
+                    presenter.onItemLongClick();
+                    return true;
+                }
+            });
+            if (adapter == null || null == rvDeviceList) return;
+            rvDeviceList.setAdapter(adapter);
+        }
+
+    }
+
+    @Override
+    public void B2() {
+        super.B2();
+        presenter.start();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_device_list;
+    }
+
+    /**
+     * Returns the last selected position, not a count; presenter callbacks depend on it being set
+     * by the click handlers first.
+     */
+    @Override
+    public int getDeviceCount() {
+        return selectedPosition;
+    }
+
+    /**
+     * The presenter is stopped before the base teardown runs, so it stops while the fragment's
+     * state is still in place.
+     */
+    @Override
+    public void U1() {
+        presenter.stop();
+        super.U1();
+    }
+
+    @Override
+    public MvpPresenter detach() {
+        return DevicePresenter.newInstance();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
+        presenter.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void initViews(View view, Bundle saved) {
+        // Starts with an empty adapter so the list can render before data arrives; showDeviceList
+        // treats an empty adapter as not yet set up.
+        adapter = new DeviceListAdapter(null, token,networkMode,this);
+        rvDeviceList.setLayoutManager(new LinearLayoutManager(k1()));
+        rvDeviceList.setAdapter(adapter);
+        rvDeviceList.setNestedScrollingEnabled(false);
+        // init runs last, after the list and adapter exist, because it may call showDeviceList at
+        // once.
+        presenter.init();
+    }
+
+    @Override
+    public void showDevice(String title, int icon, String msg, String right, String left) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
+        builder.b(title);
+        builder.a(icon);
+        builder.a(msg);
+        builder.b(right, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                presenter.confirmDeviceAction();
+            }
+        });
+        builder.a(left, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                presenter.cancelDeviceAction();
+            }
+        });
+        AlertDialog dialog = builder.a();
+        dialog.show();
+        // Button colours are set after show(), since the dialog's buttons exist only once it is
+        // shown.
+        dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+    }
+
+
+    @Override
+    public void showDeviceInfo(String title, String msg, String right, String left) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
+
+        builder.b(title);
+        builder.a(msg);
+        builder.b(right, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                presenter.confirmDeviceInfo();
+                // After confirming, the list is refreshed so the change shows.
+                presenter.refresh();
+
+            }
+        });
+        // A null listener means the negative button only dismisses the dialog.
+        builder.a(left, null);
+        AlertDialog dialog = builder.a();
+        dialog.show();
+        dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        Bundle args = o1();
+        if (args != null) {
+            DeviceListInfo info = (DeviceListInfo) args.getSerializable("arg_device_list_info");
+            // info is not null-checked; an args bundle without this key throws here.
+            token = info.token;
+            networkMode = info.networkMode;
+            deviceInfos = info.deviceInfos;
+        }
+    }
+
+    @Override
+    public void showDeviceList(List<DeviceInfo> devices) {
+
+        // A populated adapter just gets new data; an empty one is rebuilt through setupAdapter,
+        // which also rewires the click listeners.
+        if (adapter.d().size() > 0) {
+            adapter.a(devices);
+        } else {
+            setupAdapter(devices);
+        }
+    }
+
+    @Override
+    public ControlManager.NetworkMode getNetworkMode() {
+        return networkMode;
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return this.activity;
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+
+    }
+
+    /**
+     * Wired by the view binding for the back and add buttons; other ids are ignored.
+     */
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_title_back:
+                presenter.onBack();
+                break;
+            case R.id.btn_add_device:
+                presenter.onAddDevice();
+                break;
+        }
+    }
+
+    @Override
+    public List<DeviceInfo> getAllDevices() {
+        return deviceInfos;
+    }
+
+}
