@@ -1,5 +1,6 @@
 package service;
 
+import com.talvefen.sdk.config.Configuration;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
@@ -258,7 +259,7 @@ public class BindDirectService extends Service {
         reconnectAttempts++;
         AppLog.e("建立socket连接失败，尝试重新连接.");
         AppLog.e("开始第" + reconnectAttempts + "次重新连接");
-        connectTcp("10.10.100.254");
+        connectTcp(Configuration.getDeviceAddress("10.10.100.254"));
         // The attempt count is checked after the new connectTcp has been queued, so the eighth
         // failure both reports failure and still starts another attempt.
         if (reconnectAttempts >= 8) {

@@ -1,5 +1,6 @@
 package app.bind;
 
+import com.talvefen.sdk.config.Configuration;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -332,7 +333,7 @@ public class BindManager extends MessageDispatcher {
             BindDirectService.DirectBinder binder = (BindDirectService.DirectBinder) service;
             directService = binder.getService();
             // The device is reached at a fixed access-point address once the service is up.
-            directService.connectTcp("10.10.100.254");
+            directService.connectTcp(Configuration.getDeviceAddress("10.10.100.254"));
             directService.setConnectListener(listener);
             // directCallback may still be null if setDirectListener was never called.
             directService.setStatusListener(directCallback);

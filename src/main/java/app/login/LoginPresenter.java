@@ -4,13 +4,13 @@ import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.DeviceInfo;
 
-import app.common.CommandUtils;
+import app.util.CommandUtils;
 import app.device.info.DeviceInfoMapper;
 import app.device.list2.DirectDataListener;
 import app.login2.LoginListener;
 import app.mvp.device.DeviceServiceModel;
 import app.profile.edit.ProfileModel;
-import app.common.ResourceUtils;
+import app.util.ResourceUtils;
 import manager.device.control.ControlManager;
 import service.StatusListener;
 

@@ -1,5 +1,6 @@
 package app.netconfig;
 
+import com.talvefen.sdk.config.Configuration;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -300,7 +301,7 @@ public class DeviceConfigManager extends MessageDispatcher {
                     Logger.b("conifgWithFollow6" + "第" + i + "在主线程执行==================================");
                 }
 
-                boolean isReachable = WifiUtil.isReachable("10.10.100.254");
+                boolean isReachable = WifiUtil.isReachable(Configuration.getDeviceAddress("10.10.100.254"));
 
                 if (!isReachable) {
                     Thread.sleep(2000);
@@ -395,7 +396,7 @@ public class DeviceConfigManager extends MessageDispatcher {
 
         try {
 
-            final Socket socket = new Socket("10.10.100.254", 2000);
+            final Socket socket = new Socket(Configuration.getDeviceAddress("10.10.100.254"), 2000);
             // A 30 second read timeout keeps readLine from blocking forever.
             socket.setSoTimeout(30 * 1000);
 

@@ -2,7 +2,7 @@ package app.password;
 
 import com.talvefen.saswell.e.smart.R;
 
-import app.common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.mvp.base.BasePresenter;
 import app.settings.base.SettingsView;
 import app.status.StatusCallback;

@@ -4,7 +4,7 @@ import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.e.smart.R;
 
 import app.account.ResultListener;
-import app.common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.mvp.base.BasePresenter;
 import app.timer.edit.TimerView;
 

@@ -2,7 +2,7 @@ package app.rename;
 
 import com.talvefen.saswell.e.smart.R;
 
-import app.common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.device.bind2.BindCallback;
 import app.mvp.base.BasePresenter;
 import app.rename.edit.RenameView;

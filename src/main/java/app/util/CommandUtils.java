@@ -42,14 +42,14 @@ public class CommandUtils {
         }
         return sharedPreferences.getString(key, defValue);
     }
-    public static void putString2(Context mContext, String key, String defValue) {
+    public static void putString(Context mContext, String key, String defValue) {
         if (sharedPreferences == null) {
             sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
         sharedPreferences.edit().putString(key, defValue).commit();
     }
 
-    public static void remove3(Context mContext, String key) {
+    public static void remove(Context mContext, String key) {
         if (sharedPreferences == null) {
             sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
@@ -66,7 +66,7 @@ public class CommandUtils {
 
 
     public static void removeProgramStatus(String address, int period, int program) {
-        remove3(ResourceUtils.getContext(), "sp_key_program_status" + address + period + program);
+        remove(ResourceUtils.getContext(), "sp_key_program_status" + address + period + program);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CommandUtils {
         if (oldStatus.equals(status)) {
             return;
         }
-        putString2(ResourceUtils.getContext(), "sp_key_program_status" + address + period + program, status);
+        putString(ResourceUtils.getContext(), "sp_key_program_status" + address + period + program, status);
     }
 
     /**
@@ -90,10 +90,10 @@ public class CommandUtils {
 
     public static void saveLoginInfo(String userNameEamil, String password, boolean isRemember) {
         if (isRemember) {
-            putString2(ResourceUtils.getContext(), "user_name_email", userNameEamil);
-            putString2(ResourceUtils.getContext(), "user_password", password);
+            putString(ResourceUtils.getContext(), "user_name_email", userNameEamil);
+            putString(ResourceUtils.getContext(), "user_password", password);
         } else {
-            remove3(ResourceUtils.getContext(), "user_password");
+            remove(ResourceUtils.getContext(), "user_password");
         }
         putBoolean2(ResourceUtils.getContext(), "isRemember", isRemember);
     }

@@ -15,15 +15,22 @@ public class ResourceUtils {
         return GlobalApplication.getContext();
     }
 
-    public static String getString2(int id) {
+    /** Fails early when the application has not set its context yet. */
+    public static void ensureContext() {
+        if (getContext() == null) {
+            throw new IllegalStateException("The application context is not set yet.");
+        }
+    }
+
+    public static String getString(int id) {
         return getContext().getResources().getString(id);
     }
 
-    public static Drawable getDrawable2(int icAddPlug) {
+    public static Drawable getDrawable(int icAddPlug) {
         return getContext().getResources().getDrawable(icAddPlug);
     }
 
-    public static int getColor2(int greyBackground) {
+    public static int getColor(int greyBackground) {
         return getContext().getResources().getColor(greyBackground);
     }
 

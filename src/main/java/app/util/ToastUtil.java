@@ -6,16 +6,16 @@ import android.widget.Toast;
 public class ToastUtil {
     private static Toast toast;
 
-    public static void showToast(int resId) {
-        String string = ResourceUtils.getString2(resId);
-        showToast(string);
+    public static void show(int resId) {
+        String string = ResourceUtils.getString(resId);
+        show(string);
     }
 
-    public static void showToast(String content) {
-        showToast(content, Toast.LENGTH_SHORT);
+    public static void show(String content) {
+        show(content, Toast.LENGTH_SHORT);
     }
 
-    public static void showToastOnUiThread(final Context context, final String content, final int duration) {
+    public static void show(final Context context, final String content, final int duration) {
 
         ResourceUtils.runOnUiThread(new Runnable() {
             @Override
@@ -31,7 +31,7 @@ public class ToastUtil {
         });
     }
 
-    public static void showToast(String content, int duration) {
-        showToastOnUiThread(ResourceUtils.getContext(), content, duration);
+    public static void show(String content, int duration) {
+        show(ResourceUtils.getContext(), content, duration);
     }
 }

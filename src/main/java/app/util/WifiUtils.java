@@ -43,10 +43,14 @@ public class WifiUtils {
         }
         return null;
     }
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo info = getNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
     /**
      * 获取WIFI名
      */
-    public static String getWifiSsid(Activity context) {
+    public static String getSsid(Activity context) {
         WifiManager manager = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
         WifiInfo wifiInfo = manager.getConnectionInfo();
         String wifiSSID = wifiInfo != null ? wifiInfo.getSSID() : null;

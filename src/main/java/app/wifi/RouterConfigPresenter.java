@@ -5,7 +5,7 @@ import com.talvefen.saswell.e.smart.R;
 
 import app.mvp.base.BasePresenter;
 import app.device.thermostat.ThermostatControlView;
-import app.core.mvp.util.ResourceUtils;
+import app.util.ResourceUtils;
 import lib.netconfig.callback.NetConfigCallback;
 import manager.device.control.ControlManager;
 

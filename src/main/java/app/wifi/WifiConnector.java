@@ -6,8 +6,8 @@ import android.net.wifi.WifiManager;
 
 import app.mvp.device.DeviceServiceModel;
 import app.device.thermostat.ThermostatSettingView;
-import app.core.mvp.util.CommandUtils;
-import app.core.mvp.util.ResourceUtils;
+import app.util.CommandUtils;
+import app.util.ResourceUtils;
 import lib.netconfig.callback.NetConfigCallback;
 
 /**
@@ -40,7 +40,7 @@ public class WifiConnector extends DeviceServiceModel implements ThermostatSetti
         SharedPreferences sp = ResourceUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
         // The per-SSID key lets formatValue return the password for any network saved before, not
         // only the last one.
-        CommandUtils.putPreference(ResourceUtils.getContext(), "sp_key_router_password" + routerSsid, sweetPassword);
+        CommandUtils.putString(ResourceUtils.getContext(), "sp_key_router_password" + routerSsid, sweetPassword);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("routerSsid", routerSsid);
         editor.putString("routerPassword", sweetPassword);
@@ -78,7 +78,7 @@ public class WifiConnector extends DeviceServiceModel implements ThermostatSetti
 
     @Override
     public String formatValue(String ssid) {
-        return CommandUtils.getPreference(ResourceUtils.getContext(), "sp_key_router_password" + ssid, "");
+        return CommandUtils.getString(ResourceUtils.getContext(), "sp_key_router_password" + ssid, "");
     }
 
     public interface ConnectCallback {

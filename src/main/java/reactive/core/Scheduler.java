@@ -61,8 +61,8 @@ public abstract class Scheduler {
 
 		@Override
 		public void dispose() {
-			if (runThread == Thread.currentThread() && worker instanceof NewThreadWorker) {
-				((NewThreadWorker)worker).shutdown();
+			if (runThread == Thread.currentThread() && (Object) worker instanceof NewThreadWorker) {
+				((NewThreadWorker) (Object) worker).shutdown();
 			} else {
 				worker.dispose();
 			}

@@ -14,8 +14,8 @@ import app.callback.ConfigCallback;
 import app.callback.TaskCallback;
 import app.callback.MessageCallback;
 import app.ap.StepListener;
-import app.control.ui.utils.ResourceUtils;
-import app.control.ui.utils.CommandUtils;
+import app.util.ResourceUtils;
+import app.util.CommandUtils;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -236,12 +236,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     protected void saveValue(String pseudoRange, int channel) {
 
-        CommandUtils.saveValue(pseudoRange, channel);
+        CommandUtils.setProgramMode(pseudoRange, channel);
     }
 
     protected void sendCommand(String id, int channel, String data) {
 
-        CommandUtils.saveCommand(id, deviceType, channel, data);
+        CommandUtils.setProgramStatus(id, deviceType, channel, data);
     }
 
     public void setItems(List<ProgramWeekSelectItemInfo> items) {
@@ -312,7 +312,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     protected void applySettings(String id, int channel) {
 
         // 读取已保存的指令并处理，出错时移除该指令
-        String data = CommandUtils.getCommand(id, deviceType, channel);
+        String data = CommandUtils.getProgramStatus(id, deviceType, channel);
         try {
             if (!StringUtils.isEmpty(data)) {
                 handleStatus(data);
@@ -321,7 +321,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         } catch (Exception e) {
             e.printStackTrace();
 
-            CommandUtils.removeCommand(id, deviceType, channel);
+            CommandUtils.removeProgramStatus(id, deviceType, channel);
         }
 
     }
@@ -329,7 +329,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     protected int getDeviceType(String id) {
 
-        return CommandUtils.getDeviceType(id);
+        return CommandUtils.getProgramMode(id);
     }
 
 

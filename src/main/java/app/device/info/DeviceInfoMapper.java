@@ -13,8 +13,8 @@ import data.RawThermostatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.CommandUtils;
-import app.common.ResourceUtils;
+import app.util.CommandUtils;
+import app.util.ResourceUtils;
 import util.StringUtils;
 
 /**

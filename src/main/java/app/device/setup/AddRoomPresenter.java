@@ -7,7 +7,7 @@ import android.os.Message;
 import app.device.thermostat.ThermostatControlView;
 import app.device.thermostat.ThermostatPresenter;
 import app.executor.TaskExecutor;
-import app.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import app.wifi.RouterConfigPresenter;
 
 import com.talvefen.saswell.e.smart.R;

@@ -25,8 +25,8 @@ import app.callback.ConfigCallback;
 import app.device.thermostat.ThermostatListPresenter;
 import app.device.thermostat.ThermostatListView;
 import app.device.thermostat.ThermostatModel;
-import app.utils.CommandUtils;
-import app.utils.ResourceUtils;
+import app.util.CommandUtils;
+import app.util.ResourceUtils;
 import app.wifi.WifiScanner;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.talvefen.saswell.ui.fragment.devicelist.DeviceListFragment;
 
 import app.device.thermostat.ThermostatSettingPresenter;
 import app.device.thermostat.ThermostatSettingView;
-import app.utils.ResourceUtils;
+import app.util.ResourceUtils;
 import app.wifi.WifiConnector;
 
 import util.StringUtils;

@@ -12,8 +12,8 @@ import app.callback.TaskCallback;
 import app.control.wifi.base.EnergyBasePresenter;
 import app.control.wifi.base.WifiConfigView;
 import app.device.control.network.NetworkConfigControl;
-import app.utils.CommandUtils;
-import app.utils.ResourceUtils;
+import app.util.CommandUtils;
+import app.util.ResourceUtils;
 import manager.device.control.ControlManager;
 import util.StringUtils;
 
@@ -204,13 +204,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
         // non-numeric first field throws.
         switch (Integer.parseInt(data[0])) {
             case 1:
-                CommandUtils.saveString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getSsid(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getSsid(), value);
                 break;
             case 2:
-                CommandUtils.saveString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getSsid(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getSsid(), value);
                 break;
             case 3:
-                CommandUtils.saveString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getSsid(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getSsid(), value);
                 break;
             default:
                 break;
@@ -261,13 +261,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
         String cached = "";
         switch (energyPeriod) {
             case 1:
-                cached = CommandUtils.loadString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getSsid(), "");
+                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getSsid(), "");
                 break;
             case 2:
-                cached = CommandUtils.loadString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getSsid(), "");
+                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getSsid(), "");
                 break;
             case 3:
-                cached = CommandUtils.loadString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getSsid(), "");
+                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getSsid(), "");
                 break;
         }
         // An empty cache leaves the view unchanged.
@@ -275,7 +275,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
         final String finalCached = cached;
         // The view is updated on the main thread because this can be called from a network
         // callback.
-        ResourceUtils.runOnMainThread(new Runnable() {
+        ResourceUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 view.setSsid(finalCached);

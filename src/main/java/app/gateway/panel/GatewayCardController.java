@@ -19,14 +19,14 @@ import com.talvefen.saswell.ui.fragment.config.AddGatewayThermostatFragment;
 import com.talvefen.saswell.ui.fragment.devicelist.DeviceListFragment;
 import com.talvefen.saswell.ui.fragment.rename.RenameFragment;
 
-import app.core.main.util.ResourceUtils;
-import app.core.main.util.ToastUtil;
+import app.util.ResourceUtils;
+import app.util.ToastUtil;
 import e.c.a.h.gateway.GatewayHolder;
 import e.c.a.h.popup.MultiProgramPopup;
 import e.c.a.h.popup.TimeSettingPopup;
-import app.lib.adapter.recycler.holder.CommonViewHolder;
+import app.widget.recycler.adapter.base.CommonViewHolder;
 import command.DeviceCommander;
-import schedule.TimeSetting;
+import model.TimeSetting;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.talvefen.saswell.ui.fragment.base.BaseFragment;
 import com.talvefen.saswell.ui.fragment.devicelist.DeviceListFragment;
 
 import app.widget.recycler.adapter.base.CommonViewHolder;
-import app.ui.common.util.ResourceUtils;
-import app.ui.common.util.ToastUtil;
+import app.util.ResourceUtils;
+import app.util.ToastUtil;
 
 import command.DeviceCommander;
 

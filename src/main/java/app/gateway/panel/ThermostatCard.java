@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.ThermostatInfo;
 
-import app.api.CommonViewHolder;
+import app.widget.recycler.adapter.base.CommonViewHolder;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 import command.DeviceCommander;

@@ -10,7 +10,7 @@ import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.ui.fragment.base.BaseFragment;
 
 import app.widget.recycler.adapter.base.CommonViewHolder;
-import app.ui.common.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import manager.device.control.ControlManager;
 

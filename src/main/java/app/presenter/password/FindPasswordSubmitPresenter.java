@@ -8,7 +8,7 @@ import com.talvefen.saswell.ui.fragment.login.LoginFragment;
 import app.core.main.contract.password.BaseFindPasswordSubmitPresenter;
 import app.core.main.contract.password.FindPasswordSubmitModel;
 import app.core.main.model.password.FindPasswordSubmitModelImpl;
-import app.core.main.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Presenter for submitting a password-recovery email; the lifecycle hooks are repurposed as button

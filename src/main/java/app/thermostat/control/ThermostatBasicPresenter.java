@@ -6,7 +6,7 @@ import app.client.core.contract.control.thermostat.ControlBasicView;
 import app.thermostat.device.DeviceBasePresenter;
 import app.thermostat.device.DeviceController;
 import app.device.control.ControlSwitch;
-import app.client.core.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Control presenter for the basic thermostat, which has two fan speeds and off, cool, heat and

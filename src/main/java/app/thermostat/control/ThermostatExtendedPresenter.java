@@ -6,7 +6,7 @@ import app.client.core.contract.control.thermostat.ControlModeView;
 import app.client.core.contract.control.thermostat.DeviceExtendedController;
 import app.client.core.contract.control.thermostat.DeviceExtendedPresenter;
 import app.device.control.ControlMode;
-import app.client.core.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 import util.StringUtils;
 

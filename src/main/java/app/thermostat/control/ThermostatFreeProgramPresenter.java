@@ -7,7 +7,7 @@ import app.thermostat.device.DeviceDelayController;
 import app.thermostat.device.ThermostatBaseFreeProgramPresenter;
 import app.device.control.ControlSpeed;
 
-import util.DateUtils;
+import util.DateUtil;
 
 /**
  * Presenter in which the inherited fan and auto actions drive system modes 0..3 and a single
@@ -88,7 +88,7 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
     public void setModeAuto() {
         // Worked example: at 04:59 or 22:00 the local mode is 3 (auto), at 05:00 through 21:59 it
         // is 2. The device always receives 2.
-        int hourOfDay = DateUtils.now().hour;
+        int hourOfDay = DateUtil.getCurrentTime().hour;
         if (5 <= hourOfDay && hourOfDay < 22) {
             thermostatInfo.systemMode = String.valueOf(2);
         } else {

@@ -5,8 +5,8 @@ import com.orhanobut.logger.Logger;
 import app.device.control.mode.ModeSettingControl;
 import app.control.gateway.mvp.GatewayControlPresenter;
 import app.control.gateway.mvp.GatewayControlView;
-import app.core.base.utils.CommandUtils;
-import app.core.base.utils.ResourceUtils;
+import app.util.CommandUtils;
+import app.util.ResourceUtils;
 
 import util.StringUtils;
 
@@ -114,16 +114,16 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void refreshIfReady() {
         switch (currentMode) {
             case 0:
-                CommandUtils.removeString(ResourceUtils.getContext(), "history_data_day" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + control.getDeviceId());
                 break;
             case 1:
-                CommandUtils.removeString(ResourceUtils.getContext(), "history_data_week" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + control.getDeviceId());
                 break;
             case 2:
-                CommandUtils.removeString(ResourceUtils.getContext(), "history_data_month" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + control.getDeviceId());
                 break;
             case 3:
-                CommandUtils.removeString(ResourceUtils.getContext(), "history_data_year" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + control.getDeviceId());
                 break;
         }
     }

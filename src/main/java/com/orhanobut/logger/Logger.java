@@ -43,6 +43,20 @@ public final class Logger {
         printer.a(null, message, args);
   }
   /**
+   * Logs a message together with the given throwable, at error level.
+   */
+  public static void a(Throwable t, String message) {
+    printer.a(t, message);
+  }
+
+  /**
+   * Logs a debug message.
+   */
+  public static void d(String message) {
+    printer.a(message);
+  }
+
+  /**
    * Logs a message together with the given throwable.
    */
   public static void e(Throwable t, String message, Object... args) {

@@ -13,7 +13,7 @@ import app.callback.ConfigCallback;
 import app.callback.MessageCallback;
 import app.callback.TaskCallback;
 import app.gateway.GatewayListManager;
-import app.core.main.util.ResourceUtils;
+import app.util.ResourceUtils;
 import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.ControlGatewayThermostatInfo;

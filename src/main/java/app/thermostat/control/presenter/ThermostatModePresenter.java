@@ -5,7 +5,7 @@ import com.talvefen.saswell.e.smart.R;
 import app.control.thermostat.base.BaseThermostatPresenter;
 import app.control.thermostat.base.ThermostatControlActions;
 import app.control.thermostat.base.ThermostatEventListener;
-import app.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Presenter whose fan and system mode setters each write the new value into thermostatInfo first,

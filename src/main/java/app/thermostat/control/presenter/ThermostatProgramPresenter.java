@@ -11,7 +11,7 @@ import app.ap.StepListener;
 import app.control.thermostat.base.BaseControlPresenter;
 import app.control.thermostat.base.ControlStatusListener;
 import app.control.thermostat.base.ControlView;
-import app.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Presenter for thermostats with a program page. Each command method records lastCommandType and

@@ -7,8 +7,8 @@ import com.talvefen.saswell.model.domain.MultiProgramInfo;
 
 import app.widget.recycler.adapter.base.BaseMultiTypeAdapter;
 import app.widget.recycler.adapter.base.CommonViewHolder;
-import app.ui.common.util.ResourceUtils;
-import app.ui.common.util.ToastUtil;
+import app.util.ResourceUtils;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.talvefen.sdk.connect;
 
+import com.talvefen.sdk.config.Configuration;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -120,7 +121,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                         DatagramSocket udpSocket = new DatagramSocket();
                         udpSocket.setBroadcast(true);
 
-                        broadcastAddress = InetAddress.getByName("255.255.255.255");
+                        broadcastAddress = InetAddress.getByName(Configuration.getDeviceAddress("255.255.255.255"));
 
                         DatagramPacket packet = new DatagramPacket(stringBuffer2.get().toString().getBytes(),
                                 stringBuffer2.get().length(), broadcastAddress, 8300);
@@ -287,7 +288,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                     DatagramSocket udpSocket = new DatagramSocket();
                     udpSocket.setBroadcast(true);
 
-                    broadcastAddress = InetAddress.getByName("255.255.255.255");
+                    broadcastAddress = InetAddress.getByName(Configuration.getDeviceAddress("255.255.255.255"));
                     DatagramPacket packet = new DatagramPacket(stringBuffer.get().toString().getBytes(),
                             stringBuffer.get().length(), broadcastAddress, 8300);
                     udpSocket.send(packet);

@@ -1,5 +1,6 @@
 package com.talvefen.sdk.connect;
 
+import com.talvefen.sdk.config.Configuration;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -81,7 +82,7 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
     private Object scanLock = new Object();
 
     UDPClient udpClient;
-    TCPConnectDeviceClient tcpClient = new TCPConnectDeviceClient("192.168.1.1", 2000, this) {
+    TCPConnectDeviceClient tcpClient = new TCPConnectDeviceClient(Configuration.getDeviceAddress("192.168.1.1"), 2000, this) {
         @Override
         public String getDeviceIdRequestKey() {
             return "";
@@ -227,7 +228,7 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
         }
 
         try {
-            int exitValue = Runtime.getRuntime().exec("ping -c 1 192.168.1.1").waitFor();
+            int exitValue = Runtime.getRuntime().exec("ping -c 1 " + Configuration.getDeviceAddress("192.168.1.1")).waitFor();
             if (exitValue != 0) {
                 sleepMillis(2000 * leftRetryTimes);
                 return pingDevice(leftRetryTimes);

@@ -1,5 +1,6 @@
 package com.talvefen.sdk.protocol;
 
+import com.talvefen.sdk.config.Configuration;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -87,7 +88,7 @@ public class UDPClient implements UDPReadCallback {
         }
         LogUtil.d("====================" + content);
         try {
-            InetAddress group = InetAddress.getByName("255.255.255.255");
+            InetAddress group = InetAddress.getByName(Configuration.getDeviceAddress("255.255.255.255"));
             // The length is the character count, which matches the byte count only for single-byte
             // characters.
             DatagramPacket packet = new DatagramPacket(content.getBytes(),
@@ -96,7 +97,7 @@ public class UDPClient implements UDPReadCallback {
             // A new socket is opened and closed for each probe; it is not closed when send throws.
             MulticastSocket ms = new MulticastSocket();
             ms.setLoopbackMode(true);
-            InetAddress multiGroup = InetAddress.getByName("224.5.0.7");
+            InetAddress multiGroup = InetAddress.getByName(Configuration.getDeviceAddress("224.5.0.7"));
             ms.joinGroup(multiGroup);
             ms.send(packet);
             ms.close();

@@ -22,8 +22,8 @@ import app.core.main.contract.login.BaseLoginPresenter;
 import app.control.factory.ThermostatControlFragmentFactory;
 import app.callback.ConfigCallback;
 import app.core.main.model.login.LoginModelImpl;
-import app.core.main.util.PreferenceUtils;
-import app.core.main.util.ResourceUtils;
+import app.util.CommandUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class LoginPresenter extends BaseLoginPresenter {
 
             // The SSID is saved before parsing, so it is kept even when the reply turns out to be
             // invalid.
-            PreferenceUtils.putString(ResourceUtils.getContext(), "DirectSSID", connectSsid);
+            CommandUtils.putString(ResourceUtils.getContext(), "DirectSSID", connectSsid);
 
             // A null result means the reply could not be parsed for the expected port; the user
             // sees a connect error.
@@ -195,12 +195,12 @@ public class LoginPresenter extends BaseLoginPresenter {
     @Override
     public void onAttach() {
         // The user name is always restored; the password only when remember-password is on.
-        if (PreferenceUtils.isRememberPassword()) {
-            view.setUserName(PreferenceUtils.getUserName());
-            view.setPassword(PreferenceUtils.getPassword());
+        if (CommandUtils.isRemember()) {
+            view.setUserName(CommandUtils.getUserName());
+            view.setPassword(CommandUtils.getPassword());
             view.setRememberPassword(true);
         } else {
-            view.setUserName(PreferenceUtils.getUserName());
+            view.setUserName(CommandUtils.getUserName());
             view.setRememberPassword(false);
         }
 

@@ -9,7 +9,7 @@ import com.talvefen.saswell.e.smart.R;
 import app.core.main.contract.register.BaseRegisterPresenter;
 import app.core.main.contract.register.RegisterModel;
 import app.core.main.model.register.RegisterModelImpl;
-import app.core.main.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Presenter for registration; onCreate goes back and onDestroy validates and submits.

@@ -13,7 +13,7 @@ import app.core.main.contract.rename.BaseRenamePresenter;
 import app.rename.edit.RenameModel;
 import e.c.a.h.gateway.GatewayHolder;
 import app.core.main.model.rename.RenameModelImpl;
-import app.core.main.util.ResourceUtils;
+import app.util.ResourceUtils;
 import util.StringUtils;
 
 import java.util.ArrayList;

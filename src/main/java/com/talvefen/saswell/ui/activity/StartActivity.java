@@ -11,8 +11,8 @@ import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.e.smart.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import app.core.common.util.ResourceUtils;
-import app.core.common.util.ToastUtil;
+import app.util.ResourceUtils;
+import app.util.ToastUtil;
 
 import f.a.j.b.a_2;
 import f.a.k.d_2;

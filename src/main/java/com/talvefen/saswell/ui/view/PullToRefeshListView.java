@@ -148,7 +148,7 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
                 headerLayout.invalidate();
                 progressBar.setVisibility(View.GONE);
                 arrowImageView.clearAnimation();
-                arrowImageView.setImageDrawable(ResourceUtils.getDrawable2(R.mipmap.ic_pulltorefresh_arrow));
+                arrowImageView.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_pulltorefresh_arrow));
                 tipsTextView.setText(context.getString(R.string.pull_to_refresh));
                 lastUpdatedTextView.setVisibility(View.VISIBLE);
                 break;
@@ -172,16 +172,16 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
         layout.setOrientation(LinearLayout.VERTICAL);
         View view1 = new View(context);
         view1.setLayoutParams(params2);
-        view1.setBackgroundColor(ResourceUtils.getColor2(R.color.saswell_dark_grey));
+        view1.setBackgroundColor(ResourceUtils.getColor(R.color.saswell_dark_grey));
         TextView textView = new TextView(context);
         textView.setLayoutParams(params1);
         textView.setGravity(Gravity.CENTER);
-        textView.setText(ResourceUtils.getString2(R.string.pull_to_refresh));
+        textView.setText(ResourceUtils.getString(R.string.pull_to_refresh));
         textView.setTextSize(20);
         textView.setPadding(0, 10, 0, 10);
         View view2 = new View(context);
         view2.setLayoutParams(params2);
-        view2.setBackgroundColor(ResourceUtils.getColor2(R.color.saswell_dark_grey));
+        view2.setBackgroundColor(ResourceUtils.getColor(R.color.saswell_dark_grey));
 
         layout.addView(view1);
         layout.addView(textView);

@@ -17,7 +17,7 @@ import model.TimeSetting;
 import e.b.a.a_2;
 import e.b.a.b_2;
 import e.b.a.j;
-import e.client.app.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,8 +18,8 @@ import e.b.a.a_2;
 import e.b.a.b_2;
 import e.b.a.j;
 import app.ui.adapter.program.ProgramWeekAdapter;
-import e.client.app.util.ResourceUtils;
-import e.client.app.util.ToastUtil;
+import app.util.ResourceUtils;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

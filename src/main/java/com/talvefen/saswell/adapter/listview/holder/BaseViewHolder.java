@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.orhanobut.logger.Logger;
 
-import lib.common.ui.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 public abstract class BaseViewHolder<T> {
     /**

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.SsidInfo;
 
-import lib.common.ui.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Shows one scanned network: its name and a signal icon chosen from signalLevel.
@@ -34,7 +34,7 @@ public class SsidItemHolder extends BaseViewHolder<SsidInfo> {
 
     @Override
     protected View onCreateView() {
-        View view = ResourceUtils.inflate(R.layout.list_item_ssid_layout);
+        View view = ResourceUtils.inflateView(R.layout.list_item_ssid_layout);
         // Must run before onBind, or tvSsid and ivSsidSingal are still null there.
         ButterKnife.bind(this, view);
         return view;

@@ -9,8 +9,8 @@ import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.global.ThermostatApplication;
 import com.talvefen.saswell.ui.view.LoadingDialog;
 
-import app.core.common.util.ResourceUtils;
-import app.core.common.util.ToastUtil;
+import app.util.ResourceUtils;
+import app.util.ToastUtil;
 
 import device.DeviceCommander;
 

@@ -20,7 +20,7 @@ import com.talvefen.saswell.ui.view.ToastView;
 import app.mvp.base.ActivityNavigator;
 import app.mvp.base.BaseView;
 import app.mvp.base.MvpPresenter;
-import app.core.common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import device.DeviceCommander;
 

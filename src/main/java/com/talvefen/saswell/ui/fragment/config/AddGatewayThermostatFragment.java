@@ -17,7 +17,7 @@ import app.core.common.contract.config.ThermostatModel;
 import app.device.thermostat.ThermostatPresenter;
 import app.mvp.base.MvpPresenter;
 import app.device.setup.AddRoomPresenter;
-import app.core.common.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import manager.device.control.ControlManager;
 

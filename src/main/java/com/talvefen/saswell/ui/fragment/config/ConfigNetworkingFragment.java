@@ -21,7 +21,7 @@ import app.device.thermostat.ThermostatSettingPresenter;
 import app.device.thermostat.ThermostatSettingView;
 import app.mvp.base.MvpPresenter;
 import app.device.setup.WifiSetupPresenter;
-import app.core.common.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Wi-Fi setup screen: takes an SSID and password, sends them to the presenter, and shows progress

@@ -22,9 +22,9 @@ import com.talvefen.saswell.ui.fragment.base.BaseFragment;
 
 import app.mvp.base.MvpPresenter;
 
-import app.smart.core.util.ResourceUtils;
-import app.smart.core.util.ToastUtil;
-import app.smart.core.util.WifiUtils;
+import app.util.ResourceUtils;
+import app.util.ToastUtil;
+import app.util.WifiUtils;
 
 import manager.device.control.ControlManager;
 
@@ -137,7 +137,7 @@ public class ConfigTipsFragment extends BaseFragment {
                 // The user leaves the app here to join the device hotspot; onResume picks things
                 // up again when they return.
                 startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
-                ToastUtil.showMessage(R.string.add_SSID);
+                ToastUtil.show(R.string.add_SSID);
             }
         }
     }

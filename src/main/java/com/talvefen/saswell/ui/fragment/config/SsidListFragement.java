@@ -23,7 +23,7 @@ import app.device.thermostat.ThermostatListView;
 import app.device.thermostat.ThermostatModel;
 import app.ui.adapter.list.SsidListAdapter;
 
-import app.smart.core.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;

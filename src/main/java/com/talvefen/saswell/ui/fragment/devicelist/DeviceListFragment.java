@@ -21,7 +21,7 @@ import app.device.list.BasePresenter;
 import app.device.list.DeviceListPresenterView;
 import app.device.list.DeviceListScreen;
 import ui.presenter.device.DevicePresenter;
-import app.client.core.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.List;
 

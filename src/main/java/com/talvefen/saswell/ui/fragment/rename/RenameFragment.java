@@ -14,7 +14,7 @@ import app.mvp.base.MvpPresenter;
 import app.rename.edit.RenameModel;
 import app.smart.core.contract.rename.RenamePresenter;
 import app.rename.edit.RenameView;
-import app.smart.core.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Fragment that shows a rename screen; all its state comes from the RenameInfo passed to

@@ -20,7 +20,7 @@ import app.thermostat.control.view.BasePresenter;
 import app.thermostat.control.view.ControlDeviceView;
 import app.thermostat.control.view.ControlPageView;
 
-import app.smart.core.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import manager.device.control.ControlManager;
 

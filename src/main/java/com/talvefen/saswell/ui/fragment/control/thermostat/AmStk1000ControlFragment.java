@@ -12,7 +12,7 @@ import app.thermostat.device.DeviceController;
 import app.core.main.contract.thermostat.device.DeviceView;
 import app.mvp.base.MvpPresenter;
 import app.thermostat.control.ThermostatBasicPresenter;
-import app.core.main.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.ControlThermostatInfo;

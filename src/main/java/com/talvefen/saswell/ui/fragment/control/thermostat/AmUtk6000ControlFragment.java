@@ -11,7 +11,7 @@ import app.thermostat.device.DeviceDetailPresenter;
 import app.thermostat.device.DeviceDetailView;
 import app.mvp.base.MvpPresenter;
 import app.thermostat.control.ThermostatExtendedPresenter;
-import app.core.main.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.ControlThermostatInfo;

@@ -15,7 +15,7 @@ import app.thermostat.device.DeviceSchedulePresenter;
 import app.thermostat.device.DeviceScheduleView;
 import app.mvp.base.MvpPresenter;
 import app.thermostat.control.ThermostatMinimalPresenter;
-import core.app.base.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Fragment for the FCH810 thermostat. Several view callbacks here are named for one action but

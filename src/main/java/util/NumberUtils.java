@@ -1,0 +1,8 @@
+package util;
+
+public class NumberUtils {
+
+    public static boolean isNumeric(String s) {
+        return s != null && s.matches("\\d+");
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ButterKnife 7's @Bind field annotation. Only declared: the _ViewBinding classes do the
+// binding, so nothing reads it.
+package butterknife;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Bind {
+    /** View id. */
+    int value();
+}

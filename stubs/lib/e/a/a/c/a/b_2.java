@@ -1,0 +1,125 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (obfuscated as b_2): holds the item
+// list, inflates each row's layout into a CommonViewHolder, hands each item to bindItem, reports taps
+// and long presses on a row with its adapter position, and can fade new rows in.
+package e.a.a.c.a;
+
+import android.animation.ObjectAnimator;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.widget.recycler.adapter.base.CommonViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class b_2<T, VH extends CommonViewHolder> extends RecyclerView.Adapter<VH> {
+
+    protected List<T> data;
+    private final int layoutResId;
+    private f_2 clickListener;
+    private g_2 longClickListener;
+    private boolean animateRows;
+    private boolean firstOnly = true;
+    private int lastAnimatedPosition = -1;
+
+    public b_2(int layoutResId, List<T> data) {
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<T>() : data;
+    }
+
+    /** Binds one item to its row; subclasses fill the row's views here. */
+    protected abstract void bindItem(VH holder, T item);
+
+    /** getData: the adapter's own item list. */
+    public List<T> d() {
+        return data;
+    }
+
+    /** setNewData: replaces the items and shows them. */
+    public void a(List<T> newData) {
+        data = newData == null ? new ArrayList<T>() : newData;
+        lastAnimatedPosition = -1;
+        notifyDataSetChanged();
+    }
+
+    /** setOnItemClickListener. */
+    public void a(f_2 listener) {
+        clickListener = listener;
+    }
+
+    /** setOnItemLongClickListener. */
+    public void a(g_2 listener) {
+        longClickListener = listener;
+    }
+
+    /** Fades each new row in as it is added. */
+    public void openLoadAnimation() {
+        animateRows = true;
+    }
+
+    /** With true (the default) a position fades in only the first time it is shown. */
+    public void isFirstOnly(boolean firstOnly) {
+        this.firstOnly = firstOnly;
+    }
+
+    /** The row layout for a view type; one layout for all rows unless a subclass maps types. */
+    protected int getLayoutId(int viewType) {
+        return layoutResId;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        final VH holder = (VH) new CommonViewHolder(view);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                    clickListener.a(b_2.this, v, position);
+                }
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                int position = holder.getAdapterPosition();
+                return longClickListener != null && position != RecyclerView.NO_POSITION
+                        && longClickListener.a(b_2.this, v, position);
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        bindItem(holder, data.get(position));
+    }
+
+    @Override
+    public void onViewAttachedToWindow(VH holder) {
+        int position = holder.getAdapterPosition();
+        if (animateRows && (!firstOnly || position > lastAnimatedPosition)) {
+            ObjectAnimator.ofFloat(holder.itemView, "alpha", 0f, 1f).setDuration(300).start();
+            lastAnimatedPosition = position;
+        }
+    }
+
+    /** OnItemClickListener: a(adapter, row view, position) = onItemClick. */
+    public interface f_2 {
+        void a(b_2 adapter, View view, int position);
+    }
+
+    /** OnItemLongClickListener: a(adapter, row view, position) = onItemLongClick; true consumes it. */
+    public interface g_2 {
+        boolean a(b_2 adapter, View view, int position);
+    }
+}
