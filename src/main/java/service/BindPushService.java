@@ -116,8 +116,6 @@ public class BindPushService extends Service {
 
 	public void addSubscription(MqttClient.MqttStateListener subscribe) {
 
-		// The whole list is handed to the client, so listeners added before startPush are not
-		// passed on until a later add.
 		subscriptions.add(subscribe);
 
 		if (pushClient != null) {
@@ -158,6 +156,8 @@ public class BindPushService extends Service {
 
 		// Each call creates a new client without stopping the old one; call stopPush first.
 		pushClient = new MqttClient(serverUrl, clientId, token, pushCallback);
+		pushClient.setListeners(subscriptions);
+		TaskExecutor.getInstance().execute(pushClient);
 
 	}
 

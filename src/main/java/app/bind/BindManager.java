@@ -11,7 +11,7 @@ import android.os.Message;
 import java.util.Observer;
 
 import app.handler.MessageDispatcher;
-import app.mqtt.PushClient;
+import app.mqtt.MqttClient;
 import service.BindDirectService;
 import service.BindPushService;
 import service.StatusListener;
@@ -63,7 +63,7 @@ public class BindManager extends MessageDispatcher {
      * @param pwd      the pwd
      * @param listener the listener
      */
-    public void bindPushService(Context context, Observer observer, String user, String pwd, PushClient.MqttStateListener listener) {
+    public void bindPushService(Context context, Observer observer, String user, String pwd, MqttClient.MqttStateListener listener) {
 
         // The observer is kept so a later unbind can remove the same instance it added.
         this.observer = observer;
@@ -103,7 +103,7 @@ public class BindManager extends MessageDispatcher {
         // both cleanup and unbindService.
         if (pushService != null) {
             pushService.removeObserver(observer);
-            pushService.reconnect();
+            pushService.stopPush();
         }
 
         if (pushConnection != null && pushService != null) {
@@ -256,9 +256,9 @@ public class BindManager extends MessageDispatcher {
 
         String account;
         String password;
-        PushClient.MqttStateListener callback;
+        MqttClient.MqttStateListener callback;
 
-        public PushConnection(String account, String pwd, PushClient.MqttStateListener listener) {
+        public PushConnection(String account, String pwd, MqttClient.MqttStateListener listener) {
             this.account = account;
             this.password = pwd;
             this.callback = listener;
@@ -278,7 +278,7 @@ public class BindManager extends MessageDispatcher {
 
             // A second listener logs connect and disconnect failures in addition to the caller's
             // listener.
-            pushService.addSubscription(new PushClient.MqttStateListener() {
+            pushService.addSubscription(new MqttClient.MqttStateListener() {
                 @Override
                 public void onConnected2() {
 
@@ -302,9 +302,6 @@ public class BindManager extends MessageDispatcher {
                 }
             });
 
-            // startPush and then stopPush run in sequence here; callers should not assume the push
-            // stays started after binding.
-            pushService.stopPush();
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.executor;
 
+import app.mqtt.MqttClient;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -55,6 +57,18 @@ public class TaskExecutor {
         public void remove2(Runnable runnable) {
             if (executor != null)
                 executor.getQueue().remove(runnable);
+        }
+
+        /**
+         * Closes a push client's connection on the pool.
+         */
+        public void disconnectClient(final MqttClient client) {
+            execute(new Runnable() {
+                @Override
+                public void run() {
+                    client.disconnect();
+                }
+            });
         }
 
         /**

@@ -17,8 +17,7 @@ import app.device.list2.DeviceListListener;
 import app.device.list2.DirectDataListener;
 import app.mvp.device.DeviceServiceModel;
 import app.util.ResourceUtils;
-import remote.RawThermostatInfo;
-import remote.RemoteDevice;
+import model.RawThermostatInfo;
 
 import manager.device.control.ControlManager;
 
@@ -55,7 +54,7 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
         // Result arrives through the listener; gatewayList changes only on success.
         manager.loadDeviceList(accessToken, new DeviceListListener() {
             @Override
-            public void onDevicesLoaded(List<RemoteDevice> allDevices) {
+            public void onDevicesLoaded(List<model.DeviceInfo> allDevices) {
                 List<DeviceInfo> oldDevices = new ArrayList<>();
                 oldDevices.clear();
                 // Collects thermostat ids into the shared GatewayHolder.gatewayNames without
@@ -76,18 +75,18 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                         }
                     }
                 }
-                for (RemoteDevice info : allDevices) {
+                for (model.DeviceInfo info : allDevices) {
                     // Other device types are left out of the list.
-                    if (info.deviceType == 1038) {
+                    if (info.companyId == 1038) {
                         oldDevices.add(DeviceInfoMapper.toThermostatInfo(info));
-                    } else if (info.deviceType == 1015) {
+                    } else if (info.companyId == 1015) {
                         GatewayInfo remoteGatewayInfo = DeviceInfoMapper.toGatewayInfo(info);
                         oldDevices.add(remoteGatewayInfo);
                         // Appended on every load, so GatewayHolder.gateways grows across repeated
                         // loads.
                         GatewayHolder.gateways.add(remoteGatewayInfo);
                         // Receiver entries are added only for subtypes 3 and 4.
-                        if (info.subType == 3 || info.subType == 4) {
+                        if (info.type == 3 || info.type == 4) {
                             if (remoteGatewayInfo.gatewayReciverInfos != null && remoteGatewayInfo.gatewayReciverInfos.size() > 0) {
                                 for (GatewayReciverInfo reciverInfo : remoteGatewayInfo.gatewayReciverInfos) {
                                     oldDevices.add(reciverInfo);
@@ -153,7 +152,7 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
 
     @Override
     public void controlDevice(String deviceId, int type, GatewayListCallback callback) {
-        manager.loadGatewayStatus(deviceId, new DirectDataListener() {
+        manager.requestDirectData(deviceId, new DirectDataListener() {
             @Override
             public void onDirectData(String data) {
                 Log.e("gatewayAllStatus", "onSuccess: " + data);
@@ -183,12 +182,12 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
 
     @Override
     public void bindDevice(String token, String deviceId, GatewayCallback callback) {
-        manager.bindDevice(token, deviceId, new OperationCallbackAdapter(callback));
+        manager.registerDeviceListener(token, deviceId, new OperationCallbackAdapter(callback));
     }
 
     @Override
     public void addDevice(String deviceId, String packetLength, String model, ControlManager.NetworkMode networkMode, GatewayCallback callback) {
-        manager.addDevice(deviceId, packetLength, model, networkMode, new OperationCallbackAdapter(callback));
+        manager.deleteDeviceWithMode(deviceId, packetLength, model, networkMode, new OperationCallbackAdapter(callback));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 
-import com.talvefen.sdk.api.v2.agent.UserAgent;
+import com.talvefen.sdk.api.v1.agent.UserAgent;
 
 import app.executor.TaskExecutor;
 import global.MessageHandler;

@@ -6,7 +6,7 @@ import android.os.Message;
 import app.executor.TaskExecutor;
 import app.handler.MessageDispatcher;
 import app.network.LoginApi;
-import com.talvefen.sdk.api.v2.agent.UserAgent;
+import com.talvefen.sdk.api.v1.agent.UserAgent;
 import com.talvefen.sdk.interfaces.LoginCallback;
 import com.talvefen.sdk.util.JsonUtil;
 import util.AppLog;

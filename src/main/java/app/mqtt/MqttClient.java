@@ -9,6 +9,8 @@ import org.fusesource.old.mqtt.client.Callback;
 import org.fusesource.old.mqtt.client.CallbackConnection;
 import org.fusesource.old.mqtt.client.Listener;
 import org.fusesource.old.mqtt.client.MQTT;
+import org.fusesource.old.mqtt.client.QoS;
+import org.fusesource.old.mqtt.client.Topic;
 
 import util.AppLog;
 
@@ -147,7 +149,7 @@ public class MqttClient implements Runnable {
                 ack1.run();
                 AppLog.d("接收到的信息" + message.toString() + " ：" + ack.toString());
                 // messageCallback must not be null, or each publish throws on the listener thread.
-                messageCallback.onReceive(new MqttMessage(message.toString()));
+                messageCallback.onMessage(new MqttMessage(ack.toString()));
             }
         });
 
@@ -161,6 +163,17 @@ public class MqttClient implements Runnable {
             @Override
             public void onSuccess(Void value) {
                 AppLog.d("connect线程【" + Thread.currentThread().getName() + "】连接 成功");
+                // The account's devices publish under its user name.
+                connection.subscribe(new Topic[]{new Topic(username, QoS.AT_LEAST_ONCE)}, new Callback<byte[]>() {
+                    @Override
+                    public void onSuccess(byte[] qoses) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable cause) {
+                        AppLog.e(cause);
+                    }
+                });
             }
 
             @Override

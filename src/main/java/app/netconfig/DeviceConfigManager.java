@@ -158,7 +158,7 @@ public class DeviceConfigManager extends MessageDispatcher {
                     return;
 
                 } else {
-                    int resultCode = Integer.parseInt(resultBean.getCode());
+                    int resultCode = Integer.parseInt(resultBean.getErrorCode());
 
                     // 20002 is treated as success only when the device status reads "1"; otherwise
                     // the loop retries.
@@ -205,7 +205,7 @@ public class DeviceConfigManager extends MessageDispatcher {
         // Only ids starting with 1038 get a full-status request after being added.
         if (deviceId.startsWith("1038")) {
             AppLog.debug("温控器设备：" + deviceId + " 配置成功，请求温控器全状态.");
-            ControlManager.getInstance().sendCommand(ownerId, deviceId, "00", "-1", ControlManager.NetworkMode.WIFI_MODE);
+            ControlManager.getInstance().send(ownerId, deviceId, "00", "-1", ControlManager.NetworkMode.WIFI_MODE);
         }
     }
 
@@ -637,10 +637,10 @@ public class DeviceConfigManager extends MessageDispatcher {
         this.deviceId = deviceSsid;
 
         // 发出添加请求
-        ControlManager.getInstance().sendCommand(ownerId, deviceSsid, "4C", "1", networkMode);
+        ControlManager.getInstance().send(ownerId, deviceSsid, "4C", "1", networkMode);
 
         //以轮询方式注册服务器回包
-        ControlManager.getInstance().setControlCallback(new ControlCallback() {
+        ControlManager.getInstance().setCallback(new ControlCallback() {
 
             @Override
             public void onSuccess() {
@@ -659,7 +659,7 @@ public class DeviceConfigManager extends MessageDispatcher {
              * @param errorCode the error code
              */
             @Override
-            public void onFailed(int errorCode) {
+            public void onFailure(int errorCode) {
                 // Error 1000 is passed through; all other codes are reported as 1007.
                 if (errorCode == 1000) {
                     onConfigFailed(errorCode);

@@ -71,7 +71,12 @@ public class DeviceApi {
 
     public static EditDeviceResult editDeviceName(String deviceId, String title, String token,
                                                   boolean logFlag) {
-        return postDeviceRequest("edit", deviceId, title, null, token, logFlag);
+        return editDeviceName(deviceId, title, null, token, logFlag);
+    }
+
+    public static EditDeviceResult editDeviceName(String deviceId, String title, String type, String token,
+                                                  boolean logFlag) {
+        return postDeviceRequest("edit", deviceId, title, type, token, logFlag);
     }
 
     private static List<NameValuePair> buildDeviceParams(String deviceId, String title, String type,

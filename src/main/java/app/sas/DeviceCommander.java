@@ -7,7 +7,7 @@ import model.TimeSetting;
 
 import app.mqtt.MqttClient;
 
-import sas.account.LoginManager;
+import app.account.LoginManager;
 import app.account.ResultListener;
 import app.bind.BindManager;
 import app.device.bind2.BindCallback;
@@ -20,7 +20,6 @@ import app.device.list2.DeviceListListener;
 import app.device.list2.DeviceListManager;
 import app.device.list2.DirectDataListener;
 import app.login2.LoginListener;
-import sas.login.RouterLoginManager;
 import app.status.StatusCallback;
 import app.status.StatusManager;
 
@@ -71,7 +70,7 @@ public class DeviceCommander {
      * connectRouter and addDeviceWithSsid pass this context on. Until this is called they pass
      * null.
      */
-    public void setContext(Context mContext){
+    public void init(Context mContext){
         this.context =mContext;
     }
 
@@ -81,10 +80,10 @@ public class DeviceCommander {
      */
     //连接状态
     public int getConnectState(){
-        return BindManager.getInstance().initHandler();
+        return BindManager.getInstance().getDirectState();
     }
     //推送连接
-    public void connectDevice(Context context,
+    public void connectMqtt(Context context,
                               MqttClient.MqttStateListener listener) {
         // routerSsid and routerPassword are only set by connectRouter. If that has not been
         // called, both are passed as null.
@@ -125,11 +124,11 @@ public class DeviceCommander {
      * 路由器登录
      */
     //连接路由器
-    public void connectRouter(String ssid, String pwd, LoginListener listener){
+    public void login(String ssid, String pwd, LoginListener listener){
         // The listener is set before the login call, so it is already in place when the login
         // starts.
-        RouterLoginManager.initHandler().setLoginListener(listener);
-        RouterLoginManager.initHandler().loginWithContext(ssid,pwd,context);
+        app.login2.LoginManager.initHandler().setLoginListener(listener);
+        app.login2.LoginManager.initHandler().loginWithContext(ssid,pwd,context);
         // The credentials are stored only after the login call returns, and whatever its outcome.
         // Later connectDevice calls reuse them.
         routerSsid = ssid;
@@ -141,7 +140,7 @@ public class DeviceCommander {
     /**
      *设备登陆
      */
-    public void loginDevice(String extAddr,
+    public void register(String extAddr,
                             String userId,
                             ResultListener resultListener) {
 
@@ -159,10 +158,10 @@ public class DeviceCommander {
         DeviceListManager.getInstance().loadDeviceList(mExtAddr);
     }
     //直连模式回调
-    public void setDeviceCallback(String hMacaddress, DirectDataListener directDataListener) {
+    public void requestDirectData(String hMacaddress, DirectDataListener directDataListener) {
         DeviceListManager.getInstance().startDirectMode(hMacaddress, directDataListener);
     }
-    public void addDeviceCallback(String mExtAddr, DeviceListListener deviceListListener) {
+    public void loadDeviceList(String mExtAddr, DeviceListListener deviceListListener) {
         // The listener is set before the list load is started, so it is already registered when
         // loading begins.
         DeviceListManager.getInstance().setListListener(deviceListListener);
@@ -175,13 +174,13 @@ public class DeviceCommander {
     /**
      * 查询设备状态
      */
-    public void queryStatus(String mExtAddr, StatusCallback statusCallback) {
+    public void findPassword(String mExtAddr, StatusCallback statusCallback) {
         // The status listener is set before the query is sent.
         StatusManager.getInstance().setStatusListener(statusCallback);
         StatusManager.getInstance().queryStatus(mExtAddr);
     }
     //监听器
-    public void addStatusListener(StatusListener listener) {
+    public void setStatusListener(StatusListener listener) {
         BindManager.getInstance().setDirectListener(listener);
     }
 
@@ -191,11 +190,11 @@ public class DeviceCommander {
      * 设备配网
      */
     //设备配网
-    public void addDevice(String mSsid, String mPassword, ControlManager.NetworkMode networkMode, ConfigCallback configCallback) {
+    public void startRouterConfig(String mSsid, String mPassword, ControlManager.NetworkMode networkMode, ConfigCallback configCallback) {
         DeviceConfigManager.getInstance().startAddDevice(mSsid, mPassword, networkMode);
         DeviceConfigManager.getInstance().setCallback(configCallback);
     }
-    public void addDeviceWithSsid(String hSsid, String hBssid, String hAuth, String mSsid, ConfigCallback callback) {
+    public void configureDevice(String hSsid, String hBssid, String hAuth, String mSsid, ConfigCallback callback) {
         Log.e("SASManager addDevice", "deviceSsid" + mSsid);
         Log.e("SASManager routerSsid", "routerSsid" + hBssid);
         // Only a fixed mask is logged here, never an argument value.
@@ -232,8 +231,13 @@ public class DeviceCommander {
 
     }
     //注册任务状态监听
-    public void registerTaskListener(String mDeviceType, String mExtAddr, String mDeviceId, BindCallback bindCallback) {
+    public void renameDevice(String mDeviceType, String mExtAddr, String mDeviceId, BindCallback bindCallback) {
         DeviceBindManager.initHandler().bindDevice(mDeviceType, mExtAddr, mDeviceId);
+        DeviceBindManager.initHandler().setBindCallback(bindCallback);
+    }
+    //改名 带类型
+    public void renameDeviceWithType(String token, String deviceId, String type, String name, BindCallback bindCallback) {
+        DeviceBindManager.initHandler().bindDevice(token, deviceId, name, type);
         DeviceBindManager.initHandler().setBindCallback(bindCallback);
     }
 
@@ -243,7 +247,7 @@ public class DeviceCommander {
      * 设备控制
      */
     //命令控制 00
-    public void sendCommand00(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
+    public void connect(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
         // Command fields are joined with commas and nothing escapes them. A comma inside a value
         // adds fields, and a null String value is sent as the text "null".
         ControlManager.getInstance().send(mExtAddr, mAddr, "00", "-1", networkMode);
@@ -251,14 +255,14 @@ public class DeviceCommander {
 
     //命令控制 07
     public void sendCommand07(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
-        // mValue is not used. This sends the same "07" with "0" as sendCommand07Zero.
+        // mValue is not used. This sends the same "07" with "0" as disconnect.
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", "0", networkMode);
     }
     //命令控制 07
-    public void sendCommand07Zero(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
+    public void disconnect(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", "0", networkMode);
     }
-    public void sendCommand07One(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
+    public void sendPollingStart(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
         // The value gets ",1" appended: "5" becomes "5,1".
         String value = mValue + ",1";
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", value, networkMode);
@@ -266,60 +270,60 @@ public class DeviceCommander {
 
 
     //命令控制 02
-    public void sendCommand02(String mExtAddr,String mAddr, String mValue,ControlManager.NetworkMode networkMode) {
+    public void setSubtitle(String mExtAddr,String mAddr, String mValue,ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr,mAddr, "02", mValue,networkMode);
     }
     //命令控制 03
-    public void sendBooleanCommand03(String mExtAddr,String mAddr,boolean mValue, ControlManager.NetworkMode networkMode) {
+    public void setLoading(String mExtAddr,String mAddr,boolean mValue, ControlManager.NetworkMode networkMode) {
         String value = mValue ? "1" : "0";
         ControlManager.getInstance().send(mExtAddr,mAddr, "03", value,networkMode);
     }
     //命令控制 11
-    public void sendCommand11(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
+    public void changeMode(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
         String value = String.valueOf(mValue);
         ControlManager.getInstance().send(mExtAddr,mAddr, "11", value,networkMode);
     }
 
     // 命令控制 12
-    public void sendCommand12(String mExtAddr,String mAddr, int mValue,ControlManager.NetworkMode networkMode) {
+    public void changeTemperature(String mExtAddr,String mAddr, int mValue,ControlManager.NetworkMode networkMode) {
         String value = String.valueOf(mValue);
         ControlManager.getInstance().send(mExtAddr,mAddr, "12", value,networkMode);
     }
 
     // 命令控制 0
-    public void sendCommand0(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
+    public void hideProgress(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
         // The command code is "01", and "0" is its value, not its code.
         sendCommandValue(mExtAddr,mAddr,"0",networkMode);
     }
 
     // 命令控制 1
-    public void sendCommand1(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
+    public void showProgress(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
         sendCommandValue(mExtAddr,mAddr,"1",networkMode);
     }
 
     //命令控制 带Flag 0
-    public void sendCommandWithFlag0(String mExtAddr, String mAddr,String mValue, ControlManager.NetworkMode networkMode) {
+    public void switchOff(String mExtAddr, String mAddr,String mValue, ControlManager.NetworkMode networkMode) {
         // This goes out under command "41" with the flag last: "7" becomes "7,0".
         sendDualValue(mExtAddr,mAddr,mValue, "0",networkMode);
     }
     //命令控制 带Flag 1
-    public void sendCommandWithFlag1(String mExtAddr, String mAddr,String mValue, ControlManager.NetworkMode networkMode) {
+    public void switchOn(String mExtAddr, String mAddr,String mValue, ControlManager.NetworkMode networkMode) {
         sendDualValue(mExtAddr,mAddr,mValue, "1",networkMode);
     }
     //命令控制 51
-    public void sendBooleanCommand51(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
+    public void setGroupAway(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
         // Unlike 03 and 52, this mapping is inverted: true sends "0" and false sends "1".
         String value = mValue ? "0" : "1";
         ControlManager.getInstance().send(mExtAddr,mAddr, "51", value, networkMode);
     }
     //命令控制 52
-    public void sendBooleanCommand52(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
+    public void setAway(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
         String value = mValue ? "1" : "0";
         ControlManager.getInstance().send(mExtAddr,mAddr, "52", value, networkMode);
     }
 
     //命令控制 50
-    public void sendBooleanCommand50(String mExtAddr,String mAddr, String mValue, boolean anbool, ControlManager.NetworkMode networkMode) {
+    public void sendLoading(String mExtAddr,String mAddr, String mValue, boolean anbool, ControlManager.NetworkMode networkMode) {
         // The flag follows the value: ("3", true) sends "3,1".
         String value = anbool ? "1" : "0";
         ControlManager.getInstance().send(mExtAddr,mAddr, "50", mValue + "," + value, networkMode);
@@ -327,34 +331,34 @@ public class DeviceCommander {
 
 
     //命令控制 4F
-    public void sendCommand4F(String mExtAddr,String mAddr, String bool, ControlManager.NetworkMode networkMode) {
+    public void sendFinish(String mExtAddr,String mAddr, String bool, ControlManager.NetworkMode networkMode) {
         // bool is not used. The value is always "-1".
         ControlManager.getInstance().send(mExtAddr,mAddr, "4F", "-1", networkMode);
     }
     //命令控制 43
-    public void sendPairCommand43(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
+    public void sendSubtitle(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr,mAddr, "43", mValue + "," + secondValue, networkMode);
     }
     //命令控制 44
-    public void sendPairCommand44(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
+    public void copyProgram(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr,mAddr, "44", mValue + "," + secondValue, networkMode);
     }
 
     //命令控制 05
-    public void sendCommand05(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
-        // "-1" always leads: 20 sends "-1,20". sendCommand05Default builds the same string.
+    public void setSignal(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
+        // "-1" always leads: 20 sends "-1,20". connectNetwork builds the same string.
         String value = "-1" + "," + mValue;
         ControlManager.getInstance().send(mExtAddr,mAddr, "05", value, networkMode);
     }
 
     //命令控制 05
-    public void sendCommand05Default(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
+    public void connectNetwork(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
         String value = "-1" + "," + mValue;
         ControlManager.getInstance().send(mExtAddr,mAddr, "05", value, networkMode);
     }
 
     //命令控制 06
-    public void sendCommand06(String mExtAddr,String mAddr,int mValue, int anInt, ControlManager.NetworkMode networkMode) {
+    public void setRange(String mExtAddr,String mAddr,int mValue, int anInt, ControlManager.NetworkMode networkMode) {
         String value = mValue + "," + anInt;
         ControlManager.getInstance().send(mExtAddr,mAddr, "06", value, networkMode);
     }
@@ -367,18 +371,18 @@ public class DeviceCommander {
     }
 
     //命令控制 06
-    public void sendCommand06WithNumber(String mExtAddr,String mAddr, String mValue, int mNumber, int anInt, ControlManager.NetworkMode networkMode) {
+    public void sendRange(String mExtAddr,String mAddr, String mValue, int mNumber, int anInt, ControlManager.NetworkMode networkMode) {
         sendCommand06WithText(mExtAddr, mAddr, mValue, String.valueOf(mNumber), anInt, networkMode);
     }
 
     //命令控制 05
-    public void sendCommand05WithValue(String mExtAddr,String mAddr, String mValue, int anInt, ControlManager.NetworkMode networkMode) {
+    public void sendSignal(String mExtAddr,String mAddr, String mValue, int anInt, ControlManager.NetworkMode networkMode) {
         // ("a", 3) sends "-1,a,3".
         ControlManager.getInstance().send(mExtAddr,mAddr, "05",  "-1" + "," + mValue + "," + anInt, networkMode);
     }
 
     //命令控制 08
-    public void sendCommand08(String extAddr, String mAddr, int i, int length, String mValue, ControlManager.NetworkMode networkMode) {
+    public void setRangeLabel(String extAddr, String mAddr, int i, int length, String mValue, ControlManager.NetworkMode networkMode) {
         // length comes before i, which is the reverse of the parameter order: i=2, length=4, "ab"
         // sends "4,2,ab".
         String value = length + "," + i + "," + mValue;
@@ -394,12 +398,12 @@ public class DeviceCommander {
     }
 
     //命令控制 08
-    public void sendCommand08WithNumber(String mExtAddr, String mAddr, String mValue, int mNumber, int anInt, String mExtra, ControlManager.NetworkMode networkMode) {
+    public void sendRangeLabel(String mExtAddr, String mAddr, String mValue, int mNumber, int anInt, String mExtra, ControlManager.NetworkMode networkMode) {
         sendCommand08WithText(mExtAddr, mAddr, mValue, String.valueOf(mNumber), anInt, mExtra, networkMode);
     }
 
     /**
-     * Shared by both sendCommandWithFlag methods. The flag is always the last field of command
+     * Shared by switchOn and switchOff. The flag is always the last field of command
      * "41".
      */
     private void sendDualValue(String mExtAddr, String mAddr,String mValue, String flag, ControlManager.NetworkMode networkMode) {
@@ -407,29 +411,36 @@ public class DeviceCommander {
         ControlManager.getInstance().send(mExtAddr, mAddr, "41", value, networkMode);
     }
     /**
-     * Shared by sendCommand0 and sendCommand1. Only the value differs, and the code stays "01".
+     * Shared by hideProgress and showProgress. Only the value differs, and the code stays "01".
      */
     private void sendCommandValue(String mExtAddr,String mAddr,final String mValue, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr, mAddr, "01", mValue, networkMode);
     }
     //命令控制
-    public void sendFiveValues(String mExtAddr,String mAddr, TimeSetting setting, ControlManager.NetworkMode networkMode) {
+    public void setTime(String mExtAddr,String mAddr, TimeSetting setting, ControlManager.NetworkMode networkMode) {
         // setting must not be null. Each of the five fields is formatted by ByteFormatter, then
-        // they are joined in order value1 to value5 with four commas.
-        String string1 = ByteFormatter.format(setting.value1);
-        String string2 = ByteFormatter.format(setting.value2);
-        String string3 = ByteFormatter.format(setting.value3);
-        String string4 = ByteFormatter.format(setting.value4);
-        String string5 = ByteFormatter.format(setting.value5);
+        // they are joined in order year, month, day, hour, minute with four commas. Every field
+        // of the gateway's frame is two digits, so the year goes as its last two: 2024 -> "24".
+        String string1 = ByteFormatter.format(setting.year % 100);
+        String string2 = ByteFormatter.format(setting.month);
+        String string3 = ByteFormatter.format(setting.day);
+        String string4 = ByteFormatter.format(setting.hour);
+        String string5 = ByteFormatter.format(setting.minute);
 
         String finalValue = string1 + "," + string2 + "," + string3 + "," + string4 + "," + string5;
 
         ControlManager.getInstance().send(mExtAddr, mAddr, "4B", finalValue, networkMode);
     }
 
+    //命令控制 07 关闭网关温控器编程
+    public void sendDisconnect(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
+        // The twin of sendPollingStart: "5" becomes "5,0".
+        ControlManager.getInstance().send(mExtAddr, mAddr, "07", mValue + ",0", networkMode);
+    }
+
     //开启数据监听
-    public void addControlListener(final ControlCallback listener) {
-        ControlManager.getInstance().addListener(listener);
+    public void setControlCallback(final ControlCallback listener) {
+        ControlManager.getInstance().setCallback(listener);
     }
 
     //断开连接服务

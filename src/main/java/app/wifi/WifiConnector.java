@@ -8,7 +8,7 @@ import app.mvp.device.DeviceServiceModel;
 import app.device.thermostat.ThermostatSettingView;
 import app.util.CommandUtils;
 import app.util.ResourceUtils;
-import lib.netconfig.callback.NetConfigCallback;
+import app.netconfig.ConfigCallback;
 
 /**
  * Stores router credentials and drives device network configuration; Wi-Fi is switched on as soon
@@ -50,7 +50,7 @@ public class WifiConnector extends DeviceServiceModel implements ThermostatSetti
 
     @Override
     public void showScheduleDialog(String routerSsid, String routerPassword, String gatewayId, String deviceName, final ConnectCallback callback) {
-        manager.configureDevice(routerSsid, routerPassword, gatewayId, deviceName, new NetConfigCallback() {
+        manager.configureDevice(routerSsid, routerPassword, gatewayId, deviceName, new ConfigCallback() {
 
             @Override
             public void onFailed(int code) {

@@ -6,7 +6,7 @@ import api.DeviceRegisterApi;
 import app.executor.TaskExecutor;
 import app.handler.MessageDispatcher;
 import app.model.EditDeviceResult;
-import cloud.net.api.DeviceEditApi;
+import app.network.DeviceApi;
 import util.AppLog;
 
 /**
@@ -70,14 +70,16 @@ public class DeviceBindManager extends MessageDispatcher {
      * @param name    设备名称
      */
     public void bindDevice(final String token, final String deviceId, final String name) {
+        bindDevice(token, deviceId, name, null);
+    }
+
+    public void bindDevice(final String token, final String deviceId, final String name, final String type) {
         callback = TaskExecutor.getInstance();
         callback.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // The cast of null means this call always throws, so bindDevice always ends in
-                    // error 1000.
-                    EditDeviceResult result = ((DeviceEditApi) null).editDeviceName(deviceId, name, token, false);
+                    EditDeviceResult result = DeviceApi.editDeviceName(deviceId, name, type, token, false);
                     // Only a code string equal to "true", in any case, counts as success.
                     Boolean isSuccess = Boolean.valueOf(result.getCode());
                     if (isSuccess) {

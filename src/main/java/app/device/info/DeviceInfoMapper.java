@@ -6,9 +6,9 @@ import com.talvefen.saswell.model.domain.GatewayReciverInfo;
 import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.model.domain.ThermostatInfo;
 
-import data.RawDeviceInfo;
-import data.RawReceiverInfo;
-import data.RawThermostatInfo;
+import model.DeviceInfo;
+import model.RawReceiverInfo;
+import model.RawThermostatInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,14 +253,14 @@ public class DeviceInfoMapper {
     /**
      * 某个Gateway的详细内容
      */
-    public static GatewayInfo toGatewayInfo(RawDeviceInfo info) {
+    public static GatewayInfo toGatewayInfo(DeviceInfo info) {
 
         // For server records, online is the integer 1. Any other value means offline.
         GatewayInfo gatewayInfo = new GatewayInfo();
         gatewayInfo.companyId = info.companyId;
-        gatewayInfo.deviceId = info.deviceId;
-        gatewayInfo.deviceTitle = info.deviceTitle;
-        gatewayInfo.deviceType = info.deviceType;
+        gatewayInfo.deviceId = info.id;
+        gatewayInfo.deviceTitle = info.title;
+        gatewayInfo.deviceType = info.type;
         gatewayInfo.online = info.online == 1;
         gatewayInfo.status = info.status;
         gatewayInfo.itemType = 2;
@@ -452,7 +452,7 @@ public class DeviceInfoMapper {
                 gatewayInfo.allOff = false;
             }
 
-            if (info.deviceType != 3 || info.deviceType == 4) {
+            if (info.type != 3 || info.type == 4) {
                 // away needs a non-zero thermostat count with every thermostat away. Receivers do
                 // not count here.
                 if (deviceSize == closeSize && deviceSize != 0) {
@@ -468,14 +468,14 @@ public class DeviceInfoMapper {
     /**
      * 某个Thermostat的详细内容
      */
-    public static ThermostatInfo toThermostatInfo(RawDeviceInfo info) {
+    public static ThermostatInfo toThermostatInfo(DeviceInfo info) {
         ThermostatInfo thermostatInfo = new ThermostatInfo();
         // Only company 1038 records are parsed. Any other company gets an empty ThermostatInfo.
         if (info.companyId == 1038) {
             thermostatInfo.companyId = info.companyId;
-            thermostatInfo.deviceId = info.deviceId;
-            thermostatInfo.deviceTitle = info.deviceTitle;
-            thermostatInfo.deviceType = info.deviceType;
+            thermostatInfo.deviceId = info.id;
+            thermostatInfo.deviceTitle = info.title;
+            thermostatInfo.deviceType = info.type;
             thermostatInfo.online = info.online == 1;
             thermostatInfo.status = info.status;
             thermostatInfo.itemType = 1;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import api.DeviceApi;
+import app.api.DeviceApi;
 import app.bind.BindManager;
 import app.executor.TaskExecutor;
 import app.handler.MessageDispatcher;
@@ -140,8 +140,8 @@ public class DeviceListManager extends MessageDispatcher {
                         AppLog.debug("id = " + device.id);
                         AppLog.debug("title = " + device.title);
                         AppLog.debug("companyId = " + device.companyId);
-                        AppLog.debug("deviceType = " + device.deviceType);
-                        AppLog.debug("onLineStatus = " + device.onLineStatus);
+                        AppLog.debug("deviceType = " + device.type);
+                        AppLog.debug("onLineStatus = " + device.online);
                         AppLog.debug("status = " + device.status);
                         AppLog.debug("====================================");
                     }

@@ -150,7 +150,7 @@ public class AddRoomPresenter extends ThermostatPresenter {
         if (progressTask != null) {
             running = false;
             finished = true;
-            TaskExecutor.getInstance().cancel(progressTask);
+            TaskExecutor.getInstance().remove2(progressTask);
             progressTask = null;
         }
     }

@@ -25,7 +25,7 @@ import e.c.a.h.gateway.GatewayHolder;
 import e.c.a.h.popup.MultiProgramPopup;
 import e.c.a.h.popup.TimeSettingPopup;
 import app.widget.recycler.adapter.base.CommonViewHolder;
-import command.DeviceCommander;
+import app.sas.DeviceCommander;
 import model.TimeSetting;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import app.widget.recycler.adapter.base.CommonViewHolder;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import command.DeviceCommander;
+import app.sas.DeviceCommander;
 
 import manager.device.control.ControlManager;
 

@@ -1,7 +1,7 @@
 package app.mvp.base;
 
 import app.util.ResourceUtils;
-import command.DeviceCommander;
+import app.sas.DeviceCommander;
 
 /**
  * Each instance registers the shared DeviceCommander with the application context when it is
@@ -13,7 +13,7 @@ public abstract class BasePresenter {
 
     {
         manager = DeviceCommander.getInstance();
-        manager.register(ResourceUtils.getContext());
+        manager.init(ResourceUtils.getContext());
     }
 
 

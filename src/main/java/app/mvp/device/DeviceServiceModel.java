@@ -22,18 +22,18 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
 
     @Override
     public int getModel() {
-        return manager.getModelType();
+        return manager.getConnectState();
     }
 
     @Override
     public int onAttach() {
-        return manager.getAttachState();
+        return manager.getSecondaryStatus();
     }
 
     @Override
     public void detach() {
         // Unregisters with the same application context that the instance initialiser registered.
-        manager.unregister(ResourceUtils.getContext());
+        manager.unregisterService(ResourceUtils.getContext());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
     public void registerMessageListener(final MessageCallback callback) {
         // Both the observer and the status listener feed the same callback, so a single change may
         // reach onMessage twice.
-        manager.addStatusObserver(new ObserverCallback() {
+        manager.setDeviceListener(new ObserverCallback() {
             @Override
             public void onUpdate(Observable o, Object arg) {
                 Log.d("设置推送全状态数据变化监听",".....");

@@ -2,7 +2,8 @@ package org.fusesource.old.hawtbuf;
 
 /**
  * Stand-in for the relocated copy of hawtbuf's Buffer (org.fusesource.old.hawtbuf): wraps the
- * real org.fusesource.hawtbuf.Buffer handed out by mqtt-client 1.16.
+ * real org.fusesource.hawtbuf.Buffer handed out by mqtt-client 1.16; toString() gives the content
+ * as UTF-8 text.
  */
 public class Buffer {
 
@@ -14,6 +15,6 @@ public class Buffer {
 
     @Override
     public String toString() {
-        return String.valueOf(real);
+        return real == null ? "null" : new String(real.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
     }
 }

@@ -52,12 +52,12 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
 
     @Override
     public void showProgress() {
-        manager.requestProgress(ssid, password, bssid, networkMode);
+        manager.switchOn(ssid, password, bssid, networkMode);
     }
 
     @Override
     public void hideProgress() {
-        manager.cancelProgress(ssid, password, bssid, networkMode);
+        manager.switchOff(ssid, password, bssid, networkMode);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
         }
 
         @Override
-        public void onError(int failedCode) {
+        public void onFailure(int failedCode) {
             if (callback != null) {
                 callback.onFailure();
             }
@@ -80,6 +80,6 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
 
     @Override
     public void finishScreen() {
-        manager.finishScreen(deviceId, deviceType, networkMode);
+        manager.connect(deviceId, deviceType, networkMode);
     }
 }

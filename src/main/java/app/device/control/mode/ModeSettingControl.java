@@ -25,7 +25,7 @@ public class ModeSettingControl extends DeviceServiceModel implements GatewayCon
         }
 
         @Override
-        public void onError(int failedCode) {
+        public void onFailure(int failedCode) {
             if (callback != null) {
                 callback.onFailure();
             }

@@ -25,7 +25,7 @@ public class NetworkConfigControl extends DeviceServiceModel implements WifiConf
         }
 
         @Override
-        public void onError(int failedCode) {
+        public void onFailure(int failedCode) {
             if (callback != null) {
                 callback.onFailure();
             }

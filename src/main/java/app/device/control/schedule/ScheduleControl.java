@@ -26,7 +26,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
         }
 
         @Override
-        public void onError(int failedCode) {
+        public void onFailure(int failedCode) {
             if (callback != null) {
                 callback.onFailure();
             }

@@ -12,7 +12,7 @@ import com.talvefen.saswell.ui.view.LoadingDialog;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import device.DeviceCommander;
+import app.sas.DeviceCommander;
 
 import me.yokeyword.fragmentation.SupportActivity;
 

@@ -22,7 +22,7 @@ import app.mvp.base.BaseView;
 import app.mvp.base.MvpPresenter;
 import app.util.ToastUtil;
 
-import device.DeviceCommander;
+import app.sas.DeviceCommander;
 
 import me.yokeyword.fragmentation.SupportFragment;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
