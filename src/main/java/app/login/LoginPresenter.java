@@ -23,7 +23,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     @Override
-    public void saveProfile(String deviceId, String profileId, final LoginCallback2 callback) {
+    public void login(String deviceId, String profileId, final LoginCallback2 callback) {
         // The token reaches the caller only through LoginCallback2.onSuccess. A null callback
         // drops both the success and the failure result.
         manager.login(deviceId, profileId, new LoginListener() {
@@ -74,7 +74,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     @Override
-    public void saveProfileFlag(String userName, String password, boolean rememberPassword) {
+    public void saveAccount(String userName, String password, boolean rememberPassword) {
         CommandUtils.saveLoginInfo(userName, password, rememberPassword);
     }
 
@@ -83,7 +83,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
      * other company returns null, so callers must handle a missing result.
      */
     @Override
-    public DeviceInfo getProfile(String data, int deviceType, int companyId) {
+    public DeviceInfo parseDevice(String data, int deviceType, int companyId) {
         switch (companyId) {
             case 1015:
                 return DeviceInfoMapper.parseDirectGatewayInfo(data, deviceType);
@@ -95,7 +95,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     @Override
-    public void updateNetworkMode(String ssid, ControlManager.NetworkMode mode, final ResultCallback callback) {
+    public void connectThermostat(String ssid, ControlManager.NetworkMode mode, final ResultCallback callback) {
         // connect is called before the listener is installed. A status emitted in between is not
         // delivered to this callback.
         manager.connect(null, ssid, mode);
@@ -112,7 +112,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     @Override
-    public void applyNetworkMode(String ssid, ControlManager.NetworkMode mode, final ResultCallback callback) {
+    public void connectGateway(String ssid, ControlManager.NetworkMode mode, final ResultCallback callback) {
         // mode is not passed on. This only requests direct data for the ssid and reports the ssid
         // that comes back.
         manager.requestDirectData(ssid, new DirectDataListener() {

@@ -17,9 +17,9 @@ public class RecoveryPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void saveSetting(String email, RecoveryCallback callback) {
+    public void findPassword(String email, RecoveryCallback callback) {
         // Every outcome arrives through the StatusCallback. Nothing is returned synchronously, so
-        // callers must wait for onSuccess2 or onFailed.
+        // callers must wait for onSuccess or onFailed.
         manager.findPassword(email, new StatusCallback() {
             @Override
             public void onError(int code) {
@@ -57,17 +57,14 @@ public class RecoveryPresenter extends BasePresenter implements SettingsView {
             @Override
             public void onSuccess() {
                 if (callback != null) {
-                    callback.onSuccess2();
+                    callback.onSuccess();
                 }
             }
         });
     }
 
-    /**
-     * The success method is onSuccess2, not onSuccess. Implementers must use that exact name.
-     */
     public interface RecoveryCallback {
-        void onSuccess2();
+        void onSuccess();
         void onFailed(String error);
     }
 }

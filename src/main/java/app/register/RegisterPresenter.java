@@ -18,7 +18,7 @@ public class RegisterPresenter extends BasePresenter implements TimerView {
     }
 
     @Override
-    public void saveTimer(String email, String nickName, RegisterCallback callback) {
+    public void register(String email, String nickName, RegisterCallback callback) {
         // On success the listener hands back a password and a name. They are forwarded unchanged
         // in that order to RegisterCallback.onSuccess.
         manager.register(email, nickName, new ResultListener() {

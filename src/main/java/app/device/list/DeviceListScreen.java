@@ -25,5 +25,8 @@ public interface DeviceListScreen extends DeviceNavigatorView {
 
     Activity getHostActivity();
 
+    /** The back handler (BaseFragment.onAttach hands on to onBackPressedSupport). */
+    void onAttach();
+
     List<DeviceInfo> getAllDevices();
 }

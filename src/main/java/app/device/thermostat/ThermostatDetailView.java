@@ -1,27 +1,27 @@
 package app.device.thermostat;
 
-import app.mvp.device.DeviceNavigatorView;
+import app.mvp.base.ActivityNavigator;
 
 /**
  * Settings screen that shows load and save outcomes and the device title.
  */
-public interface ThermostatDetailView extends DeviceNavigatorView {
+public interface ThermostatDetailView extends ActivityNavigator {
 
-    String getDeviceId();
+    String getToken();
 
-    void refreshSettings();
+    String getRouterSsid();
 
-    String getDeviceName();
+    String getDeviceSsid();
 
-    String getSettingValue();
+    String getRouterPassword();
 
-    void showSaveSucceeded();
+    void showConnectSuccess();
 
-    void showSaveFailed();
+    void showConnectFailed();
 
-    void showLoadFailed();
+    void hidePassword();
 
-    void showLoadSucceeded();
+    void showPassword();
 
     void setTitle(String title);
 
@@ -32,7 +32,5 @@ public interface ThermostatDetailView extends DeviceNavigatorView {
      * Takes a raw int mode code with no named values.
      */
     void setTargetMode(int i);
-
-    void closeDialog();
 
 }

@@ -12,22 +12,22 @@ import com.talvefen.saswell.model.domain.SsidInfo;
  */
 public interface ThermostatListView extends DeviceNavigatorView {
 
-    void showScanFinished();
+    void stopRefreshing();
 
-    void showScanFailed();
+    void showLocationDialog();
 
     /**
      * Supplies the Activity that the model's Wi-Fi scan calls need.
      */
     Activity getHostActivity();
 
-    void showSetupStatus(String setupStatus);
+    void setTitle(String setupStatus);
 
     /**
      * Gives the row currently selected in the list.
      */
     int getSelectedPosition();
 
-    void showSsidList(List<SsidInfo> ssidInfoList);
+    void showDeviceList(List<SsidInfo> ssidInfoList);
 
 }

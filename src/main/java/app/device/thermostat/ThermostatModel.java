@@ -15,28 +15,28 @@ import manager.device.control.ControlManager;
  */
 public interface ThermostatModel extends DeviceView {
 
-    List<SsidInfo> getSsidList();
+    List<SsidInfo> getFoundDevices();
 
     /**
      * Connection results come back through the WifiScanner callback, not as a return value.
      */
-    void connectRouter(String router, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
+    void connectDeviceByName(String router, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
 
     void connectDevice(String title, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
 
-    boolean isConnected(String router);
+    boolean isConnectedTo(String router);
 
     /**
      * routerIndex is the position of the router within the list whose size is routerTotal.
      */
-    DeviceInfo createDeviceInfo(String ssid, int routerTotal, int routerIndex);
+    DeviceInfo createScanItem(String ssid, int routerTotal, int routerIndex);
 
     /**
      * Start and stop take the hosting Activity, so calls should pair on the same activity.
      */
-    void startWifiScan(Activity activity);
+    void registerScanReceiver(Activity activity);
 
-    void stopWifiScan(Activity activity);
+    void unregisterScanReceiver(Activity activity);
 
-    void scanWifi(Activity activity, WifiScanner.ScanCallback callback);
+    void startScan(Activity activity, WifiScanner.ScanCallback callback);
 }

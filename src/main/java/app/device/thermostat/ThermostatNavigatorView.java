@@ -8,22 +8,22 @@ import manager.device.control.ControlManager;
  */
 public interface ThermostatNavigatorView extends ActivityNavigator {
 
-    boolean isPowerOn();
+    boolean isViewActive();
 
     String getDeviceTitle();
 
     /**
      * units is an int code whose values are not defined in this interface.
      */
-    void setTemperatureMode(int units);
+    void setProgress(int units);
 
-    void showAwayMode();
+    void showProgress();
 
-    void showSchedule();
+    void hideProgress();
 
     void showLoadingDialog();
 
-    void hideLoadingDialog();
+    void showRoomAdded();
 
     ControlManager.NetworkMode getNetworkMode();
 

@@ -15,48 +15,48 @@ import app.thermostat.gateway.GatewayDetailPresenter;
  * type.
  */
 public class GatewayProgramPanel extends GatewayDetailPresenter {
-    public static GatewayProgramPanel create() {
+    public static GatewayProgramPanel newInstance() {
         return new GatewayProgramPanel();
     }
 
     @Override
-    public GatewayDetailController createPresenter() {
+    public GatewayDetailController getModel() {
         return ApStepThree.create();
     }
 
     @Override
-    protected boolean isRefreshDisabled() {
+    protected boolean usesWholeDegrees() {
         return false;
     }
 
     @Override
-    protected void onRefresh() {
-        view.refresh();
+    protected void prepareThermostatData() {
+        view.refreshDetail();
     }
 
     @Override
     public void canSendCommand() {
         GatewayHistoryInfo gatewayHistoryInfo = new GatewayHistoryInfo();
-        gatewayHistoryInfo.deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
+        gatewayHistoryInfo.deviceId = thermostat.deviceId;
         gatewayHistoryInfo.networkMode = view.getNetworkMode();
         gatewayHistoryInfo.token = view.getToken();
-        gatewayHistoryInfo.thermostatId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
+        gatewayHistoryInfo.thermostatId = thermostat.thermostatId;
         view.replaceFragment(GaterwayHistoryFragment.newInstance(gatewayHistoryInfo));
     }
 
     @Override
     public void refreshView() {
         GatewayProgramInfo gatewayProgramInfo = new GatewayProgramInfo();
-        gatewayProgramInfo.deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
-        gatewayProgramInfo.thermostatId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
-        gatewayProgramInfo.deviceType = ((GatewayThermostatInfo) thermostatInfo).deviceType;
+        gatewayProgramInfo.deviceId = thermostat.deviceId;
+        gatewayProgramInfo.thermostatId = thermostat.thermostatId;
+        gatewayProgramInfo.deviceType = thermostat.deviceType;
         gatewayProgramInfo.mNetworkMode = view.getNetworkMode();
         gatewayProgramInfo.token = view.getToken();
         // Unit "0" selects Celsius, and with it the Celsius min and max bounds instead of the
         // Fahrenheit ones.
-        gatewayProgramInfo.isTempC = ((GatewayThermostatInfo) thermostatInfo).unit.equals("0");
-        gatewayProgramInfo.minTemp = gatewayProgramInfo.isTempC ? minTempCelsius : minTempFahrenheit;
-        gatewayProgramInfo.maxTemp = gatewayProgramInfo.isTempC ? maxTempCelsius : maxTempFahrenheit;
+        gatewayProgramInfo.isTempC = thermostat.unit.equals("0");
+        gatewayProgramInfo.minTemp = gatewayProgramInfo.isTempC ? minTempC : minTempF;
+        gatewayProgramInfo.maxTemp = gatewayProgramInfo.isTempC ? maxTempC : maxTempF;
         gatewayProgramInfo.heatOrCold = 1;
         view.replaceFragment(GatewayProgramFreeFragment.newInstance(gatewayProgramInfo));
     }

@@ -8,22 +8,22 @@ import app.thermostat.gateway.GatewayEditPresenter;
  * Edit presenter with refreshing turned off, so onRefresh is left empty on purpose.
  */
 public class GatewaySimplePanel extends GatewayEditPresenter {
-    public static GatewaySimplePanel create() {
+    public static GatewaySimplePanel newInstance() {
         return new GatewaySimplePanel();
     }
 
     @Override
-    public GatewayEditController createPresenter() {
+    public GatewayEditController getModel() {
         return ApStepTwo.create();
     }
 
     @Override
-    protected boolean isRefreshDisabled() {
+    protected boolean usesWholeDegrees() {
         return true;
     }
 
     @Override
-    protected void onRefresh() {
+    protected void prepareThermostatData() {
 
     }
 }

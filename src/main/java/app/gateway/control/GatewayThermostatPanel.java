@@ -3,6 +3,7 @@ package app.gateway.control;
 import com.talvefen.saswell.model.domain.GatewayHistoryInfo;
 import com.talvefen.saswell.model.domain.GatewayMultiProgramInfo;
 import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
+import com.talvefen.saswell.model.domain.ThermostatProgramInfo;
 import com.talvefen.saswell.ui.fragment.control.gateway.history.GaterwayHistoryFragment;
 import com.talvefen.saswell.ui.fragment.control.gateway.program.GatewayProgramFreeFragment;
 
@@ -15,12 +16,12 @@ import app.thermostat.gateway.GatewayPresenter;
  * must be a GatewayThermostatInfo, because every method here casts it.
  */
 public class GatewayThermostatPanel extends GatewayPresenter {
-    public static GatewayThermostatPanel create() {
+    public static GatewayThermostatPanel newInstance() {
         return new GatewayThermostatPanel();
     }
 
     @Override
-    public GatewayController createPresenter() {
+    public GatewayController getModel() {
         return ApStepOne.create();
     }
 
@@ -33,7 +34,7 @@ public class GatewayThermostatPanel extends GatewayPresenter {
         }
         // Only the exact string "1" shows the warning; any other value hides it, and a null
         // lowPowerWarning throws here.
-        if (((GatewayThermostatInfo) thermostatInfo).lowPowerWarning.equals("1")) {
+        if (thermostat.lowPowerWarning.equals("1")) {
             view.showLowPowerWarning();
         } else {
             view.hideLowPowerWarning();
@@ -41,13 +42,13 @@ public class GatewayThermostatPanel extends GatewayPresenter {
     }
 
     @Override
-    protected boolean isRefreshDisabled() {
+    protected boolean usesWholeDegrees() {
         return false;
     }
 
     @Override
-    protected void onRefresh() {
-        view.refresh();
+    protected void prepareThermostatData() {
+        view.refreshGateway();
     }
 
     @Override
@@ -55,27 +56,27 @@ public class GatewayThermostatPanel extends GatewayPresenter {
         // Builds the arguments for the history screen from the current thermostat and the view's
         // network mode and token.
         GatewayHistoryInfo gatewayHistoryInfo = new GatewayHistoryInfo();
-        gatewayHistoryInfo.deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
+        gatewayHistoryInfo.deviceId = thermostat.deviceId;
         gatewayHistoryInfo.networkMode = view.getNetworkMode();
         gatewayHistoryInfo.token = view.getToken();
-        gatewayHistoryInfo.thermostatId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
+        gatewayHistoryInfo.thermostatId = thermostat.thermostatId;
         view.replaceFragment(GaterwayHistoryFragment.newInstance(gatewayHistoryInfo));
     }
 
     @Override
     public void refreshView() {
         GatewayMultiProgramInfo gatewayMultiProgramInfo = new GatewayMultiProgramInfo();
-        gatewayMultiProgramInfo.deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
-        gatewayMultiProgramInfo.masterId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
-        gatewayMultiProgramInfo.thermostatId = ((GatewayThermostatInfo) thermostatInfo).thermostatId;
-        gatewayMultiProgramInfo.deviceType = ((GatewayThermostatInfo) thermostatInfo).deviceType;
+        gatewayMultiProgramInfo.deviceId = thermostat.deviceId;
+        gatewayMultiProgramInfo.masterId = thermostat.thermostatId;
+        gatewayMultiProgramInfo.thermostatId = thermostat.thermostatId;
+        gatewayMultiProgramInfo.deviceType = thermostat.deviceType;
         gatewayMultiProgramInfo.mNetworkMode = view.getNetworkMode();
         gatewayMultiProgramInfo.token = view.getToken();
         // Unit "0" means Celsius, and that choice also picks which min and max temperature pair is
         // passed on.
-        gatewayMultiProgramInfo.isTempC = ((GatewayThermostatInfo) thermostatInfo).unit.equals("0");
-        gatewayMultiProgramInfo.minTemp = gatewayMultiProgramInfo.isTempC ? minTempCelsius : minTempFahrenheit;
-        gatewayMultiProgramInfo.maxTemp = gatewayMultiProgramInfo.isTempC ? maxTempCelsius : maxTempFahrenheit;
+        gatewayMultiProgramInfo.isTempC = thermostat.unit.equals("0");
+        gatewayMultiProgramInfo.minTemp = gatewayMultiProgramInfo.isTempC ? minTempC : minTempF;
+        ((ThermostatProgramInfo) gatewayMultiProgramInfo).maxTemp = gatewayMultiProgramInfo.isTempC ? maxTempC : maxTempF;
         gatewayMultiProgramInfo.heatOrCold = 1;
         // Only device types 3 and 4 open the program screen; for other types the info is built and
         // then dropped.

@@ -272,7 +272,7 @@ public class GatewayCardController {
             }
         });
 
-        timePopup = new TimeSettingPopup(fragment.getHostActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        timePopup = new TimeSettingPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         timePopup.setDimBackground(true);
         timePopup.setSelectListener(new TimeSettingPopup.TimeSelectListener() {
             @Override
@@ -282,7 +282,7 @@ public class GatewayCardController {
             }
         });
 
-        programPopup = new MultiProgramPopup(fragment.getHostActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildProgramList());
+        programPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildProgramList());
         programPopup.setDimBackground(true);
         programPopup.setSelectListener(new MultiProgramPopup.ProgramSelectListener() {
             @Override
@@ -320,7 +320,7 @@ public class GatewayCardController {
                  Log.e("11", "thermostat" + thermostatId+" masterDeviceId"+masterDeviceId);
                  DeviceCommander.getInstance().copyProgram(token, gateway.deviceId, masterDeviceId, thermostatId, networkMode);
                 // refresh popup to reset its data
-                programPopup = new MultiProgramPopup(fragment.getHostActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildProgramList());
+                programPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildProgramList());
             }
         });
     }

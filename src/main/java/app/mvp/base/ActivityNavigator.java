@@ -9,13 +9,19 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public interface ActivityNavigator {
 
-    MvpPresenter getPresenter();
+    MvpPresenter detach();
 
     void setFragmentResult(int resultCode, Bundle data);
 
     void startActivityWithAnimation(Class<?> activiyClass, boolean open);
 
     void showMessage(String message);
+    void showLoading(String message);
+    void hideLoading();
+    void popFragment();
+    void pop();
+    void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment);
+    void hideSoftInput();
 
     void popBack();
 

@@ -37,6 +37,31 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
     }
 
     @Override
+    public int getDirectServiceState() {
+        return getModel();
+    }
+
+    @Override
+    public int getPushServiceState() {
+        return onAttach();
+    }
+
+    @Override
+    public void bindPushService(String token, TaskCallback callback) {
+        connectMqtt(token, callback);
+    }
+
+    @Override
+    public void setMessageCallback(MessageCallback callback) {
+        registerMessageListener(callback);
+    }
+
+    @Override
+    public void unbindService() {
+        detach();
+    }
+
+    @Override
     public void bindDirectService(final ConfigCallback callback) {
         manager.bindDirectService(ResourceUtils.getContext(), new BindDirectService.ConnectListener() {
             @Override

@@ -25,5 +25,16 @@ public interface DeviceView extends BaseView {
 
     void registerMessageListener(MessageCallback callback);
 
+    // The names the presenters call; DeviceServiceModel hands each on to the member above.
+    int getDirectServiceState();
+
+    int getPushServiceState();
+
+    void bindPushService(String token, TaskCallback callback);
+
+    void setMessageCallback(MessageCallback callback);
+
+    void unbindService();
+
     void detach();
 }

@@ -2,15 +2,15 @@ package app.presenter.password;
 
 import com.talvefen.saswell.ui.fragment.findpassword.FindPasswordFragment;
 
-import app.core.main.contract.password.BaseFindPasswordPresenter;
-import app.core.main.contract.password.FindPasswordModel;
-import app.core.main.model.password.FindPasswordModelImpl;
+import app.password.AccountPresenter;
+import app.settings.base.SettingsPresenter;
+import app.settings.base.SettingsScreen;
 
 /**
  * Presenter for the first password-recovery screen; onCreate goes back and onDestroy moves on to
  * FindPasswordFragment.
  */
-public class FindPasswordPresenter extends BaseFindPasswordPresenter {
+public class FindPasswordPresenter extends SettingsPresenter {
 
     public static FindPasswordPresenter create() {
         return new FindPasswordPresenter();
@@ -22,8 +22,8 @@ public class FindPasswordPresenter extends BaseFindPasswordPresenter {
 
 
     @Override
-    public FindPasswordModel getModel() {
-        return FindPasswordModelImpl.getInstance();
+    public SettingsScreen getModel() {
+        return AccountPresenter.create();
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.ui.fragment.login.LoginFragment;
 
-import app.core.main.contract.password.BaseFindPasswordSubmitPresenter;
-import app.core.main.contract.password.FindPasswordSubmitModel;
-import app.core.main.model.password.FindPasswordSubmitModelImpl;
+import app.password.RecoveryPresenter;
+import app.settings.base.SettingsBasePresenter;
+import app.settings.base.SettingsView;
 import app.util.ResourceUtils;
 
 /**
  * Presenter for submitting a password-recovery email; the lifecycle hooks are repurposed as button
  * actions, so onCreate goes back and onDestroy submits.
  */
-public class FindPasswordSubmitPresenter extends BaseFindPasswordSubmitPresenter {
+public class FindPasswordSubmitPresenter extends SettingsBasePresenter {
 
     public static FindPasswordSubmitPresenter create() {
         return new FindPasswordSubmitPresenter();
@@ -25,8 +25,8 @@ public class FindPasswordSubmitPresenter extends BaseFindPasswordSubmitPresenter
     }
 
     @Override
-    public FindPasswordSubmitModel getModel() {
-        return FindPasswordSubmitModelImpl.getInstance();
+    public SettingsView getModel() {
+        return RecoveryPresenter.create();
     }
 
 
@@ -45,7 +45,7 @@ public class FindPasswordSubmitPresenter extends BaseFindPasswordSubmitPresenter
         }
 
         view.showLoading(ResourceUtils.getString(R.string.content_submit_find_password));
-        model.findPassword(userEmail, new FindPasswordSubmitModelImpl.FindPasswordCallback() {
+        model.findPassword(userEmail, new RecoveryPresenter.RecoveryCallback() {
             @Override
             public void onSuccess() {
                 // The request is asynchronous and the view may have been detached by the time it

@@ -9,17 +9,17 @@ import manager.device.control.ControlManager;
  * Profile data access; network-mode changes report back through LoginPresenter.ResultCallback.
  */
 public interface ProfileModel extends DeviceView {
-    DeviceInfo getProfile(String id, int type, int index);
+    DeviceInfo parseDevice(String id, int type, int index);
 
-    void saveProfile(String id, String name, LoginPresenter.LoginCallback2 loginCallback2);
+    void login(String id, String name, LoginPresenter.LoginCallback2 loginCallback2);
 
-    void saveProfileFlag(String id, String name, boolean b);
+    void saveAccount(String id, String name, boolean b);
 
     /**
-     * applyNetworkMode and updateNetworkMode share a signature; callers must choose which one the
+     * connectGateway and connectThermostat share a signature; callers must choose which one the
      * flow needs.
      */
-    void applyNetworkMode(String id, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback resultCallback);
+    void connectGateway(String id, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback resultCallback);
 
-    void updateNetworkMode(String id, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback resultCallback);
+    void connectThermostat(String id, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback resultCallback);
 }

@@ -14,7 +14,7 @@ public abstract class ProfilePresenter extends ViewPresenter<ProfileModel, Profi
      */
     public abstract void onActivityResult(int i, int i2, Bundle bundle);
 
-    public abstract void onProfileSelected(String str);
+    public abstract void goConnectSsid(String str);
 
     public abstract void onCreate();
 

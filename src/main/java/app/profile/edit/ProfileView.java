@@ -6,17 +6,17 @@ import app.mvp.device.DeviceNavigatorView;
  * View fields for the profile form, each with a getter and setter pair.
  */
 public interface ProfileView extends DeviceNavigatorView {
-    String getProfileName();
+    String getUserName();
 
-    boolean isEnabled();
+    boolean isRememberPassword();
 
-    String getProfileType();
+    String getPassword();
 
-    void setProfileName(String str);
+    void setUserName(String str);
 
-    void setEnabled(boolean z);
+    void setRememberPassword(boolean z);
 
-    void setProfileType(String str);
+    void setPassword(String str);
 
-    void setProfileValue(String str);
+    void setVersion(String str);
 }

@@ -13,5 +13,5 @@ public interface RenameModel extends ActivityNavigator {
     RenameInfo.RenameType getRenameType();
     String getNewName();
     String getToken();
-    String getOldName();
+    String getDeviceId();
 }

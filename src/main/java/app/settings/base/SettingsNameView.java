@@ -3,8 +3,8 @@ package app.settings.base;
 import app.mvp.base.ActivityNavigator;
 
 /**
- * Navigator that also supplies the setting name being edited.
+ * Navigator that also supplies the email address entered for password recovery.
  */
 public interface SettingsNameView extends ActivityNavigator {
-    String getSettingName();
+    String getEmail();
 }

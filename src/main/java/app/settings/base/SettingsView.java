@@ -4,8 +4,8 @@ import app.mvp.base.BaseView;
 import app.password.RecoveryPresenter;
 
 /**
- * Reports the result of saving through RecoveryCallback.
+ * Reports the result of a password recovery request through RecoveryCallback.
  */
 public interface SettingsView extends BaseView {
-    void saveSetting(String str, RecoveryPresenter.RecoveryCallback recoveryCallback);
+    void findPassword(String str, RecoveryPresenter.RecoveryCallback recoveryCallback);
 }

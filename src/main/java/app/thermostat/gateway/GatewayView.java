@@ -8,7 +8,7 @@ import app.thermostat.gateway.base.GatewayBaseView;
 public interface GatewayView extends GatewayBaseView {
     void refreshGateway();
 
-    void showGatewayList();
+    void showLowPowerWarning();
 
-    void hideGatewayList();
+    void hideLowPowerWarning();
 }

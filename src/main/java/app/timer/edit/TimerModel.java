@@ -3,17 +3,18 @@ package app.timer.edit;
 import app.mvp.base.ActivityNavigator;
 
 /**
- * Supplies the timer's start time, end time and name as strings for saving.
+ * Supplies the user name, password and repeated password for registering, and shows or hides
+ * the password.
  */
 public interface TimerModel extends ActivityNavigator {
 
-    void showStartTime();
+    void showPassword();
 
-    void showEndTime();
+    void hidePassword();
 
-    String getStartTime();
+    String getPassword();
 
-    String getEndTime();
+    String getPasswordRepeat();
 
-    String getTimerName();
+    String getUserName();
 }

@@ -7,7 +7,7 @@ import app.mvp.base.MvpPresenter;
  */
 public abstract class TimerPresenter extends MvpPresenter<TimerView, TimerModel> {
 
-    public abstract void setTimerEnabled(boolean z);
+    public abstract void setPasswordVisible(boolean z);
 
     public abstract void onCreate();
 

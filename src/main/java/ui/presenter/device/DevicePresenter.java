@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.core.main.contract.devicelist.BasePresenter;
+import app.device.list.BasePresenter;
 import app.device.list.DeviceListPresenterView;
 import e.c.a.h.gateway.GatewayHolder;
 import app.control.factory.GatewayControlFragmentFactory;
@@ -99,7 +99,7 @@ public class DevicePresenter extends BasePresenter {
                     @Override
                     public void onResult(String errorMessage) {
                         if (DevicePresenter.this.view != null) {
-                            view.showLoading(ResourceUtils.getString(R.string.connect_error));
+                            view.showMessage(ResourceUtils.getString(R.string.connect_error));
                         }
 
                     }
@@ -139,7 +139,7 @@ public class DevicePresenter extends BasePresenter {
                     @Override
                     public void onFinishFailed(Throwable error) {
                         if (DevicePresenter.this.view != null) {
-                            view.showLoading(ResourceUtils.getString(R.string.network_error));
+                            view.showMessage(ResourceUtils.getString(R.string.network_error));
                             Logger.a(error, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
@@ -178,7 +178,7 @@ public class DevicePresenter extends BasePresenter {
     }
 
     @Override
-    public DeviceListPresenterView createModel() {
+    public DeviceListPresenterView getModel() {
         return GatewayListManager.create();
     }
 
@@ -187,7 +187,7 @@ public class DevicePresenter extends BasePresenter {
     }
 
     @Override
-    public void onRetry() {
+    public void refresh() {
         loadDeviceState();
     }
 
@@ -200,7 +200,7 @@ public class DevicePresenter extends BasePresenter {
     }
 
     @Override
-    public void stopConnection() {
+    public void onBack() {
         view.onAttach();
     }
 
@@ -225,7 +225,7 @@ public class DevicePresenter extends BasePresenter {
 
                     // 避免fragment对象为空
                     if (view != null) {
-                        view.showLoading(ResourceUtils.getString(R.string.connect_error));
+                        view.showMessage(ResourceUtils.getString(R.string.connect_error));
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class DevicePresenter extends BasePresenter {
                 if (info.thermostatInfo.online) {
                     view.replaceFragment(ThermostatControlFragmentFactory.createThermostatFragment(info.thermostatInfo.deviceType, info));
                 } else {
-                    view.showLoading(ResourceUtils.getString(R.string.device_offline));
+                    view.showMessage(ResourceUtils.getString(R.string.device_offline));
                 }
                 break;
             }
@@ -283,13 +283,13 @@ public class DevicePresenter extends BasePresenter {
                     if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
                         if (info.deviceType == 3 || info.deviceType == 4) {
                             if (!info.power) {
-                                view.showLoading(ResourceUtils.getString(R.string.device_offline));
+                                view.showMessage(ResourceUtils.getString(R.string.device_offline));
                                 return;
                             }
                         }
                     } else {
                         if (!info.power) {
-                            view.showLoading(ResourceUtils.getString(R.string.device_offline));
+                            view.showMessage(ResourceUtils.getString(R.string.device_offline));
                             return;
                         }
                     }
@@ -341,16 +341,16 @@ public class DevicePresenter extends BasePresenter {
     }
 
     @Override
-    public void openConfigPage() {
+    public void stop() {
         // 释放直连服务
         if (this.view != null) {
-            releaseService(view.getActivity());
+            releaseService(view.getHostActivity());
         }
     }
 
     @Override
-    public void onConfigResult() {
-        bindService(view.getActivity());
+    public void start() {
+        bindService(view.getHostActivity());
     }
 
     @Override
@@ -360,13 +360,13 @@ public class DevicePresenter extends BasePresenter {
         // Item types 3 and 4 are removed through addDevice; every other type goes through
         // bindDevice with the token and device id.
         if (deviceInfo.itemType != 4 && deviceInfo.itemType != 3) {
-            view.showProgress(ResourceUtils.getString(R.string.content_submit_remove_device));
+            view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
             model.bindDevice(view.getToken(), deviceInfo.deviceId, new GatewayListManager.GatewayCallback() {
                 @Override
                 public void onFailure(String msg) {
                     if (DevicePresenter.this.view != null) {
                         view.popBack();
-                        view.showLoading(msg);
+                        view.showMessage(msg);
                     }
                 }
 
@@ -376,14 +376,14 @@ public class DevicePresenter extends BasePresenter {
                         // 此处重新加载设备列表
                         loadDeviceState();
                         view.popBack();
-                        view.showLoading(ResourceUtils.getString(R.string.remove_success));
+                        view.showMessage(ResourceUtils.getString(R.string.remove_success));
                     }
                 }
             });
         } else {
             if (deviceInfo.itemType == 3) {
                 AppLog.log("接收器删除已触发");
-                view.showProgress(ResourceUtils.getString(R.string.content_submit_remove_device));
+                view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // Item type 3 sends the fixed value "126" in the position where item type 4 sends
                 // its thermostat id.
                 model.addDevice(view.getToken(), deviceInfo.deviceId, String.valueOf("126"), view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
@@ -391,7 +391,7 @@ public class DevicePresenter extends BasePresenter {
                     public void onFailure(String msg) {
                         if (DevicePresenter.this.view != null) {
                             view.popBack();
-                            view.showLoading(msg);
+                            view.showMessage(msg);
                         }
                     }
 
@@ -403,7 +403,7 @@ public class DevicePresenter extends BasePresenter {
                             // reported.
                             if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
                                 view.popBack();
-                                view.showLoading(ResourceUtils.getString(R.string.remove_success));
+                                view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                 updateDeviceList();
                             } else {
                                 model.loadDevice(view.getToken(), new GatewayListManager.GatewayListCallback() {
@@ -419,7 +419,7 @@ public class DevicePresenter extends BasePresenter {
                                         // This callback does not check whether the view is still
                                         // attached, unlike its onFailure.
                                         view.popBack();
-                                        view.showLoading(ResourceUtils.getString(R.string.remove_success));
+                                        view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                         view.showDeviceList((List<DeviceInfo>) list);
                                     }
                                 });
@@ -430,7 +430,7 @@ public class DevicePresenter extends BasePresenter {
             }
             else {
                 AppLog.log("温控器删除已触发");
-                view.showProgress(ResourceUtils.getString(R.string.content_submit_remove_device));
+                view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // The shared gatewayNames list is emptied before the gateway thermostat removal
                 // request is sent.
                 GatewayHolder.gatewayNames.clear();
@@ -442,7 +442,7 @@ public class DevicePresenter extends BasePresenter {
                     public void onFailure(String msg) {
                         if (DevicePresenter.this.view != null) {
                             view.popBack();
-                            view.showLoading(msg);
+                            view.showMessage(msg);
                         }
                     }
 
@@ -451,7 +451,7 @@ public class DevicePresenter extends BasePresenter {
                         if (DevicePresenter.this.view != null && DevicePresenter.this.model != null) {
                             if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
                                 view.popBack();
-                                view.showLoading(ResourceUtils.getString(R.string.remove_success));
+                                view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                 updateDeviceList();
                             } else {
                                 model.loadDevice(view.getToken(), new GatewayListManager.GatewayListCallback() {
@@ -465,7 +465,7 @@ public class DevicePresenter extends BasePresenter {
                                     @Override
                                     public void onGatewaysLoaded(List<DeviceInfo> list) {
                                         view.popBack();
-                                        view.showLoading(ResourceUtils.getString(R.string.remove_success));
+                                        view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                         view.showDeviceList((List<DeviceInfo>) list);
                                     }
                                 });
@@ -497,7 +497,7 @@ public class DevicePresenter extends BasePresenter {
                 // Gateway thermostats cannot be renamed in direct mode, so the rename page is not
                 // opened.
                 if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-                    view.showLoading(ResourceUtils.getString(R.string.cannot_do_direct_mode));
+                    view.showMessage(ResourceUtils.getString(R.string.cannot_do_direct_mode));
                     return;
                 }
 

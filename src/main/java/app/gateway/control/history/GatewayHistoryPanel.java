@@ -13,12 +13,12 @@ import util.StringUtils;
  * Presenter for legacy history data; each period keeps its own saved string in preferences.
  */
 public class GatewayHistoryPanel extends LegacyGatewayPresenter {
-    public static GatewayHistoryPanel create() {
+    public static GatewayHistoryPanel newInstance() {
         return new GatewayHistoryPanel();
     }
 
     @Override
-    public LegacyGatewayController createPresenter() {
+    public LegacyGatewayController getModel() {
         return ApStepCode.create();
     }
 
@@ -32,13 +32,13 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         }
         // Acts only when a value parses and all three segments have loaded, then clears the loaded
         // flags for the next round.
-        if (!(StringUtils.isEmpty(parseValue(real))) && firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
+        if (!(StringUtils.isEmpty(handleStatusMessage(real))) && firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
             Logger.a("history get success.", new Object[0]);
             // The view is redrawn and saved only when the data differs from what is already stored
             // for this period.
-            if (!getLegacyId().equals(loadHistory())) {
-                view.setHistory(getLegacyId(), period);
-                setThirdSegment(getLegacyId());
+            if (!buildCurrentStatus().equals(loadHistory())) {
+                view.showCodeMessage(buildCurrentStatus(), currentMode);
+                setThirdSegment(buildCurrentStatus());
             }
             resetLoadedFlags(false);
         }
@@ -47,7 +47,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     @Override
     public void initialize() {
         super.initialize();
-        manager.setLegacyId(view.getLegacyName());
+        model.setLegacyId(view.getLegacyName());
     }
 
     /**
@@ -71,32 +71,30 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
      * Period 0 is day, 1 is week, 2 is month and 3 is year; any other period stores nothing.
      */
     public void setThirdSegment(String value) {
-        switch (period) {
+        switch (currentMode) {
             case 0:
-                // The lookup key here has no legacy name, while the key written below does include
-                // it.
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), value);
                 break;
             case 1:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), value);
                 break;
             case 2:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), value);
                 break;
             case 3:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), value);
                 break;
         }
     }
@@ -106,18 +104,18 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         String thirdSegment = "";
         // Reads the cached string for the period; unknown periods leave it empty and fall through
         // to the live-data branch.
-        switch (period) {
+        switch (currentMode) {
             case 0:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName(), "");
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
             case 1:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName(), "");
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
             case 2:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName(), "");
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
             case 3:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName(), "");
+                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
         }
         // This check runs after view was already used to build the keys above, so it only guards
@@ -129,58 +127,58 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         // A non-empty cache is shown first. If showing it throws, that cache entry is removed.
         if (!thirdSegment.equals("")) {
             Logger.a("恢复之前保存的历史全状态:" + thirdSegment, new Object[0]);
-            cacheHistory(thirdSegment);
+            setSegments(thirdSegment);
             try {
-                view.setHistory(thirdSegment, period);
+                view.showCodeMessage(thirdSegment, currentMode);
             } catch (Exception e) {
                 // the saved data could not be shown, so drop it
                 refreshIfReady();
             }
         } else {
-            view.setHistory(getLegacyId(), period);
-            setThirdSegment(getLegacyId());
+            view.showCodeMessage(buildCurrentStatus(), currentMode);
+            setThirdSegment(buildCurrentStatus());
         }
     }
 
     @Override
     public void updateStatusView() {
-        if (manager == null) {
+        if (model == null) {
             return;
         }
-        // Pushes the selected period to the manager; this is skipped before the manager exists.
-        manager.setPeriod(period);
+        // Requests the selected period from the model; this is skipped before the model exists.
+        model.showSignal(currentMode);
     }
 
     /**
      * Despite the name, this only deletes the saved string for the current period.
      */
     public void refreshIfReady() {
-        switch (period) {
+        switch (currentMode) {
             case 0:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName());
                 break;
             case 1:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName());
                 break;
             case 2:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName());
                 break;
             case 3:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName());
                 break;
         }
     }
 
     protected String loadHistory() {
-        switch (period) {
+        switch (currentMode) {
             case 0:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
             case 1:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
             case 2:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
             case 3:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
         }
         // Unknown periods return null, so the equals call in onDataReceived treats them as
         // different.

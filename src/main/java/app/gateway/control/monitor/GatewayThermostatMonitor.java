@@ -20,8 +20,8 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
 
     @Override
     protected void updateStatus(String state) {
-        String deviceId = ((GatewayThermostatInfo) thermostatInfo).deviceId;
-        int deviceType = ((GatewayThermostatInfo) thermostatInfo).deviceType;
+        String deviceId = thermostat.deviceId;
+        int deviceType = thermostat.deviceType;
 
         // Only full-status messages for this device are handled, meaning those that contain both
         // its deviceId and "/S7F/".
@@ -29,7 +29,7 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
             // all status info
             for (GatewayThermostatInfo thermostatInfo : DeviceInfoMapper.parseDirectGatewayInfo(state, deviceType).gatewayThermostatInfos) {
                 // get the refresh data
-                if (((GatewayThermostatInfo) this.thermostatInfo).thermostatId.equals(thermostatInfo.thermostatId)) {
+                if (this.thermostat.thermostatId.equals(thermostatInfo.thermostatId)) {
                     // Within 2000 ms of the last command, a push may still carry the old state, so
                     // it is compared against the command type.
                     long currentTime = System.currentTimeMillis();
@@ -39,25 +39,22 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
 
                         // This snapshot replaces thermostatInfo completely, so fields that are not
                         // in the push are lost.
-                        this.thermostatInfo = thermostatInfo;
+                        this.thermostat = thermostatInfo;
                         updateView();
                     } else {
-                        this.thermostatInfo = thermostatInfo;
-                        updateView();
-
                         boolean equal = false;
 
                         // Type 1 checks power, 2 checks target temperature, 3 checks away; any
                         // other type never counts as confirmed.
                         switch (lastCommandType) {
                             case 1:
-                                equal = ((GatewayThermostatInfo) this.thermostatInfo).power == thermostatInfo.power;
+                                equal = this.thermostat.power == thermostatInfo.power;
                                 break;
                             case 2:
-                                equal = ((GatewayThermostatInfo) this.thermostatInfo).targetTemperature.equals(thermostatInfo.targetTemperature);
+                                equal = this.thermostat.targetTemperature.equals(thermostatInfo.targetTemperature);
                                 break;
                             case 3:
-                                equal = ((GatewayThermostatInfo) this.thermostatInfo).away == thermostatInfo.away;
+                                equal = this.thermostat.away == thermostatInfo.away;
                                 break;
                         }
 
@@ -65,7 +62,7 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
                             // Resetting lastCommandTime to 0 puts the next push on the plain path
                             // of the 2000 ms check.
                             lastCommandTime = 0;
-                            this.thermostatInfo = thermostatInfo;
+                            this.thermostat = thermostatInfo;
                             updateView();
 
                             Logger.a("Control Success.", new Object[0]);
@@ -81,20 +78,20 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
         super.initDevice();
         // The manager is keyed on thermostatId, so this must run after initModel has set
         // thermostatInfo.
-        manager.setGatewayId(((GatewayThermostatInfo) thermostatInfo).thermostatId);
+        model.setGatewayId(thermostat.thermostatId);
     }
 
     @Override
     protected void initModel() {
         ControlGatewayThermostatInfo controlInfo = ((ControlGatewayThermostatInfo) view.getControlInfo());
-        thermostatInfo = controlInfo.gatewayThermostatInfo;
+        thermostat = controlInfo.gatewayThermostatInfo;
     }
 
     @Override
     protected void setupView() {
-        if (thermostatInfo == null) {
+        if (thermostat == null) {
             return;
         }
-        view.showTitle(((GatewayThermostatInfo) thermostatInfo).thermostatTitle);
+        view.showError(thermostat.thermostatTitle);
     }
 }

@@ -9,8 +9,8 @@ import app.thermostat.control.view.ControlModel;
  */
 public abstract class GatewaySettingsPresenter extends ControlBasePresenter<ControlModel, GatewaySettingsView> {
 
-    public abstract void isRapidClick();
+    public abstract void toggleHeat();
 
-    public abstract void initHours();
+    public abstract void toggleCold();
 
 }

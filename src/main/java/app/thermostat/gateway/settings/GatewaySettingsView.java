@@ -15,7 +15,7 @@ public interface GatewaySettingsView extends ControlScreen {
 
     void hidePairing();
 
-    int getRetryCount();
+    int getEnabledState();
 
     void disableSave();
 

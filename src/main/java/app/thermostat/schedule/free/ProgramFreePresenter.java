@@ -73,7 +73,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         endTexts = freeEndText;
     }
 
-    public static ProgramFreePresenter create() {
+    public static ProgramFreePresenter newInstance() {
         return new ProgramFreePresenter();
     }
 
@@ -128,13 +128,15 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     }
 
     @Override
-    public void isRapidClick() {
-
+    public void toggleHeat() {
+        setPlaceholder("1");
+        model.setRange(mode, enabledState);
     }
 
     @Override
-    public void initHours() {
-
+    public void toggleCold() {
+        setPlaceholder("0");
+        model.setRange(mode, enabledState);
     }
 
     /**
@@ -238,7 +240,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         if ((view != null) && (model != null)) {
             // The cache key is device id followed by alias, plus the mode. It must match the key
             // saveProgram uses in setIconName.
-            loadProgram(view.getDeviceId() + view.getAlias(), mode);
+            loadProgram(view.getDeviceId() + view.getScreenTitle(), mode);
             lastMode = mode;
             model.setRange(lastMode, enabledState);
         }
@@ -298,9 +300,9 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        model.setAlias(view.getAlias());
+        model.setAlias(view.getScreenTitle());
         // Loads the cached program for the current mode before enabledState is read from the view.
-        loadProgram(view.getDeviceId() + view.getAlias(), mode);
+        loadProgram(view.getDeviceId() + view.getScreenTitle(), mode);
         enabledState = view.getEnabledState();
     }
 
@@ -328,7 +330,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             // The order matters. The period count must be known before the arrays are chosen, and
             // the arrays must be chosen before times and temps are parsed into them and
             // selectedPeriod is used to index them.
-            saveProgram(view.getDeviceId() + view.getAlias(), mode, properties);
+            saveProgram(view.getDeviceId() + view.getScreenTitle(), mode, properties);
             applyProgramArray(states);
             applySchedule();
             parseProgramTimes(summary);

@@ -18,10 +18,9 @@ import com.talvefen.saswell.ui.fragment.devicelist.DeviceListFragment;
 import com.talvefen.saswell.ui.fragment.findpassword.ForgetPasswordFragment;
 import com.talvefen.saswell.ui.fragment.register.RegisterFragment;
 
-import app.core.main.contract.login.BaseLoginPresenter;
+import app.profile.edit.ProfilePresenter;
 import app.control.factory.ThermostatControlFragmentFactory;
 import app.callback.ConfigCallback;
-import app.core.main.model.login.LoginModelImpl;
 import app.util.CommandUtils;
 import app.util.ResourceUtils;
 
@@ -34,7 +33,7 @@ import manager.device.control.ControlManager;
  * Presenter for the login screen: account login over the network and direct connection to a nearby
  * gateway or thermostat by its Wi-Fi SSID.
  */
-public class LoginPresenter extends BaseLoginPresenter {
+public class LoginPresenter extends ProfilePresenter {
 
     public static LoginPresenter create() {
         return new LoginPresenter();
@@ -74,10 +73,10 @@ public class LoginPresenter extends BaseLoginPresenter {
         Log.e("goConnectSSID信息 ", this.connectSsid);
         // Loading stays visible until a later callback hides it; if the SSID matches neither
         // prefix pair below, nothing hides it.
-        model.findDirectDevice(new ConfigCallback() {
+        model.bindDirectService(new ConfigCallback() {
 
             @Override
-            public void onFailed(String msg) {
+            public void onResult(String msg) {
                 if (view != null) {
                     view.hideLoading();
                     view.showMessage(ResourceUtils.getString(R.string.connect_error));
@@ -85,7 +84,7 @@ public class LoginPresenter extends BaseLoginPresenter {
             }
 
             @Override
-            public void onDeviceFound(String deviceId, String deviceType) {
+            public void onResultPair(String deviceId, String deviceType) {
 
                 if (model == null) {
                     return;
@@ -117,7 +116,7 @@ public class LoginPresenter extends BaseLoginPresenter {
      * Handles the reply to either connect call, using the deviceType, expectedPort and
      * connectDeviceId set just before the call was made.
      */
-    private class DeviceConnectCallback implements LoginModelImpl.ConnectCallback {
+    private class DeviceConnectCallback implements app.login.LoginPresenter.ResultCallback {
 
         @Override
         public void onResult(String command) {
@@ -188,8 +187,8 @@ public class LoginPresenter extends BaseLoginPresenter {
     }
 
     @Override
-    public LoginModelImpl getModel() {
-        return LoginModelImpl.getInstance();
+    public app.login.LoginPresenter getModel() {
+        return app.login.LoginPresenter.create();
     }
 
     @Override
@@ -239,7 +238,7 @@ public class LoginPresenter extends BaseLoginPresenter {
         view.hideSoftInput();
         view.showLoading(ResourceUtils.getString(R.string.content_submit_login));
 
-        model.login(userName, userPassword, new LoginModelImpl.LoginCallback() {
+        model.login(userName, userPassword, new app.login.LoginPresenter.LoginCallback2() {
             @Override
             public void onSuccess(String token) {
                 if (view != null) {

@@ -6,15 +6,14 @@ import android.text.TextUtils;
 
 import com.talvefen.saswell.e.smart.R;
 
-import app.core.main.contract.register.BaseRegisterPresenter;
-import app.core.main.contract.register.RegisterModel;
-import app.core.main.model.register.RegisterModelImpl;
+import app.timer.edit.TimerPresenter;
+import app.timer.edit.TimerView;
 import app.util.ResourceUtils;
 
 /**
  * Presenter for registration; onCreate goes back and onDestroy validates and submits.
  */
-public class RegisterPresenter extends BaseRegisterPresenter {
+public class RegisterPresenter extends TimerPresenter {
 
     public static RegisterPresenter create() {
         return new RegisterPresenter();
@@ -30,8 +29,8 @@ public class RegisterPresenter extends BaseRegisterPresenter {
     }
 
     @Override
-    public RegisterModel getModel() {
-        return RegisterModelImpl.getInstance();
+    public TimerView getModel() {
+        return app.register.RegisterPresenter.create();
     }
 
     @Override
@@ -81,7 +80,7 @@ public class RegisterPresenter extends BaseRegisterPresenter {
         view.showLoading(ResourceUtils.getString(R.string.content_submit_register));
         view.hideSoftInput();
 
-        model.register(userName, password, new RegisterModelImpl.RegisterCallback() {
+        model.register(userName, password, new app.register.RegisterPresenter.RegisterCallback() {
             @Override
             public void onSuccess(String name, String password) {
                 if (view != null) {

@@ -9,10 +9,9 @@ import com.talvefen.saswell.model.domain.GatewayInfo;
 import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.model.domain.RenameInfo;
 
-import app.core.main.contract.rename.BaseRenamePresenter;
-import app.rename.edit.RenameModel;
+import app.rename.edit.RenameEditPresenter;
+import app.rename.edit.RenameView;
 import e.c.a.h.gateway.GatewayHolder;
-import app.core.main.model.rename.RenameModelImpl;
 import app.util.ResourceUtils;
 import util.StringUtils;
 
@@ -24,7 +23,7 @@ import java.util.regex.Pattern;
 /**
  * Presenter for renaming a gateway, a thermostat, or a thermostat attached to a gateway.
  */
-public class RenamePresenter extends BaseRenamePresenter {
+public class RenamePresenter extends RenameEditPresenter {
 
     public static RenamePresenter create() {
         return new RenamePresenter();
@@ -42,8 +41,8 @@ public class RenamePresenter extends BaseRenamePresenter {
     }
 
     @Override
-    public RenameModel getModel() {
-        return RenameModelImpl.getInstance();
+    public RenameView getModel() {
+        return app.rename.RenamePresenter.create();
     }
 
     @Override
@@ -132,7 +131,7 @@ public class RenamePresenter extends BaseRenamePresenter {
     }
 
 
-    private RenameModelImpl.RenameCallback renameCallback = new RenameModelImpl.RenameCallback() {
+    private app.rename.RenamePresenter.RenameCallback renameCallback = new app.rename.RenamePresenter.RenameCallback() {
         @Override
         public void onSuccess() {
             if (view != null) {

@@ -72,7 +72,6 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         return new DefaultVerticalAnimator();
     }
 
-    @Override
     public void onFragmentResult(int requestCode, Bundle data) {
         b(requestCode, data);
 
@@ -154,7 +153,6 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         super.X1();
     }
 
-    @Override
     public void onAttach() {
         // Note this calls the back handler, so an attach event pops the fragment when the stack is
         // deep enough.
@@ -173,12 +171,6 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
 
     @Override
     public void showLoading(String message) {
-        // Despite the name, this only shows a short toast with the message.
-        ToastUtil.show(context, message, Toast.LENGTH_SHORT);
-    }
-
-    @Override
-    public void showMessage(String message) {
         // Exceptions from showing the dialog are only logged, so a message can silently go
         // unshown.
         try {
@@ -186,6 +178,16 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         } catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtil.show(context, message, Toast.LENGTH_SHORT);
     }
 
     protected void showLoading2(String message) {
@@ -203,12 +205,13 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
 
     @Override
     public void popFragment() {
-        v2();
+        C2();
     }
 
     @Override
     public void startActivityWithAnimation(Class<?> cls, boolean finish) {
-        b(cls, finish);
+        startActivity(new android.content.Intent(activity, cls));
+        if (finish) activity.finish();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.talvefen.saswell.ui.fragment.base.BaseFragment;
 import com.talvefen.saswell.ui.view.ProgressButton;
 
 import app.device.thermostat.ThermostatControlView;
-import app.core.common.contract.config.ThermostatModel;
+import app.device.thermostat.ThermostatNavigatorView;
 import app.device.thermostat.ThermostatPresenter;
 import app.mvp.base.MvpPresenter;
 import app.device.setup.AddRoomPresenter;
@@ -26,8 +26,8 @@ import manager.device.control.ControlManager;
  * network mode and receiver flag.
  */
 public class AddGatewayThermostatFragment
-        extends BaseFragment<ThermostatPresenter, ThermostatModel>
-        implements ThermostatControlView {
+        extends BaseFragment<ThermostatPresenter, ThermostatControlView>
+        implements ThermostatNavigatorView {
     Button btnTitleBack;
     TextView tvTitle;
     ProgressButton btnAddThermostat;
@@ -115,7 +115,7 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public boolean isPowerOn() {
+    public boolean isViewActive() {
         return S1();
     }
 
@@ -145,26 +145,26 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void showRoomAdded() {
         btnAddThermostat.setText(ResourceUtils.getString(R.string.room_add_success));
     }
 
     @Override
-    public void setTemperatureMode(int mode) {
+    public void setProgress(int mode) {
         // The add button's progress shows the mode value; the call's name says it works off the UI
         // thread.
         btnAddThermostat.setProgressNotInUiThread(mode, true);
     }
 
     @Override
-    public void showSchedule() {
-        // showSchedule and showAwayMode are reused here as the failed and adding labels on the
+    public void hideProgress() {
+        // hideProgress and showProgress are reused here as the failed and adding labels on the
         // button.
         btnAddThermostat.setText(ResourceUtils.getString(R.string.room_add_failed));
     }
 
     @Override
-    public void showAwayMode() {
+    public void showProgress() {
         btnAddThermostat.setText(ResourceUtils.getString(R.string.room_adding));
     }
 }

@@ -112,7 +112,7 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void setTemperatureMode(int mode) {
+    public void setTargetMode(int mode) {
         // Only valid after showProgress has created the dialog; before that this throws a
         // NullPointerException.
         progressDialog.setProgress(mode);

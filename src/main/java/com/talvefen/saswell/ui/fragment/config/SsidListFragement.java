@@ -18,7 +18,7 @@ import com.talvefen.saswell.ui.view.PullToRefeshListView;
 
 import app.mvp.base.MvpPresenter;
 import app.device.setup.DeviceConnectPresenter;
-import app.smart.core.contract.config.ThermostatListPresenter;
+import app.device.thermostat.ThermostatListPresenter;
 import app.device.thermostat.ThermostatListView;
 import app.device.thermostat.ThermostatModel;
 import app.ui.adapter.list.SsidListAdapter;
@@ -70,7 +70,7 @@ public class SsidListFragement extends BaseFragment<ThermostatListPresenter, The
 
     @Override
     public void stopRefreshing() {
-        prlvDeviceList.onRefreshComplete();
+        prlvDeviceList.refreshComplete();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SsidListFragement extends BaseFragment<ThermostatListPresenter, The
     }
 
     @Override
-    public void showDeviceName(String deviceName) {
+    public void setTitle(String deviceName) {
         tvTitle.setText(deviceName);
     }
 

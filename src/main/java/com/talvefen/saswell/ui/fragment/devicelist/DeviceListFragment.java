@@ -72,14 +72,14 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
                     // The tapped position is stored before the presenter is told, since the
                     // presenter reads it back through getDeviceCount().
                     selectedPosition = position;
-                    presenter.onItemClick();
+                    presenter.openDeviceDetail();
                 }
             });
             adapter.a(new e.a.a.c.a.b_2.g_2() {
                 @Override
                 public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
-                    presenter.onItemLongClick();
+                    presenter.showItemMenu();
                     // Returning true consumes the long press, so it does not also fire as a click.
                     return true;
                 }
@@ -96,7 +96,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
                 @Override
                 public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
-                    presenter.onItemClick();
+                    presenter.openDeviceDetail();
 
                 }
             });
@@ -104,7 +104,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
                 @Override
                 public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
-                    presenter.onItemLongClick();
+                    presenter.showItemMenu();
                     return true;
                 }
             });
@@ -164,7 +164,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         rvDeviceList.setNestedScrollingEnabled(false);
         // init runs last, after the list and adapter exist, because it may call showDeviceList at
         // once.
-        presenter.init();
+        presenter.updateDeviceList();
     }
 
     @Override
@@ -177,13 +177,13 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         builder.b(right, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.confirmDeviceAction();
+                presenter.renameDevice();
             }
         });
         builder.a(left, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.cancelDeviceAction();
+                presenter.showRemoveDialog();
             }
         });
         AlertDialog dialog = builder.a();
@@ -204,7 +204,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         builder.b(right, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.confirmDeviceInfo();
+                presenter.removeDevice();
                 // After confirming, the list is refreshed so the change shows.
                 presenter.refresh();
 
@@ -273,7 +273,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
                 presenter.onBack();
                 break;
             case R.id.btn_add_device:
-                presenter.onAddDevice();
+                presenter.showConfigTips();
                 break;
         }
     }

@@ -16,8 +16,7 @@ import app.settings.base.SettingsView;
 import app.presenter.password.FindPasswordSubmitPresenter;
 
 /**
- * Email entry screen for password recovery; the presenter reads the address through
- * getSettingName.
+ * Email entry screen for password recovery; the presenter reads the address through getEmail.
  */
 public class FindPasswordFragment extends BaseFragment<SettingsBasePresenter, SettingsView>
         implements SettingsNameView {
@@ -46,7 +45,7 @@ public class FindPasswordFragment extends BaseFragment<SettingsBasePresenter, Se
     }
 
     @Override
-    public String getSettingName() {
+    public String getEmail() {
         // Surrounding whitespace is trimmed; an empty field returns an empty string, and checking
         // that is left to the presenter.
         return etEmail.getText().toString().trim();
@@ -55,10 +54,10 @@ public class FindPasswordFragment extends BaseFragment<SettingsBasePresenter, Se
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btn_title_back:
-                presenter.onBack();
+                presenter.onCreate();
                 break;
             case R.id.btn_find_passwd_email:
-                presenter.submitEmail();
+                presenter.onDestroy();
                 break;
         }
     }

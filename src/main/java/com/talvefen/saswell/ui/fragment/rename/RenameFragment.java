@@ -12,7 +12,7 @@ import com.talvefen.saswell.e.smart.R;
 
 import app.mvp.base.MvpPresenter;
 import app.rename.edit.RenameModel;
-import app.smart.core.contract.rename.RenamePresenter;
+import app.rename.edit.RenameEditPresenter;
 import app.rename.edit.RenameView;
 import app.util.ResourceUtils;
 
@@ -20,7 +20,7 @@ import app.util.ResourceUtils;
  * Fragment that shows a rename screen; all its state comes from the RenameInfo passed to
  * newInstance, and the presenter reads it back through the RenameModel getters.
  */
-public class RenameFragment extends BaseFragment<RenamePresenter,RenameView> implements RenameModel {
+public class RenameFragment extends BaseFragment<RenameEditPresenter,RenameView> implements RenameModel {
 
 
     TextView tvTitle;
@@ -59,8 +59,8 @@ public class RenameFragment extends BaseFragment<RenamePresenter,RenameView> imp
     }
 
     @Override
-    public MvpPresenter createPresenter() {
-        return app.smart.core.presenter.rename.RenamePresenterImpl.create();
+    public MvpPresenter detach() {
+        return app.core.main.presenter.rename.RenamePresenter.create();
     }
 
 
@@ -136,8 +136,7 @@ public class RenameFragment extends BaseFragment<RenamePresenter,RenameView> imp
     }
 
     @Override
-    public String getOldName() {
-        // Returns deviceId, not oldTitle.
+    public String getDeviceId() {
         return deviceId;
     }
 

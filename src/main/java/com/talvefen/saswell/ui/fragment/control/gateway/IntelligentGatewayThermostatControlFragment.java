@@ -74,12 +74,12 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
     }
 
     @Override
-    public void showGatewayList() {
+    public void showLowPowerWarning() {
 
     }
 
     @Override
-    public void hideGatewayList() {
+    public void hideLowPowerWarning() {
 
     }
 }

@@ -186,7 +186,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setMode(checkedId);
+            presenter.setDelay(checkedId);
         }
     };
 
@@ -263,7 +263,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public int getRetryCount() {
+    public int getEnabledState() {
         return programInfo.heatOrCold;
     }
 

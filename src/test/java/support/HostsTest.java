@@ -1,0 +1,67 @@
+package support;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talvefen.sdk.config.Configuration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.concurrent.Callable;
+
+import hosts.Hosts;
+import service.BindDirectService;
+import service.BindPushService;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's own classes in Robolectric against the stand-in cloud, device and broker; the
+ * fixed device address points at this machine, and binding the app's services gets them as
+ * Android would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class HostsTest {
+    protected Hosts hosts;
+    protected Application app;
+
+    @Before
+    public void startHosts() throws Exception {
+        Configuration.setDeviceAddress("127.0.0.1");
+        hosts = Hosts.start();
+        app = RuntimeEnvironment.getApplication();
+        bindable(BindDirectService.class, Robolectric.setupService(BindDirectService.class).onBind(null));
+        bindable(BindPushService.class, Robolectric.setupService(BindPushService.class).onBind(null));
+    }
+
+    @After
+    public void stopHosts() {
+        hosts.stop();
+    }
+
+    private void bindable(Class<?> service, android.os.IBinder binder) {
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, service), new ComponentName(app, service), binder);
+    }
+
+    /** Lets the main looper run until the condition holds, or fails after ten seconds. */
+    protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
