@@ -325,10 +325,16 @@ public class Device {
                 for (Child t : children) if (!t.receiver) t.away = last.equals("1");
                 break;
             case "41":
-                if (missing(c, true, code, out)) return;
+                if (c == null) {
+                    out.add(reply("S41", "NO"));
+                    return;
+                }
                 c.power = last.equals("1");
                 break;
             case "43":
+                if (missing(c, false, code, out)) return;
+                c.target = clamp(Double.parseDouble(last), c.min, c.max);
+                break;
             case "44":
                 copyProgram(v, out);
                 break;
@@ -357,11 +363,11 @@ public class Device {
         return true;
     }
 
-    /** 43/44 "<masterId>,<id>-<id>...": copies the master's programs to the others. */
+    /** 44 "<masterId>,<id>-<id>...": copies the master's programs to the others. */
     private void copyProgram(String[] v, List<String> out) {
         Child master = child(v[0]);
         if (master == null || v.length < 2) {
-            out.add(reply("S43", "NO"));
+            out.add(reply("S44", "NO"));
             return;
         }
         for (String id : v[1].split("-")) {

@@ -80,8 +80,6 @@ public class LoginManager extends MessageDispatcher {
         if (NumberUtils.isNumeric(account) && !StringUtils.isPhoneNumber(account)) {
             notifyError(1001);
         } else {
-            // Reads the context field, which the worker thread may reach before loginWithContext
-            // has set it.
             loginRemote(account, password, context);
         }
     }
@@ -131,9 +129,7 @@ public class LoginManager extends MessageDispatcher {
      * 登录公开方法
      */
     public void loginWithContext(String account, String password, Context context) {
-        // The context is stored only after the task is queued, so a fast fallback to loginRemote
-        // can still see the previous or null context.
-        login(account, password);
         this.context = context;
+        login(account, password);
     }
 }

@@ -183,7 +183,7 @@ public class WifiScanner extends DeviceServiceModel implements ThermostatModel {
 
                         // An SSID is counted as a device if it contains either marker; matching is
                         // case-sensitive.
-                        if (ssid.contains("EXAMPLECO") || ssid.contains("Thermostat")) {
+                        if (ssid.contains("SASWELL") || ssid.contains("Thermostat")) {
                             foundDevices.add(device);
                         } else {
                             otherDevices.add(device);

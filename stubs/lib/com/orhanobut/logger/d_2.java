@@ -9,6 +9,10 @@ public final class d_2 {
         Logger.a(msg);
     }
 
+    public static void a(String message, Object... args) {
+        Logger.a(message, args);
+    }
+
     public static void a(Throwable t, String message) {
         Logger.e(t, message);
     }

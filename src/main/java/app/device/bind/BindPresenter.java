@@ -123,7 +123,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
     private void refreshAll() {
         if (null != view && null != model) {
             renderModeView();
-            refreshData();
+            restoreHistory();
             updateStatusView();
         }
     }
@@ -131,7 +131,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
     /**
      * 收到消息，提取是第几段数据（以逗号分隔），不包括commandnumber。
      */
-    protected String handleStatusMessage(String message) {
+    protected String parseValue(String message) {
         // Field [1] of the message is the mode; a message for any mode other than currentMode is
         // dropped, so segments are only stored for the mode on screen. A message with fewer than
         // three comma fields throws here, and a non-numeric mode or segment field throws
@@ -211,9 +211,9 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
         view.showTip(ResourceUtils.getString(R.string.history_title_name));
         view.showEmptyState();
 
-        model.setToken(view.getToken());
-        model.setDeviceName(view.getDeviceName());
-        model.setNetworkMode(view.getNetworkMode());
+        model.showNetworkError(view.getToken());
+        model.showNetworkName(view.getDeviceName());
+        model.applyNetworkMode(view.getNetworkMode());
     }
 
 
@@ -232,12 +232,12 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
         if (networkMode == ControlManager.NetworkMode.DIRECT_MODE) {
             // A state of 1 means the service is already bound; in that case the bind is skipped
             // and the data is refreshed directly.
-            if (model.getDirectServiceState() != 1) {
+            if (model.getModel() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
                     public void onResult(String ipAddress) {
                         if (view != null) {
-                            view.showError(ResourceUtils.getString(R.string.connect_error));
+                            view.showMessage(ResourceUtils.getString(R.string.connect_error));
                         }
                     }
 
@@ -247,13 +247,13 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState()
+                Logger.a("mIModel.getPushServiceState() = " + model.getModel()
                         + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 refreshAll();
             }
         } else {
-            if (model.getPushServiceState() != 1) {
-                model.bindPushService(view.getToken(), new TaskCallback() {
+            if (model.onAttach() != 1) {
+                model.connectMqtt(view.getToken(), new TaskCallback() {
                     @Override
                     public void onStarted() {
                         Logger.a("BindServiceModel ==> onConnect.");
@@ -273,13 +273,13 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                     @Override
                     public void onFinishFailed(Throwable e) {
                         if (view != null) {
-                            view.showError(ResourceUtils.getString(R.string.network_error));
+                            view.showMessage(ResourceUtils.getString(R.string.network_error));
                             Logger.a(e, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState()
+                Logger.a("mIModel.getPushServiceState() = " + model.onAttach()
                         + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 refreshAll();
             }
@@ -287,7 +287,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
 
         // The callback is registered on every bind, whichever service branch ran and whether or
         // not it was already bound.
-        model.setMessageCallback(new MessageCallback() {
+        model.registerMessageListener(new MessageCallback() {
             @Override
             public void onMessage(String topic) {
                 if (view != null && model != null) {
@@ -300,7 +300,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
             }
         });
 
-        model.setStepListener(new StepListener() {
+        model.applyDeviceSettings(new StepListener() {
             @Override
             public void onSuccess() {
                 retryCount = 0;
@@ -370,7 +370,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
 
     @Override
     public void refresh() {
-        refreshData();
+        restoreHistory();
     }
 
     @Override

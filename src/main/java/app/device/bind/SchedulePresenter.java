@@ -33,8 +33,8 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     protected int selectedWeek = 1;
     protected int mode = 1;
 
-    protected String[] hours;
-    protected String[] minutes = {"00", "15", "30", "45"};
+    protected String[] hourOptions;
+    protected String[] minuteOptions = {"00", "15", "30", "45"};
 
     protected String[] timeSlots = { "06:00", "08:00", "12:00", "14:00", "18:00", "22:00" };
     protected String[] temperatures = {"21", "16", "21", "16", "21", "16"};
@@ -56,6 +56,13 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     protected int deviceType = 2;
 
     protected String payload;
+
+    protected int lastMode;
+
+    /**
+     * Heat or cold flag of the program being shown; queries and replies carry it.
+     */
+    protected int programFlag;
 
     private long lastClickTime = 0;
 
@@ -112,12 +119,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
      * 初始化0-23小时
      */
     private void initHours() {
-        hours = new String[24];
+        hourOptions = new String[24];
         for (int i = 0; i < 24; i++) {
             if (i < 10) {
-                hours[i] = String.format("%02d", i);
+                hourOptions[i] = String.format("%02d", i);
             } else {
-                hours[i] = String.valueOf(i);
+                hourOptions[i] = String.valueOf(i);
             }
         }
     }
@@ -130,12 +137,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             return;
         }
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) { // 直连
-            if (model.getDirectServiceState() != 1) {
+            if (model.getModel() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
                     public void onResult(final String errorMsg) {
                         if (view != null)
-                            view.showTip(ResourceUtils.getString(R.string.connect_error));
+                            view.showMessage(ResourceUtils.getString(R.string.connect_error));
                     }
 
                     @Override
@@ -151,8 +158,8 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                 requestFullStatus();
             }
         } else { // 推送
-            if (model.getPushServiceState() != 1) {
-                model.bindPushService(view.getToken(), new TaskCallback() {
+            if (model.onAttach() != 1) {
+                model.connectMqtt(view.getToken(), new TaskCallback() {
 
                     @Override
                     public void onStarted() {
@@ -173,7 +180,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                     @Override
                     public void onFinishFailed(Throwable th) {
                         if (view != null) {
-                            view.showTip(ResourceUtils.getString(R.string.network_error));
+                            view.showMessage(ResourceUtils.getString(R.string.network_error));
                             d_2.a(th, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
@@ -189,7 +196,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         }
 
 
-        model.setMessageCallback(new MessageCallback() {
+        model.registerMessageListener(new MessageCallback() {
             @Override
             public void onMessage(String message) {
                 Log.e("数据修改后的更新提示", message);
@@ -207,7 +214,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             }
         });
 
-        model.setStepListener(new StepListener() {
+        model.applySettings(new StepListener() {
             @Override
             public void onFailure() {
                 if (retryCount < 3 && refreshing) {
@@ -295,7 +302,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         view.hideAdvanced();
     }
 
-    public String formatTwoDigits(int hour) {
+    public String formatValue(int hour) {
         String str;
         if (hour < 10) {
             str = String.format("%02d", hour);
@@ -338,8 +345,8 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         view.setEnabledFlag(true);
         deviceType = getDeviceType(view
             .getStatusText());
-        model.setToken(view.getToken());
-        model.setDeviceId((view.getStatusText()));
+        model.showLoading(view.getToken());
+        model.showMessage((view.getStatusText()));
         model.setNetworkMode(view.getNetworkMode());
         initHours();
         view.setLabel(ResourceUtils.getString(R.string.program_title_text));
@@ -350,7 +357,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     }
 
     public void popBack() {
-        view.dismiss();
+        view.popFragment();
     }
 
     public void setSlotHour(String hour) {
@@ -383,7 +390,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     public void requestFullStatus() {
         refreshing = true;
         if (model != null && view != null) {
-            model.requestStatus(selectedWeek, mode);
+            model.setRange(mode, programFlag);
         }
     }
 
@@ -427,7 +434,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     }
 
     public void applyWeekSelection() {
-        List<ProgramWeekSelectItemInfo> items = view.getHostActivity();
+        List<ProgramWeekSelectItemInfo> items = getWeekItems();
         setItems(items);
     }
 
@@ -462,7 +469,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     public void toggleProgramming() {
 
         if (!isRapidClick()) {
-            view.showTip(ResourceUtils.getString(R.string.try_again_after_one_second));
+            view.showMessage(ResourceUtils.getString(R.string.try_again_after_one_second));
 
             return;
         }
@@ -518,7 +525,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     protected int tabIndex = 1;
     protected int slotIndex = tabIndex - 1;
-    protected int prevIndex = tabIndex - 2;
+    protected int prevSlotIndex = tabIndex - 2;
 
     public void submitSchedule() {
         Log.e("提交", "v");
@@ -642,7 +649,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     private int temperature;
 
-    protected void applyTemperatures(String sl) {
+    protected void parseTemperatures(String sl) {
         int k = 0;
         String[] ss = sl.split(",");
         for (int i = 0; i < temperatures.length; i++) {
@@ -687,7 +694,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         saveValue(view.getStatusText(), deviceType);
     }
 
-    protected void applyTimeSlots(String status) {
+    protected void parseSlotValues(String status) {
         int k = 0;
         String[] ss = status.split(",");
         for (int i = 0; i < timeSlots.length; i++) {
@@ -714,7 +721,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     protected void refreshSlot() {
         slotIndex = tabIndex - 1;
-        prevIndex = tabIndex - 2;
+        prevSlotIndex = tabIndex - 2;
         view.setColor(slotIndex);
         view.setSubtitle(currentTemps[slotIndex]);
         showMessage(slotHours[slotIndex]);

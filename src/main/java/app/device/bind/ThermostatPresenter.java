@@ -70,7 +70,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     // NullPointerException is absorbed by the catch below, so no error is shown in
                     // that case.
                     if (!mMobileInfo.isConnected() && !mWifiInfo.isConnected()) {
-                        view.showError(ResourceUtils.getString(R.string.network_error));
+                        view.showMessage(ResourceUtils.getString(R.string.network_error));
                     } else {
                         Logger.b("检测到网络状态变化，重新绑定推送服务。");
                         // Reconnects only while the page is displayed, so connectivity changes in
@@ -154,12 +154,12 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         // service using the view's token. A state of 1 means already bound, so binding is skipped
         // and subscribePush() runs at once.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getDirectState() != 1) {
+            if (model.getModel() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
                     public void onResult(String token) {
                         if (view != null) {
-                            view.showError(ResourceUtils.getString(R.string.connect_error));
+                            view.showMessage(ResourceUtils.getString(R.string.connect_error));
                         }
                     }
 
@@ -169,11 +169,11 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getDirectState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                Logger.a("mIModel.getPushServiceState() = " + model.getModel() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 subscribePush();
             }
-        } else if (model.getPushState() != 1) {
-            model.bindPushService(view.getToken(), new TaskCallback() {
+        } else if (model.onAttach() != 1) {
+            model.connectMqtt(view.getToken(), new TaskCallback() {
                 @Override
                 public void onStarted() {
                     Logger.a((Object) "BindServiceModel ==> onConnect.");
@@ -192,18 +192,18 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 @Override
                 public void onFinishFailed(Throwable cause) {
                     if (view != null) {
-                        view.showError(ResourceUtils.getString(R.string.network_error));
+                        view.showMessage(ResourceUtils.getString(R.string.network_error));
                         Logger.a(cause, "BindServiceModel ==> onConnectFailed.");
                     }
                 }
             });
         } else {
-            Logger.a("mIModel.getPushServiceState() = " + model.getPushState() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+            Logger.a("mIModel.getPushServiceState() = " + model.onAttach() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
             subscribePush();
         }
         // Callbacks are set on every connect(), including when binding was skipped, so they
         // replace any earlier ones rather than adding to them.
-        model.setMessageCallback(new MessageCallback() {
+        model.registerMessageListener(new MessageCallback() {
             @Override
             public void onMessage(String message) {
                 if (view != null && model != null) {
@@ -211,7 +211,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 }
             }
         });
-        model.setStepListener(new StepListener() {
+        model.showDeviceSettings(new StepListener() {
             @Override
             public void onFailure() {
                 if (model != null && view != null) {
@@ -246,7 +246,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                         Logger.a("三次请求全状态失败，提示网络异常。", new Object[0]);
                         retryCount = 0;
                         if (view != null) {
-                            view.showError(ResourceUtils.getString(R.string.network_error));
+                            view.showMessage(ResourceUtils.getString(R.string.network_error));
                         }
                     }
                 }
@@ -427,18 +427,18 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
     public void toggleAway() {
         if (thermostat.companyId == 1015) {
             if (!thermostat.online) {
-                view.showError(ResourceUtils.getString(R.string.open_power));
+                view.showMessage(ResourceUtils.getString(R.string.open_power));
                 return;
             }
         } else if (thermostat.companyId == 1038) {
             if (!thermostat.power) {
-                view.showError(ResourceUtils.getString(R.string.open_power));
+                view.showMessage(ResourceUtils.getString(R.string.open_power));
                 return;
             }
         }
 
         if (!canSendCommand()) {
-            view.showError(ResourceUtils.getString(R.string.try_again_after_one_second));
+            view.showMessage(ResourceUtils.getString(R.string.try_again_after_one_second));
         } else {
             // The new away state comes from the view's busy flag rather than from negating the
             // current value.
@@ -458,8 +458,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
     }
 
     /**
-     * Both the timer and its task are cancelled but the fields keep their references, so a later
-     * startUpdateTimer() sees them non-null and schedules nothing.
+     * Cancels the timer and its task and stops watching the network.
      */
     @Override
     public void pause() {
@@ -470,9 +469,17 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         if (this.updateTask != null) {
             this.updateTask.cancel();
         }
+        // Cleared so the next resume() builds and schedules a fresh timer and task.
+        this.updateTimer = null;
+        this.updateTask = null;
         if (view != null) {
             unregisterNetworkReceiver(view.getHostActivity());
         }
+    }
+
+    @Override
+    public void destroy() {
+        pause();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AddRoomPresenter extends ThermostatPresenter {
         // request.
         startProgress();
         view.showProgress();
-        model.configureRouter(view.getToken(), view.getRoomName(), view.getNetworkMode(),
+        model.configureRouter(view.getToken(), view.getDeviceTitle(), view.getNetworkMode(),
                 new RouterConfigPresenter.RouterConfigCallback() {
             @Override
             public void onSuccess() {
@@ -79,7 +79,7 @@ public class AddRoomPresenter extends ThermostatPresenter {
     @Override
     public void loadSettings() {
         // While the progress task runs, the view is not refreshed.
-        if (!running) view.refreshView();
+        if (!running) view.showLoadingDialog();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class AddRoomPresenter extends ThermostatPresenter {
         // Stops the progress task before closing, so a timeout message cannot follow the success
         // result.
         stopProgress();
-        view.setResult(Activity.RESULT_OK, null);
-        view.closeView();
+        view.setFragmentResult(Activity.RESULT_OK, null);
+        view.popFragment();
     }
 
     @Override

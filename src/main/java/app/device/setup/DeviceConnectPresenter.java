@@ -49,7 +49,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
     private boolean selectingDevice = true;
     /**
      * Set when the GPS settings screen has been opened, so later empty scans do not open it again
-     * until the next call to loadWifiList.
+     * until the next call to refresh.
      */
     private boolean gpsRequested;
     private boolean paused;
@@ -74,13 +74,13 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         view.showLoading(ResourceUtils.getString(R.string.content_submit_find_device));
     }
 
-    @Override public void dismissDialog() {
-        view.closeDialog();
+    @Override public void onBackClick() {
+        view.popFragment();
     }
 
-    @Override public void loadWifiList() {
+    @Override public void refresh() {
         gpsRequested = false;
-        model.startScan(view.getActivity(), new WifiListCallback());
+        model.startScan(view.getHostActivity(), new WifiListCallback());
     }
 
     private class WifiListCallback implements WifiScanner.ScanCallback {
@@ -96,8 +96,8 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             if (view == null) return;
             // While a connection is in progress, the loading dialog stays open when new scan
             // results arrive.
-            if (!connecting) view.dismissDialog();
-            view.hideEmptyHint();
+            if (!connecting) view.hideLoading();
+            view.stopRefreshing();
             deviceWifiList = list;
             if (selectingDevice) ((ThermostatListView)view).showDeviceList(deviceWifiList);
         }
@@ -105,8 +105,8 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         @Override
         public void onOtherDevicesFound(List<SsidInfo> list) {
             if (view == null) return;
-            if (!connecting) view.dismissDialog();
-            view.hideEmptyHint();
+            if (!connecting) view.hideLoading();
+            view.stopRefreshing();
             routerWifiList = list;
             if (!selectingDevice) ((ThermostatListView)view).showDeviceList(routerWifiList);
         }
@@ -116,16 +116,16 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         // This check runs only on API 23 and above. An empty scan result there can mean location
         // is off, so the GPS settings screen is opened.
         if (Build.VERSION.SDK_INT >= 23) {
-            LocationManager manager = (LocationManager) view.getActivity().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager manager = (LocationManager) view.getHostActivity().getSystemService(Context.LOCATION_SERVICE);
             boolean isGpsEnable = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             if (!isGpsEnable) {
                 gpsRequested = true;
-                view.openGpsSettings(); // 提示用户开启gps
+                view.showLocationDialog(); // 提示用户开启gps
             }
         }
     }
 
-    @Override public void onNextClick() {
+    @Override public void onItemSelected() {
         if (view == null) return;
         if (model == null) return;
         // Does nothing when no row is selected or no devices have been found.
@@ -141,7 +141,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                 view.showMessage(ResourceUtils.getString(R.string.connect_error));
             } else {
                 view.showLoading(ResourceUtils.getString(R.string.content_connect_device_ing));
-                connectDevice(view.getActivity());
+                connectDevice(view.getHostActivity());
                 // Marked as connecting after the request starts, so scan callbacks from now on
                 // leave the loading dialog open.
                 connecting = true;
@@ -163,37 +163,37 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             // In WiFi mode the current connection is dropped before the networking setup screen
             // opens.
             if (view.getNetworkMode() ==  ControlManager.NetworkMode.WIFI_MODE) {
-                disconnectWifi(view.getActivity());
+                disconnectWifi(view.getHostActivity());
             }
             view.startFragment(ConfigNetworkingFragment.newInstance(configNetwrokingInfo));
         }
     }
 
-    @Override public void onDestroy() {
+    @Override public void destroy() {
         if (view == null) return;
         // Only direct mode leaves the phone joined to the device hotspot, so only that mode
         // disconnects here.
         if (view.getNetworkMode() ==  ControlManager.NetworkMode.DIRECT_MODE) {
-            disconnectWifi(view.getActivity());
+            disconnectWifi(view.getHostActivity());
         }
         connecting = false;
     }
 
-    @Override public void onResume() {
+    @Override public void start() {
         if (model == null) return;
-        // The scan receiver is registered in onPause and unregistered here when the screen comes
-        // back.
+        // The scan receiver is registered in resume and unregistered here when the screen starts
+        // again.
         if (paused) {
-            model.unregisterScanReceiver(view.getActivity());
+            model.unregisterScanReceiver(view.getHostActivity());
             paused = false;
         }
     }
 
-    @Override public void onPause() {
+    @Override public void resume() {
         if (model == null) return;
-        model.registerScanReceiver(view.getActivity());
+        model.registerScanReceiver(view.getHostActivity());
         paused = true;
-        model.startScan(view.getActivity(), new WifiListCallback());
+        model.startScan(view.getHostActivity(), new WifiListCallback());
     }
 
     /**
@@ -203,25 +203,23 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         int index = view.getSelectedPosition();
         String ssid = ((ThermostatModel)model).getFoundDevices().get(index).ssid;
 
-        model.setCallback(new ConfigCallback() {
+        model.bindDirectService(new ConfigCallback() {
             @Override public void onResultPair(String deviceId, String deviceType) {
                 if (model == null) return;
-                // The substring calls assume the SSID has at least 8 or 11 characters; a shorter
-                // SSID makes substring throw. Names with a hyphen connect by name as product type
-                // 1015; names with an underscore use connectDevice as 1038. Any other SSID makes
-                // no connection.
-                if(ssid.substring(0, 8).equals("SASWELL-")) {
+                // Names with a hyphen connect by name as product type 1015; names with an
+                // underscore use connectDevice as 1038. Any other SSID makes no connection.
+                if(ssid.startsWith("SASWELL-")) {
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     // Integer.valueOf throws NumberFormatException if deviceType is not numeric.
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1015;
                     ((ThermostatModel)model).connectDeviceByName(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
-                } else if(ssid.substring(0, 11).equals("Thermostat-")) {
+                } else if(ssid.startsWith("Thermostat-")) {
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1015;
                     ((ThermostatModel)model).connectDeviceByName(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
-                } else if(ssid.substring(0, 8).equals("SASWELL_") || ssid.substring(0, 11).equals("Thermostat_")) {
+                } else if(ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
                     Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceType);
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
@@ -234,7 +232,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             public void onResult(String result) {
                 // Any plain result on this callback is treated as a connection error.
                 if (view != null) {
-                    view.dismissDialog();
+                    view.hideLoading();
                     view.showMessage(ResourceUtils.getString(R.string.connect_error));
                 }
             }
@@ -253,7 +251,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             DeviceInfo item = model.createScanItem(msg, deviceType, productType);
             if (item == null) {
                 view.showMessage(ResourceUtils.getString(R.string.connect_error));
-                view.dismissDialog();
+                view.hideLoading();
             } else {
                 item.deviceTitle = ssid;
                 if (productType == 1015) {
@@ -276,7 +274,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                     // The token is set to null, because a direct connection does not pass through
                     // an account session.
                     info.token = null;
-                    view.dismissDialog();
+                    view.hideLoading();
                     ((ThermostatListView) view).startFragment(DeviceListFragment.newInstance(info));
                 } else {
                     if (!item.deviceId.equals(deviceId)) return;
@@ -284,7 +282,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                     info.thermostatInfo = (ThermostatInfo) item;
                     info.token = null;
                     info.networkMode = view.getNetworkMode();
-                    view.dismissDialog();
+                    view.hideLoading();
                     ((ThermostatListView) view).startFragment(ThermostatControlFragmentFactory.createThermostatFragment(info.thermostatInfo.deviceType, info));
                 }
             }
@@ -297,6 +295,6 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
     }
 
     public void disconnectWifi(Activity activity) {
-        model.disconnect();
+        model.detach();
     }
 }

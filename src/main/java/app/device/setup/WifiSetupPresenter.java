@@ -26,7 +26,7 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
     @Override
     public void loadDeviceInfo() {
         if (model != null && view != null) {
-            view.startActivityWithAnimation(DeviceListFragment.class,false);
+            view.popTo(DeviceListFragment.class,false);
         }
     }
 
@@ -39,7 +39,7 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
 
     @Override
     public void updateSetting(final String ssid, final String password) {
-        view.hideKeyboard();
+        view.hideSoftInput();
         // Checks run in order: empty router SSID, then an SSID containing "unknown", then an empty
         // password; only when all pass does the request start.
         if (StringUtils.isEmpty(view.getRouterSsid())) {

@@ -82,8 +82,8 @@ public class EnergyPresenter extends EnergyBasePresenter {
 
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
             // 直连模式绑定直连服务
-            if (model.getDirectServiceState() != 1) {
-                model.onWifiSelected(new ConfigCallback() {
+            if (model.getModel() != 1) {
+                model.bindDirectService(new ConfigCallback() {
 
                     @Override
                     public void onResult(String directs) {
@@ -99,16 +99,16 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n" +
+                Logger.a("mIModel.getPushServiceState() = " + model.getModel() + "\n" +
                         "当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 requestEnergyStatus();
             }
         } else {
             // Other modes bind the push service when its state is not 1, and request once the bind
             // has started.
-            if (model.getPushServiceState() != 1) {
+            if (model.onAttach() != 1) {
                 // 智网模式绑定推送服务
-                model.bindService(view.getToken(), new TaskCallback() {
+                model.connectMqtt(view.getToken(), new TaskCallback() {
                     @Override
                     public void onStarted() {
                         Logger.a("BindServiceModel ==> onConnect.");
@@ -134,13 +134,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n" +
+                Logger.a("mIModel.getPushServiceState() = " + model.onAttach() + "\n" +
                         "当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 requestEnergyStatus();
             }
         }
 
-        model.listenMessages(new MessageCallback() {
+        model.registerMessageListener(new MessageCallback() {
             @Override
             public void onMessage(String message) {
                 if (view == null || model == null || StringUtils.isEmpty(message)) return;
@@ -164,7 +164,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
         });
 
         // 发送重试机制
-        model.addStepListener(new StepListener() {
+        model.onWifiSelected(new StepListener() {
             @Override
             public void onFailure() {
                 // A failure re-requests the status up to three times. The listeners share the
@@ -189,11 +189,11 @@ public class EnergyPresenter extends EnergyBasePresenter {
 
     @Override
     public void onEnergyData(String value) {
-        view.showEnergy(sumEnergyValues(value));
+        view.setPassword(sumEnergyValues(value));
     }
 
     @Override
-    public WifiConfigView createModel() {
+    public WifiConfigView getModel() {
         return NetworkConfigControl.create();
     }
 
@@ -219,12 +219,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
 
     @Override
     public void showTitle() {
-        view.setTitle(ResourceUtils.getString(R.string.energy_title_name));
+        view.showStatusMessage(ResourceUtils.getString(R.string.energy_title_name));
     }
 
     @Override
     public void refreshView() {
-        view.refresh();
+        // Redraws the values cached for the selected period.
+        loadCachedEnergy();
     }
 
     @Override

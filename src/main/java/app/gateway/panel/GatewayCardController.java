@@ -321,6 +321,8 @@ public class GatewayCardController {
                  DeviceCommander.getInstance().copyProgram(token, gateway.deviceId, masterDeviceId, thermostatId, networkMode);
                 // refresh popup to reset its data
                 programPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildProgramList());
+                programPopup.setDimBackground(true);
+                programPopup.setSelectListener(this);
             }
         });
     }

@@ -2,7 +2,6 @@ package app.thermostat.control;
 
 import com.talvefen.saswell.e.smart.R;
 
-import app.client.core.contract.control.thermostat.ControlBasicView;
 import app.thermostat.device.DeviceBasePresenter;
 import app.thermostat.device.DeviceController;
 import app.device.control.ControlSwitch;
@@ -22,141 +21,141 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     protected void setupView() {
         super.setupView();
-        view.initModeViews();
+        view.onSwitchOff();
     }
 
     @Override
     public void setFanLow() {
-        // The local state is set before the model command so that updateFanMode, which reads
-        // thermostatInfo, shows the new speed.
-        thermostatInfo.fanMode = String.valueOf(1);
-        model.setFanMode(1);
+        // The local state is set before the model command so that updateFanView, which reads
+        // thermostat, shows the new speed.
+        thermostat.fanMode = String.valueOf(1);
+        model.onTemperatureChanged(1);
 
-        onFanModeChanged();
-        updateFanMode();
+        refreshView();
+        updateFanView();
     }
 
     @Override
     public void setFanHigh() {
-        thermostatInfo.fanMode = String.valueOf(2);
-        model.setFanMode(2);
+        thermostat.fanMode = String.valueOf(2);
+        model.onTemperatureChanged(2);
 
-        onFanModeChanged();
-        updateFanMode();
+        refreshView();
+        updateFanView();
     }
 
     @Override
     public void setModeAuto() {
-        thermostatInfo.systemMode = String.valueOf(3);
-        model.setSystemMode(3);
+        thermostat.systemMode = String.valueOf(3);
+        model.onModeChanged(3);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
     public void setModeHeat() {
-        thermostatInfo.systemMode = String.valueOf(2);
-        model.setSystemMode(2);
+        thermostat.systemMode = String.valueOf(2);
+        model.onModeChanged(2);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
     public void setModeCool() {
-        thermostatInfo.systemMode = String.valueOf(1);
-        model.setSystemMode(1);
+        thermostat.systemMode = String.valueOf(1);
+        model.onModeChanged(1);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
     public void setModeOff() {
-        thermostatInfo.systemMode = String.valueOf(0);
-        model.setSystemMode(0);
+        thermostat.systemMode = String.valueOf(0);
+        model.onModeChanged(0);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
-    protected void updateFanMode() {
+    protected void updateFanView() {
         // Fan values other than 1 or 2 leave the fan view unchanged. A non-numeric value throws.
-        int mode = Integer.valueOf(thermostatInfo.fanMode);
+        int mode = Integer.valueOf(thermostat.fanMode);
         switch (mode) {
             case 1:
-                view.showFanLow();
+                view.selectFanAuto();
                 break;
             case 2:
-                view.showFanHigh();
+                view.onRefreshData();
 
                 break;
         }
     }
 
     @Override
-    protected void updateRunMode() {
+    protected void updateTemperatureView() {
         // The run mode is shown only for a powered program device. Run mode 0 means schedule, 1
         // permanent hold and 2 temporary hold.
-        if (!thermostatInfo.isProgram || !thermostatInfo.power) {
-            view.hideRunMode();
+        if (!thermostat.isProgram || !thermostat.power) {
+            view.onSaveSettings();
             return;
         }
 
-        int runMode = Integer.valueOf(thermostatInfo.runMode);
+        int runMode = Integer.valueOf(thermostat.runMode);
         switch (runMode) {
             case 0:
-                ((ControlBasicView) view).showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
+                view.showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                ((ControlBasicView) view).showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
+                view.showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                ((ControlBasicView) view).showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
+                view.showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
 
     @Override
-    protected void updateSystemMode() {
-        int systemMode = Integer.valueOf(thermostatInfo.systemMode);
+    protected void updateSystemView() {
+        int systemMode = Integer.valueOf(thermostat.systemMode);
         switch (systemMode) {
-            // Power is derived from the system mode here, and updateRunMode depends on it, so
+            // Power is derived from the system mode here, and updateTemperatureView depends on it, so
             // power must be set before that call. Modes 3 and 4 both show auto. An unknown mode
             // keeps the previous power value.
             case 0:
-                view.showOffMode();
-                thermostatInfo.power = false;
+                view.onOpenSchedule();
+                thermostat.power = false;
                 break;
             case 1:
-                view.showCoolMode();
-                thermostatInfo.power = true;
+                view.selectModeCool();
+                thermostat.power = true;
                 break;
             case 2:
-                view.showHeatMode();
-                thermostatInfo.power = true;
+                view.onSwitchOn();
+                thermostat.power = true;
                 break;
             case 3:
             case 4:
-                view.showAutoMode();
-                thermostatInfo.power = true;
+                view.onSetTimer();
+                thermostat.power = true;
                 break;
         }
-        if(thermostatInfo.power) {
-            view.setCurrentTemperature(thermostatInfo.currentTemperature);
-            view.setTargetTemperature(thermostatInfo.targetTemperature);
-            view.showTemperature();
+        if(thermostat.power) {
+            view.setStatusText(thermostat.currentTemperature);
+            view.setHint(thermostat.targetTemperature);
+            view.showEmpty();
 
-            updateRunMode();
+            updateTemperatureView();
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setCurrentTemperature("O");
-            view.setTargetTemperature("FF");
+            view.setStatusText("O");
+            view.setHint("FF");
 
-            view.hideTemperature();
-            view.hideRunMode();
+            view.hideContent();
+            view.onSaveSettings();
         }
     }
 

@@ -6,37 +6,37 @@ import com.talvefen.saswell.model.domain.ThermostatProgramInfo;
 import com.talvefen.saswell.ui.fragment.control.thermostat.energy.EnergyConsumptionFragment;
 import com.talvefen.saswell.ui.fragment.control.thermostat.program.ThermostatProgramFixFragment;
 
-import app.client.core.contract.control.thermostat.DeviceEnergyController;
-import app.client.core.contract.control.thermostat.DeviceEnergyPresenter;
-import app.device.control.ControlTimer;
+import app.thermostat.device.DeviceHistoryController;
+import app.thermostat.device.DeviceHistoryPresenter;
+import app.device.control.ControlFan;
 
 /**
  * Presenter that opens the fixed program editor from refreshStatus and energy consumption from
  * refreshView.
  */
-public class ThermostatEnergyPresenter extends DeviceEnergyPresenter {
+public class ThermostatEnergyPresenter extends DeviceHistoryPresenter {
 
     public static ThermostatEnergyPresenter create() {return new ThermostatEnergyPresenter();}
 
     @Override
-    public DeviceEnergyController getModel() {
-        return ControlTimer.create();
+    public DeviceHistoryController getModel() {
+        return ControlFan.create();
     }
 
     @Override
     protected void setupView() {
-        view.initBaseViews();
+        view.refreshHistory();
     }
 
     @Override
     public void refreshStatus() {
         ThermostatProgramInfo programInfo = new ThermostatProgramInfo();
-        programInfo.deviceId = thermostatInfo.deviceId;
-        programInfo.deviceType = thermostatInfo.deviceType;
+        programInfo.deviceId = thermostat.deviceId;
+        programInfo.deviceType = thermostat.deviceType;
         programInfo.mNetworkMode = view.getNetworkMode();
         programInfo.token = view.getToken();
         // Unit "0" means Celsius and selects the C limits. Otherwise the F limits apply.
-        programInfo.isTempC = thermostatInfo.unit.equals("0");
+        programInfo.isTempC = thermostat.unit.equals("0");
         if (programInfo.isTempC) {
             programInfo.minTemp = minTempC;
             programInfo.maxTemp = maxTempC;
@@ -46,7 +46,7 @@ public class ThermostatEnergyPresenter extends DeviceEnergyPresenter {
         }
         programInfo.heatOrCold = 1;
 
-        view.showFragment(ThermostatProgramFixFragment.newInstance(programInfo));
+        view.startFragment(ThermostatProgramFixFragment.newInstance(programInfo));
     }
 
     @Override
@@ -57,11 +57,11 @@ public class ThermostatEnergyPresenter extends DeviceEnergyPresenter {
         energyInfo.deviceId = ((ControlThermostatInfo) view.getControlInfo()).thermostatInfo.deviceId;
         energyInfo.token = view.getToken();
         energyInfo.networkMode = view.getNetworkMode();
-        view.showFragment(EnergyConsumptionFragment.newInstance(energyInfo));
+        view.startFragment(EnergyConsumptionFragment.newInstance(energyInfo));
     }
 
     @Override
-    protected boolean canSendCommand() {
+    protected boolean usesWholeDegrees() {
         return true;
     }
 }

@@ -2,9 +2,8 @@ package app.thermostat.control;
 
 import com.talvefen.saswell.e.smart.R;
 
-import app.client.core.contract.control.thermostat.ControlModeView;
-import app.client.core.contract.control.thermostat.DeviceExtendedController;
-import app.client.core.contract.control.thermostat.DeviceExtendedPresenter;
+import app.thermostat.device.DeviceDetailController;
+import app.thermostat.device.DeviceDetailPresenter;
 import app.device.control.ControlMode;
 import app.util.ResourceUtils;
 
@@ -14,186 +13,187 @@ import util.StringUtils;
  * Control presenter for thermostats that add an extra system mode (local value 5) and a mode-type
  * layout to the basic modes.
  */
-public class ThermostatExtendedPresenter extends DeviceExtendedPresenter {
+public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
 
     public static ThermostatExtendedPresenter create() {return new ThermostatExtendedPresenter();}
 
     @Override
     public void setFanLow() {
-        thermostatInfo.fanMode = String.valueOf(1);
-        model.setFanMode(1);
-        onFanModeChanged();
-        updateFanMode();
+        thermostat.fanMode = String.valueOf(1);
+        model.onTemperatureChanged(1);
+        refreshView();
+        updateFanView();
     }
 
     @Override
     public void setFanHigh() {
-        thermostatInfo.fanMode = String.valueOf(2);
-        model.setFanMode(2);
+        thermostat.fanMode = String.valueOf(2);
+        model.onTemperatureChanged(2);
 
-        onFanModeChanged();
-        updateFanMode();
+        refreshView();
+        updateFanView();
     }
 
     @Override
     public void setModeAuto() {
-        thermostatInfo.systemMode = String.valueOf(3);
-        model.setSystemMode(3);
+        thermostat.systemMode = String.valueOf(3);
+        model.onModeChanged(3);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
     public void setModeHeat() {
-        thermostatInfo.systemMode = String.valueOf(2);
-        model.setSystemMode(2);
+        thermostat.systemMode = String.valueOf(2);
+        model.onModeChanged(2);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
     public void setModeCool() {
-        thermostatInfo.systemMode = String.valueOf(1);
-        model.setSystemMode(1);
+        thermostat.systemMode = String.valueOf(1);
+        model.onModeChanged(1);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
     public void setModeOff() {
-        thermostatInfo.systemMode = String.valueOf(0);
-        model.setSystemMode(0);
+        thermostat.systemMode = String.valueOf(0);
+        model.onModeChanged(0);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     // 本地模式为5，下发给设备的值为4
     @Override
     public void setExtraMode() {
-        thermostatInfo.systemMode = String.valueOf(5);
-        // The local value 5 selects showExtraMode in updateSystemMode, while the device receives
-        // 4, which updateSystemMode would render as auto. Keep the two values apart.
-        model.setSystemMode(4);
+        thermostat.systemMode = String.valueOf(5);
+        // The local value 5 selects hideChart in updateSystemView, while the device receives
+        // 4, which updateSystemView would render as auto. Keep the two values apart.
+        model.onModeChanged(4);
 
-        onSystemModeChanged();
-        updateSystemMode();
+        sendSystemModeCommand();
+        updateSystemView();
     }
 
     @Override
     protected void setupView() {
         super.setupView();
-        view.initModeViews();
+        view.onSwitchOff();
         // Runs after initModeViews so the mode-type layout is applied to views that already exist.
         applySystemModeType();
     }
 
+    @Override
     public void applySystemModeType() {
         // An empty type leaves the default layout. Types outside 1..4 are ignored.
-        if(StringUtils.isEmpty(thermostatInfo.systemModeType)) return;
-        int mode = Integer.valueOf(thermostatInfo.systemModeType);
+        if(StringUtils.isEmpty(thermostat.systemModeType)) return;
+        int mode = Integer.valueOf(thermostat.systemModeType);
         switch (mode) {
             case 1:
-                view.showModeTypeOne();
+                view.showChart();
                 break;
             case 2:
-                view.showModeTypeTwo();
+                view.showSchedule();
                 break;
             case 3:
-                view.showModeTypeThree();
+                view.hideSchedule();
                 break;
             case 4:
-                view.showModeTypeFour();
+                view.showHistory();
                 break;
         }
     }
     @Override
-    protected void updateFanMode() {
+    protected void updateFanView() {
         // Fan values other than 1 or 2 leave the fan view unchanged.
-        int mode = Integer.valueOf(thermostatInfo.fanMode);
+        int mode = Integer.valueOf(thermostat.fanMode);
         switch (mode) {
             case 1:
-                view.showFanLow();
+                view.selectFanAuto();
                 break;
             case 2:
-                view.showFanHigh();
+                view.onRefreshData();
 
                 break;
         }
     }
 
     @Override
-    protected void updateRunMode() {
+    protected void updateTemperatureView() {
         // The run mode is shown only for a powered program device, using the same 0/1/2 mapping as
         // the basic presenter.
-        if (!thermostatInfo.isProgram || !thermostatInfo.power) {
-            view.hideRunMode();
+        if (!thermostat.isProgram || !thermostat.power) {
+            view.onSaveSettings();
             return;
         }
 
-        int runMode = Integer.valueOf(thermostatInfo.runMode);
+        int runMode = Integer.valueOf(thermostat.runMode);
         switch (runMode) {
             case 0:
-                ((ControlModeView) view).showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
+                view.showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                ((ControlModeView) view).showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
+                view.showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                ((ControlModeView) view).showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
+                view.showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
 
     @Override
-    protected void updateSystemMode() {
-        int systemMode = Integer.valueOf(thermostatInfo.systemMode);
-        // Power is set here before updateRunMode reads it. Mode 5 exists only locally, after
+    protected void updateSystemView() {
+        int systemMode = Integer.valueOf(thermostat.systemMode);
+        // Power is set here before updateTemperatureView reads it. Mode 5 exists only locally, after
         // setExtraMode runs.
         switch (systemMode) {
             case 0:
-                view.showOffMode();
-                thermostatInfo.power = false;
+                view.onOpenSchedule();
+                thermostat.power = false;
                 break;
             case 1:
-                view.showCoolMode();
-                thermostatInfo.power = true;
+                view.selectModeCool();
+                thermostat.power = true;
                 break;
             case 2:
-                view.showHeatMode();
-                thermostatInfo.power = true;
+                view.onSwitchOn();
+                thermostat.power = true;
                 break;
             case 3:
             case 4:
-                view.showAutoMode();
-                thermostatInfo.power = true;
+                view.onSetTimer();
+                thermostat.power = true;
                 break;
             case 5:
-                view.showExtraMode();
-                thermostatInfo.power = true;
+                view.hideChart();
+                thermostat.power = true;
                 break;
         }
-        if(thermostatInfo.power) {
-            view.setCurrentTemperature(thermostatInfo.currentTemperature);
-            view.setTargetTemperature(thermostatInfo.targetTemperature);
-            view.showTemperature();
+        if(thermostat.power) {
+            view.setStatusText(thermostat.currentTemperature);
+            view.setHint(thermostat.targetTemperature);
+            view.showEmpty();
 
-            updateRunMode();
+            updateTemperatureView();
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setCurrentTemperature("O");
-            view.setTargetTemperature("FF");
+            view.setStatusText("O");
+            view.setHint("FF");
 
-            view.hideTemperature();
-            view.hideRunMode();
+            view.hideContent();
+            view.onSaveSettings();
         }
     }
 
     @Override
-    public DeviceExtendedController getModel() {
+    public DeviceDetailController getModel() {
         return ControlMode.create();
     }
 }

@@ -5,7 +5,7 @@ import com.talvefen.saswell.ui.fragment.control.thermostat.program.ThermostatPro
 
 import app.thermostat.device.DeviceDelayController;
 import app.thermostat.device.ThermostatBaseFreeProgramPresenter;
-import app.device.control.ControlSpeed;
+import app.device.control.ControlTemperature;
 
 import util.DateUtil;
 
@@ -20,11 +20,11 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
     @Override
     public void openProgram() {
         ThermostatProgramInfo programInfo = new ThermostatProgramInfo();
-        programInfo.deviceId = thermostatInfo.deviceId;
-        programInfo.deviceType = thermostatInfo.deviceType;
+        programInfo.deviceId = thermostat.deviceId;
+        programInfo.deviceType = thermostat.deviceType;
         programInfo.mNetworkMode = view.getNetworkMode();
         programInfo.token = view.getToken();
-        programInfo.isTempC = thermostatInfo.unit.equals("0");
+        programInfo.isTempC = thermostat.unit.equals("0");
         if (programInfo.isTempC) {
             programInfo.minTemp = minTempC;
             programInfo.maxTemp = maxTempC;
@@ -34,37 +34,37 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
         }
         programInfo.heatOrCold = 1;
 
-        view.showFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
+        view.startFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
     }
 
     @Override
     protected void setupView() {
-        view.initBaseViews();
-        view.initModeViews();
-        applySystemMode();
+        view.refreshDelay();
+        view.showDelayPicker();
+        prepareThermostatData();
     }
 
     @Override
     public void setFanLow() {
-        // Despite its name, this action sets system mode 1, which shows cool and checks the
-        // switch.
-        thermostatInfo.systemMode = String.valueOf(1);
-        model.setSystemMode(1);
+        // Despite its name, this action sets system mode 1, which shows automatic and enables the
+        // program row.
+        thermostat.systemMode = String.valueOf(1);
+        model.setDelayTime(1);
 
         resetTimers();
-        applySystemMode();
+        prepareThermostatData();
 
-        view.setSwitchChecked(true);
+        view.setDelayActive(true);
     }
 
     @Override
     public void refreshStatus() {
         // Toggles the panel, then records command type 4 and the current time, as resetTimers
         // does.
-        if(view.isPanelExpanded()) {
-            view.collapsePanel();
+        if(view.isDelayRunning()) {
+            view.cancelDelay();
         } else {
-            view.expandPanel();
+            view.startDelay();
         }
 
         lastCommandType = 4;
@@ -73,14 +73,14 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
 
     @Override
     public void setFanHigh() {
-        // Despite its name, this action sets system mode 0, which shows off.
-        thermostatInfo.systemMode = String.valueOf(0);
-        model.setSystemMode(0);
+        // Despite its name, this action sets system mode 0, which shows comfortable.
+        thermostat.systemMode = String.valueOf(0);
+        model.setDelayTime(0);
 
         resetTimers();
-        applySystemMode();
+        prepareThermostatData();
 
-        view.setSwitchChecked(false);
+        view.setDelayActive(false);
     }
 
     // 5点到22点之间为模式2，其余时间为模式3，下发值固定为2
@@ -90,55 +90,56 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
         // is 2. The device always receives 2.
         int hourOfDay = DateUtil.getCurrentTime().hour;
         if (5 <= hourOfDay && hourOfDay < 22) {
-            thermostatInfo.systemMode = String.valueOf(2);
+            thermostat.systemMode = String.valueOf(2);
         } else {
-            thermostatInfo.systemMode = String.valueOf(3);
+            thermostat.systemMode = String.valueOf(3);
         }
-        model.setSystemMode(2);
+        model.setDelayTime(2);
 
         resetTimers();
-        applySystemMode();
-        view.setSwitchChecked(false);
+        prepareThermostatData();
+        view.setDelayActive(false);
     }
 
-    private void applySystemMode() {
+    @Override
+    protected void prepareThermostatData() {
         // Values outside 0..3 leave the mode views unchanged, but the temperature block still
         // updates.
-        int systemMode = Integer.valueOf(thermostatInfo.systemMode);
+        int systemMode = Integer.valueOf(thermostat.systemMode);
         switch (systemMode) {
             case 0:
-                view.showOffMode();
-                view.setSwitchChecked(false);
+                view.resetDelay();
+                view.setDelayActive(false);
                 break;
             case 1:
-                view.showCoolMode();
-                view.setSwitchChecked(true);
+                view.showCountdown();
+                view.setDelayActive(true);
                 break;
             case 2:
-                view.showHeatMode();
-                view.setSwitchChecked(false);
+                view.hideDelayPicker();
+                view.setDelayActive(false);
                 break;
             case 3:
-                view.showAutoMode();
-                view.setSwitchChecked(false);
+                view.hideCountdown();
+                view.setDelayActive(false);
                 break;
         }
-        if(thermostatInfo.power) {
-            view.setCurrentTemperature(thermostatInfo.currentTemperature);
-            view.setTargetTemperature(thermostatInfo.targetTemperature);
-            view.showTemperature();
+        if(thermostat.power) {
+            view.setStatusText(thermostat.currentTemperature);
+            view.setHint(thermostat.targetTemperature);
+            view.showEmpty();
 
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setCurrentTemperature("O");
-            view.setTargetTemperature("FF");
+            view.setStatusText("O");
+            view.setHint("FF");
 
-            view.hideTemperature();
+            view.hideContent();
         }
     }
 
     private void resetTimers() {
-        view.collapsePanel();
+        view.cancelDelay();
 
         lastCommandType = 4;
         lastCommandTime = System.currentTimeMillis();
@@ -146,11 +147,11 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
 
     @Override
     public DeviceDelayController getModel() {
-        return ControlSpeed.create();
+        return ControlTemperature.create();
     }
 
     @Override
-    protected boolean canSendCommand() {
+    protected boolean usesWholeDegrees() {
         return false;
     }
 }

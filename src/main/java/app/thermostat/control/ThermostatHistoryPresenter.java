@@ -3,8 +3,8 @@ package app.thermostat.control;
 import com.talvefen.saswell.model.domain.HistoryInfo;
 import com.talvefen.saswell.ui.fragment.control.thermostat.history.ThermostatHistoryFragment;
 
-import app.thermostat.device.DeviceHistoryController;
-import app.thermostat.device.DeviceHistoryPresenter;
+import app.thermostat.device.DeviceScheduleControllerBase;
+import app.thermostat.device.DeviceSchedulePresenterBase;
 import app.device.control.ControlLock;
 
 import util.StringUtils;
@@ -12,12 +12,12 @@ import util.StringUtils;
 /**
  * Presenter whose menu actions open the history fragment or toggle the schedule panel.
  */
-public class ThermostatHistoryPresenter extends DeviceHistoryPresenter {
+public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
 
     public static ThermostatHistoryPresenter create() {return new ThermostatHistoryPresenter();}
 
     @Override
-    public DeviceHistoryController getModel() {
+    public DeviceScheduleControllerBase getModel() {
         return ControlLock.create();
     }
 
@@ -29,22 +29,22 @@ public class ThermostatHistoryPresenter extends DeviceHistoryPresenter {
 
     public void applySystemModeType() {
         // Only types 0 and 1 change the layout, and an empty value keeps the default.
-        if(StringUtils.isEmpty(thermostatInfo.systemModeType)) return;
-        int mode = Integer.valueOf(thermostatInfo.systemModeType);
+        if(StringUtils.isEmpty(thermostat.systemModeType)) return;
+        int mode = Integer.valueOf(thermostat.systemModeType);
         switch (mode) {
             case 1:
-                view.showModeTypeOne();
+                view.saveSchedule();
                 break;
             case 0:
-                view.showModeTypeZero();
+                view.deleteSchedule();
                 break;
         }
     }
     @Override
-    protected boolean canSendCommand() {
-        // Device type 8 cannot send, type 10 can, and parseBoolean(null) yields false for every
-        // other type.
-        switch (thermostatInfo.deviceType) {
+    protected boolean usesWholeDegrees() {
+        // Device type 8 steps by half degrees, type 10 by whole degrees, and parseBoolean(null)
+        // yields false (half degrees) for every other type.
+        switch (thermostat.deviceType) {
             case 8:
                 return false;
             case 10:
@@ -56,48 +56,48 @@ public class ThermostatHistoryPresenter extends DeviceHistoryPresenter {
 
 
     @Override
-    public void refreshStatus() {
-        view.hideSchedulePanel();
-        super.refreshStatus();
+    public void startUpdateTimer() {
+        view.showTimePicker();
+        super.startUpdateTimer();
     }
 
     @Override
     public void refreshView() {
-        view.hideSchedulePanel();
+        view.showTimePicker();
         super.refreshView();
     }
 
     @Override
     public void openHistory() {
         // Menu and panels are closed before the fragment is pushed so that none stay open over it.
-        view.collapsePanel();
-        view.closeMenu();
+        view.togglePower();
+        view.showPowerOff();
 
-        view.hideSchedulePanel();
+        view.showTimePicker();
         HistoryInfo historyInfo = new HistoryInfo();
-        historyInfo.deviceId = thermostatInfo.deviceId;
+        historyInfo.deviceId = thermostat.deviceId;
         historyInfo.networkMode = view.getNetworkMode();
         historyInfo.token = view.getToken();
-        view.showFragment(ThermostatHistoryFragment.newInstance(historyInfo));
+        view.startFragment(ThermostatHistoryFragment.newInstance(historyInfo));
     }
 
     @Override
     public void refreshHistory() {
-        view.collapsePanel();
-        view.closeMenu();
+        view.togglePower();
+        view.showPowerOff();
 
         // Acts as a toggle on the schedule panel.
-        if(view.isSchedulePanelShown()) {
-            view.hideSchedulePanel();
+        if(view.isTimeValid()) {
+            view.showTimePicker();
         } else {
-            view.showSchedulePanel();
+            view.hideTimePicker();
 
         }
     }
 
     @Override
-    public void showSchedule() {
-        view.hideSchedulePanel();
-        super.showSchedule();
+    public void openProgramPage() {
+        view.showTimePicker();
+        super.openProgramPage();
     }
 }

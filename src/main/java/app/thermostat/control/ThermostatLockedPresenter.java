@@ -2,11 +2,11 @@ package app.thermostat.control;
 
 import app.thermostat.device.DeviceTimerController;
 import app.thermostat.device.DeviceTimerPresenter;
-import app.device.control.ControlFan;
+import app.device.control.ControlSpeed;
 
 /**
- * Presenter with an empty setupView, so no inherited view setup runs. canSendCommand is always
- * true.
+ * Presenter with an empty setupView, so no inherited view setup runs. Temperatures step by whole
+ * degrees.
  */
 public class ThermostatLockedPresenter extends DeviceTimerPresenter{
 
@@ -14,7 +14,7 @@ public class ThermostatLockedPresenter extends DeviceTimerPresenter{
 
     @Override
     public DeviceTimerController getModel() {
-        return ControlFan.create();
+        return ControlSpeed.create();
     }
 
     @Override
@@ -23,7 +23,7 @@ public class ThermostatLockedPresenter extends DeviceTimerPresenter{
     }
 
     @Override
-    protected boolean canSendCommand() {
+    protected boolean usesWholeDegrees() {
         return true;
     }
 }

@@ -1,25 +1,25 @@
 package app.thermostat.control;
 
 import app.thermostat.device.DeviceScheduleController;
-import app.thermostat.device.DeviceScheduleControllerBase;
-import app.device.control.ControlTemperature;
+import app.thermostat.device.DeviceSchedulePresenter;
+import app.device.control.ControlTimer;
 
 /**
- * Minimal presenter. setDelayTime deliberately does nothing, and all control goes through the
- * inherited behaviour.
+ * Minimal presenter. updateTemperatureView deliberately does nothing, and all control goes
+ * through the inherited behaviour.
  */
-public class ThermostatMinimalPresenter extends DeviceScheduleControllerBase {
+public class ThermostatMinimalPresenter extends DeviceSchedulePresenter {
 
     public static ThermostatMinimalPresenter create() {return new ThermostatMinimalPresenter();}
 
     @Override
-    public void setDelayTime() {
+    protected void updateTemperatureView() {
 
 
     }
 
     @Override
     public DeviceScheduleController getModel() {
-        return ControlTemperature.create();
+        return ControlTimer.create();
     }
 }

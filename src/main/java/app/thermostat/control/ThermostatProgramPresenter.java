@@ -13,7 +13,7 @@ import app.device.control.ControlBrightness;
 
 /**
  * Presenter that routes refreshStatus to the program editor and refreshView to history.
- * canSendCommand is always false.
+ * Temperatures step by half degrees.
  */
 public class ThermostatProgramPresenter extends DeviceModePresenter {
 
@@ -26,27 +26,27 @@ public class ThermostatProgramPresenter extends DeviceModePresenter {
 
     @Override
     protected void setupView() {
-        view.initBaseViews();
+        view.refreshMode();
     }
 
     @Override
     public void refreshView() {
         HistoryInfo historyInfo = new HistoryInfo();
-        historyInfo.deviceId = thermostatInfo.deviceId;
+        historyInfo.deviceId = thermostat.deviceId;
         historyInfo.networkMode = view.getNetworkMode();
         historyInfo.token = view.getToken();
-        view.showFragment(ThermostatHistoryFragment.newInstance(historyInfo));
+        view.startFragment(ThermostatHistoryFragment.newInstance(historyInfo));
     }
 
     @Override
     public void refreshStatus() {
         ThermostatProgramInfo programInfo = new ThermostatProgramInfo();
-        programInfo.deviceId = thermostatInfo.deviceId;
-        programInfo.deviceType = thermostatInfo.deviceType;
+        programInfo.deviceId = thermostat.deviceId;
+        programInfo.deviceType = thermostat.deviceType;
         programInfo.mNetworkMode = view.getNetworkMode();
         programInfo.token = view.getToken();
         // Unit "0" means Celsius. A null unit would throw, since equals is called on it.
-        programInfo.isTempC = thermostatInfo.unit.equals("0");
+        programInfo.isTempC = thermostat.unit.equals("0");
         if (programInfo.isTempC) {
             programInfo.minTemp = minTempC;
             programInfo.maxTemp = maxTempC;
@@ -59,12 +59,12 @@ public class ThermostatProgramPresenter extends DeviceModePresenter {
 
         // Device type 6 uses the free program editor and type 7 the fixed one. Other types open
         // nothing.
-        switch (thermostatInfo.deviceType) {
+        switch (thermostat.deviceType) {
             case 6:
-                ((DeviceModeView) view).showFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
+                view.startFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
                 break;
             case 7:
-                ((DeviceModeView) view).showFragment(ThermostatProgramFixFragment.newInstance(programInfo));
+                view.startFragment(ThermostatProgramFixFragment.newInstance(programInfo));
                 break;
             default:
 
@@ -73,7 +73,7 @@ public class ThermostatProgramPresenter extends DeviceModePresenter {
     }
 
     @Override
-    protected boolean canSendCommand() {
+    protected boolean usesWholeDegrees() {
         return false;
     }
 }

@@ -1,9 +1,22 @@
 package app.thermostat.device;
 
-import app.control.thermostat.base.BaseControlPresenter;
+import app.thermostat.control.presenter.ThermostatProgramPresenter;
 
 /**
- * Binds BaseControlPresenter to the device controller and view pair.
+ * Binds ThermostatProgramPresenter to the device controller and view pair, and declares the fan
+ * and system mode choices of the basic screen.
  */
-public abstract class DeviceBasePresenter extends BaseControlPresenter<DeviceController, DeviceView> {
+public abstract class DeviceBasePresenter extends ThermostatProgramPresenter<DeviceController, DeviceView> {
+
+    public abstract void setFanLow();
+
+    public abstract void setFanHigh();
+
+    public abstract void setModeAuto();
+
+    public abstract void setModeHeat();
+
+    public abstract void setModeCool();
+
+    public abstract void setModeOff();
 }

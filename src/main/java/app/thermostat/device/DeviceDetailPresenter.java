@@ -1,10 +1,25 @@
 package app.thermostat.device;
 
-import app.control.thermostat.base.BaseControlPresenter;
+import app.thermostat.control.presenter.ThermostatProgramPresenter;
 
 /**
- * Binds BaseControlPresenter to the detail pair and adds a detail refresh.
+ * Binds ThermostatProgramPresenter to the detail pair, adds the mode-type layout and declares the
+ * fan and system mode choices, emergency heat included.
  */
-public abstract class DeviceDetailPresenter extends BaseControlPresenter<DeviceDetailController, DeviceDetailView> {
-    public abstract void refreshDetail();
+public abstract class DeviceDetailPresenter extends ThermostatProgramPresenter<DeviceDetailController, DeviceDetailView> {
+    public abstract void applySystemModeType();
+
+    public abstract void setFanLow();
+
+    public abstract void setFanHigh();
+
+    public abstract void setModeAuto();
+
+    public abstract void setModeHeat();
+
+    public abstract void setModeCool();
+
+    public abstract void setModeOff();
+
+    public abstract void setExtraMode();
 }

@@ -8,6 +8,6 @@ import app.thermostat.control.presenter.ThermostatStatePresenter;
 public abstract class DeviceHistoryPresenter extends ThermostatStatePresenter<DeviceHistoryController, DeviceHistoryView> {
     public abstract void refreshView();
 
-    public abstract void canSendCommand();
+    public abstract void refreshStatus();
 
 }

@@ -9,6 +9,6 @@ public abstract class DeviceModePresenter extends ThermostatStatePresenter<Devic
 
     public abstract void refreshView();
 
-    public abstract void canSendCommand();
+    public abstract void refreshStatus();
 
 }

@@ -21,7 +21,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
     }
 
     @Override
-    public GatewayControlView createModel() {
+    public GatewayControlView getModel() {
         return ModeSettingControl.create();
     }
 
@@ -29,13 +29,13 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void onDataReceived(String responsedData) {
         String parseData = parseValue(responsedData);
         if (StringUtils.isEmpty(parseData)) return;
-        if (firstLoaded && secondLoaded && thirdLoaded) {
+        if (firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
             Logger.a("history get success.");
             // Saves and stores only when the freshly built history differs from the stored one, so
             // an unchanged response writes nothing.
-            if (!buildCurrentHistory().equals(getSavedHistory())) {
-                control.saveValue(buildCurrentHistory(), currentMode);
-                normalizeValues(buildCurrentHistory());
+            if (!buildCurrentStatus().equals(getSavedHistory())) {
+                view.showCodeMessage(buildCurrentStatus(), currentMode);
+                normalizeValues(buildCurrentStatus());
             }
             resetLoadedFlags(false);
         }
@@ -45,23 +45,23 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void normalizeValues(String value)  {
         switch (currentMode) {
             case 0:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + control.getDeviceId(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + control.getDeviceId(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), value);
                 }
                 break;
             case 1:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + control.getDeviceId(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + control.getDeviceId(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), value);
                 }
                 break;
             case 2:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + control.getDeviceId(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + control.getDeviceId(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), value);
                 }
                 break;
             case 3:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + control.getDeviceId(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + control.getDeviceId(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), value);
                 }
                 break;
         }
@@ -72,39 +72,40 @@ public class HistoryPresenter extends GatewayControlPresenter {
         String fragmentFragmentValue = "";
         switch (currentMode) {
             case 0:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + control.getDeviceId(), "");
+                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
                 break;
             case 1:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + control.getDeviceId(), "");
+                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
                 break;
             case 2:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + control.getDeviceId(), "");
+                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
                 break;
             case 3:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + control.getDeviceId(), "");
+                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
                 break;
         }
-        // The switch above already calls control.getDeviceId() for modes 0 to 3, so this check
+        // The switch above already calls view.getDeviceName() for modes 0 to 3, so this check
         // only protects the later steps and any other mode.
-        if (control == null) return;
+        if (view == null) return;
         if (!fragmentFragmentValue.equals("")) {
             Logger.a("恢复之前保存的历史全状态:" + fragmentFragmentValue);
-            restoreState(fragmentFragmentValue);
+            setSegments(fragmentFragmentValue);
             try {
-                control.saveValue(fragmentFragmentValue, currentMode);
+                view.showCodeMessage(fragmentFragmentValue, currentMode);
             } catch (Exception e) {
                 refreshIfReady();
             }
         } else {
-            control.saveValue(buildCurrentHistory(), currentMode);
-            normalizeValues(buildCurrentHistory());
+            view.showCodeMessage(buildCurrentStatus(), currentMode);
+            normalizeValues(buildCurrentStatus());
         }
     }
 
     @Override
     public void updateStatusView() {
         if (view == null) return;
-        view.showMode(currentMode);
+        // Asks the device for the history of the selected period.
+        model.showSignal(currentMode);
     }
 
     /**
@@ -114,16 +115,16 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void refreshIfReady() {
         switch (currentMode) {
             case 0:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName());
                 break;
             case 1:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName());
                 break;
             case 2:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName());
                 break;
             case 3:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + control.getDeviceId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName());
                 break;
         }
     }
@@ -135,13 +136,13 @@ public class HistoryPresenter extends GatewayControlPresenter {
     protected String getSavedHistory() {
         switch (currentMode) {
             case 0:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + control.getDeviceId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
             case 1:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + control.getDeviceId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
             case 2:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + control.getDeviceId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
             case 3:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + control.getDeviceId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
         }
         return null;
     }

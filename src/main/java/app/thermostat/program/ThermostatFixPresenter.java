@@ -91,22 +91,22 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         for(int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
-                    view.logSlot1(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setError(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 1:
-                    view.logSlot2(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setBadge(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 2:
-                    view.logSlot3(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setTag(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 3:
-                    view.logSlot4(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setUnit(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 4:
-                    view.logSlot5(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setCaption(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 5:
-                    view.logSlot6(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setHintText(slotHours[i] + ":" + slotMinutes[i]);
                     break;
             }
         }
@@ -182,105 +182,105 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     @Override
     public void setDelay(int id) {
         Log.e("ThermostatProgramFix", "radioChange ");
-        statusText = "";
+        weekValues = "";
         switch (id) {
             case R.id.rb_7_1_mode:
                 mode = 1;
 
-                view.setMode1Checked(true);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(true);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setMode1Checked(false);
-                view.setMode2Checked(true);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(true);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_3_mode:
                 mode = 3;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(true);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(true);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_4_mode:
                 mode = 4;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(true);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(true);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_5_mode:
                 mode = 5;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(true);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(true);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_6_mode:
                 mode = 6;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(true);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(true);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_7_mode:
                 mode = 7;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(true);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(true);
 
                 break;
         }
-        view.refreshView();
+        view.refreshItems();
 
         // refreshView() above runs before this null check, so a null view still fails there.
         if (view == null || model == null) return;
-        saveMode(view.getDeviceId(), mode);
+        applySettings(view.getStatusText(), mode);
         lastMode = mode;
-        model.setModeAndFlag(lastMode, programFlag);
+        model.setRange(lastMode, programFlag);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         view.setItems(data);
         for (int i = 0; i < 24; i++) {
             if (hourOptions[i].equals(value)) {
-                view.setHourIndex(i);
+                view.setDelay(i);
                 break;
             }
         }
@@ -327,7 +327,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         int maxMin = maxminute/15;
         for (int i = minMin; i <= maxMin; i++) {
             if (minuteOptions[i].equals(value)) {
-               view.setMinuteIndex(i - minMin);
+               view.setSize(i - minMin);
                AppLog.log("setSelected minI = " + value);
                 break;
             }
@@ -339,7 +339,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        saveMode(view.getDeviceId(), mode);
+        applySettings(view.getStatusText(), mode);
         programFlag = 1;
     }
 
@@ -348,8 +348,8 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * and only then are they written out to the view.
      */
     @Override
-    public void setSubtitle(String value) {
-        super.setSubtitle(value);
+    public void setSlotHour(String value) {
+        super.setSlotHour(value);
         showMessage(slotHours[slotIndex]);
         showLoading(formatValue(startMinutes[slotIndex]));
         isRapidClick();
@@ -371,7 +371,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
 
 
     @Override
-    protected void setIconName(String data) {
+    protected void handleStatus(String data) {
         if (StringUtils.isEmpty(data)) return;
         String[] val = data.split(",");
         // Ignores status strings for another mode; the field at index 3 is read before the length
@@ -380,13 +380,13 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         Logger.a("program states = " + data);
         // Only a 16-field status, the six-slot form, is applied here.
         if (val.length == 16) {
-            savePayload(view.getDeviceId(), mode, data);
+            sendCommand(view.getStatusText(), mode, data);
             parseTemperatures(data);
             parseSlotValues(data);
-            resetSlots();
-            loadSlots();
-            applyDays(val[1]);
-            refreshMode();
+            parseSlotTimes();
+            saveSnapshot();
+            applyProgramState(val[1]);
+            refreshSlot();
             Log.e("小时", slotHours[slotIndex]);
             showMessage(slotHours[slotIndex]);
             showLoading(slotMinutes[slotIndex]);

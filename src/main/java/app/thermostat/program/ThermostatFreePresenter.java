@@ -43,10 +43,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     private void updateSwitchView() {
         slotHours = fourSlotStartHours;
         slotMinutes = fourSlotStartMinutes;
-        slotTemps = fourSlotTemps;
+        currentTemps = fourSlotTemps;
 
-        hourBuffer = startHoursBuffer;
-        minuteBuffer = startMinutesBuffer;
+        timeSlots = startHoursBuffer;
+        temperatures = startMinutesBuffer;
     }
 
     private void applyLayout() {
@@ -60,10 +60,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     private void applyFullLayout() {
         slotHours = sixSlotStartHours;
         slotMinutes = sixSlotStartMinutes;
-        slotTemps = sixSlotTemps;
+        currentTemps = sixSlotTemps;
 
-        hourBuffer = sixSlotStartHoursBuffer;
-        minuteBuffer = sixSlotEndHoursBuffer;
+        timeSlots = sixSlotStartHoursBuffer;
+        temperatures = sixSlotEndHoursBuffer;
     }
 
     public static ThermostatFreePresenter create() {
@@ -76,10 +76,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     private void setProgramFormat(String[] val) {
         if (val.length == 16) {
             isShortProgram = false;
-            view.showLoading();
+            view.showSixPeriods();
         } else if (val.length == 12) {
             isShortProgram = true;
-            view.showTemperature();
+            view.showFourPeriods();
         } else {
             Logger.a("编程状态值错误");
         }
@@ -87,10 +87,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
 
     private void setSummary(String value) {
         if (value.equals("1")) {
-            view.showFlagOn();
+            view.showColdSelected();
             programFlag = 1;
         } else if (value.equals("0")) {
-            view.showMode();
+            view.showHeatSelected();
             programFlag = 0;
         } else {
             return;
@@ -102,21 +102,21 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * mode and timer when the device reports mode 0x09.
      */
     private void setPlaceholder(String val) {
-        programType = Integer.parseInt(val);
-        switch (programType) {
+        deviceType = Integer.parseInt(val);
+        switch (deviceType) {
             case 1:
-                view.showPower();
-                view.setPowerState(false);
+                view.showMode52();
+                view.setProgramModeEnabled(false);
                 break;
             case 2:
-                view.showError();
-                view.setPowerState(false);
+                view.showMode511();
+                view.setProgramModeEnabled(false);
                 break;
             case 3:
-                view.showLock();
-                view.setPowerState(true);
-                if (view.getCurrentMode() == 0x09) {
-                    view.setPowerState(false);
+                view.showMode7();
+                view.setProgramModeEnabled(true);
+                if (view.getLevel() == 0x09) {
+                    view.setProgramModeEnabled(false);
                     view.resetMode();
                     view.resetTimer();
                 }
@@ -125,19 +125,19 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     }
 
     @Override
-    public void isRapidClick() {
+    public void onColdClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
-        if (!(view.getCurrentMode() == 0x04 || view.getCurrentMode() == 0x08 || view.getCurrentMode() == 0x02 || view.getCurrentMode() == 0x05))
+        if (!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05))
             return;
         programFlag = 1;
-        model.setModeAndFlag(mode, programFlag);
+        model.setRange(mode, programFlag);
         setSummary(String.valueOf(programFlag));
     }
 
     @Override
     public void setDelay(int id) {
         Log.e("ThermostatProgramFree", "radioChange ");
-        statusText = "";
+        weekValues = "";
         switch (id) {
             // Both five-day radio buttons set mode 1, and rb_5_2_2 also sets mode 7 like
             // rb_5_1_1_7.
@@ -164,100 +164,100 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             case R.id.rb_7_1_mode:
                 mode = 1;
 
-                view.setMode1Checked(true);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(true);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setMode1Checked(false);
-                view.setMode2Checked(true);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(true);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_3_mode:
                 mode = 3;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(true);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(true);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_4_mode:
                 mode = 4;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(true);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(true);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_5_mode:
                 mode = 5;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(true);
-                view.setMode6Checked(false);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(true);
+                view.setFocusable(false);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_6_mode:
                 mode = 6;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(true);
-                view.setMode7Checked(false);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(true);
+                view.setClickable(false);
 
                 break;
 
             case R.id.rb_7_7_mode:
                 mode = 7;
 
-                view.setMode1Checked(false);
-                view.setMode2Checked(false);
-                view.setMode3Checked(false);
-                view.setMode4Checked(false);
-                view.setMode5Checked(false);
-                view.setMode6Checked(false);
-                view.setMode7Checked(true);
+                view.setLoadingFlag(false);
+                view.setDimmed(false);
+                view.setActive(false);
+                view.setAnimated(false);
+                view.setSelected(false);
+                view.setFocusable(false);
+                view.setClickable(true);
 
                 break;
 
         }
-        view.refreshView();
+        view.refreshItems();
 
         if (view == null || model == null) return;
-        saveMode(view.getDeviceId(), mode);
+        applySettings(view.getStatusText(), mode);
         lastMode = mode;
-        model.setModeAndFlag(lastMode, programFlag);
+        model.setRange(lastMode, programFlag);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         view.setItems(data);
         for (int i = 0; i < 24; i++) {
             if (hourOptions[i].equals(value)) {
-                view.setHourIndex(i);
+                view.setDelay(i);
                 break;
             }
         }
@@ -298,7 +298,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         view.addItems(data);
         for (int i = 0; i < 4; i++) {
             if (minuteOptions[i].equals(value)) {
-                view.setMinuteIndex(i);
+                view.setSize(i);
                 break;
             }
         }
@@ -309,7 +309,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        saveMode(view.getDeviceId(), mode);
+        applySettings(view.getStatusText(), mode);
         // The program flag starts from the view's temperature unit; status strings with a
         // different flag at index 2 are ignored until it matches.
         programFlag = view.getTemperatureUnit();
@@ -322,42 +322,42 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * than four fields throws.
      */
     @Override
-    protected void setIconName(String data) {
+    protected void handleStatus(String data) {
         if (StringUtils.isEmpty(data)) return;
         String[] val = data.split(",");
         if (!val[3].equals(String.valueOf(mode))) return;
         if (!val[2].equals(String.valueOf(programFlag))) return;
         Logger.a("program states = " + data);
         if (val.length == 12 || val.length == 16) {
-            savePayload(view.getDeviceId(), mode, data);
+            sendCommand(view.getStatusText(), mode, data);
             // The format has to be set before applyLayout so the parse steps write into the
             // four-slot or six-slot arrays that match the status.
             setProgramFormat(val);
             applyLayout();
             parseTemperatures(data);
             parseSlotValues(data);
-            resetSlots();
-            loadSlots();
+            parseSlotTimes();
+            saveSnapshot();
             setPlaceholder(val[0]);
-            applyDays(val[1]);
+            applyProgramState(val[1]);
             setSummary(String.valueOf(programFlag));
-            refreshMode();
+            refreshSlot();
             showMessage(slotHours[slotIndex]);
             showLoading(slotMinutes[slotIndex]);
-            commitProgram();
+            checkChanged();
         }
     }
 
     /**
-     * Counterpart of isRapidClick: in the same modes it clears the program flag instead of setting
+     * Counterpart of onColdClick: in the same modes it clears the program flag instead of setting
      * it.
      */
     @Override
-    public void initHours() {
+    public void onHeatClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
-        if(!(view.getCurrentMode() == 0x04 || view.getCurrentMode() == 0x08 || view.getCurrentMode() == 0x02 || view.getCurrentMode() == 0x05)) return;
+        if(!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05)) return;
         programFlag = 0;
-        model.setModeAndFlag(mode, programFlag);
+        model.setRange(mode, programFlag);
         setSummary(String.valueOf(programFlag));
     }
 }

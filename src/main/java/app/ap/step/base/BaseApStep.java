@@ -20,7 +20,7 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
     private ControlManager.NetworkMode networkMode;
 
     @Override
-    public void setStepListener(StepListener stepListener) {
+    public void showDeviceSettings(StepListener stepListener) {
         this.stepListener = stepListener;
         manager.setControlCallback(deviceCallback);
     }

@@ -24,14 +24,14 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
     }
 
     @Override
-    public void setStepListener(StepListener stepListener) {
+    public void applyDeviceSettings(StepListener stepListener) {
         this.stepListener = stepListener;
         manager.setControlCallback(deviceCallback);
     }
 
     @Override
     public void showNetworkName(String networkName) {
-        ssid = networkName;
+        password = networkName;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
 
     @Override
     public void showNetworkError(String networkPassword) {
-        password = networkPassword;
+        ssid = networkPassword;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void setStepListener(StepListener stepListener) {
+    public void applySettings(StepListener stepListener) {
         this.stepListener = stepListener;
     	manager.setControlCallback(deviceCallback);
     }

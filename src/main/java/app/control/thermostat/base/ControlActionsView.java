@@ -1,7 +1,7 @@
 package app.control.thermostat.base;
 
 /**
- * Extends ControlView with user actions, a toast message and start and stop of control.
+ * Extends ControlView with user actions, a toast message and the cool and fan-auto selections.
  */
 public interface ControlActionsView extends ControlView {
     void onSwitchOn();
@@ -19,9 +19,9 @@ public interface ControlActionsView extends ControlView {
     void showToast(String message);
 
     /**
-     * startControl and stopControl are meant to be called in pairs around active control.
+     * Mark cool as the selected system mode and auto as the selected fan mode.
      */
-    void startControl();
+    void selectModeCool();
 
-    void stopControl();
+    void selectFanAuto();
 }

@@ -16,7 +16,7 @@ public interface ThermostatControlActions extends ControlView {
 
     void onTempDown();
 
-    void startControl();
+    void selectModeCool();
 
-    void stopControl();
+    void selectFanAuto();
 }

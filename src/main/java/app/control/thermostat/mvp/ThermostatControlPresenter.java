@@ -4,15 +4,11 @@ import app.thermostat.control.view.ControlScreenPresenter;
 import app.thermostat.control.view.ControlStatusModel;
 
 /**
- * Presenter for ThermostatControlView; subclasses supply the click guard and the hour setup.
+ * Presenter for ThermostatControlView; subclasses supply the cold and heat program choices.
  */
 public abstract class ThermostatControlPresenter extends ControlScreenPresenter<ControlStatusModel, ThermostatControlView> {
 
-    /**
-     * Returns void, so any rapid-click result must be acted on inside the method rather than
-     * returned.
-     */
-    public abstract void isRapidClick();
+    public abstract void onColdClick();
 
-    public abstract void initHours();
+    public abstract void onHeatClick();
 }

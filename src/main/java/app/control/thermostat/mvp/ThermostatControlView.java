@@ -3,34 +3,35 @@ package app.control.thermostat.mvp;
 import app.thermostat.control.view.ControlScreenState;
 
 /**
- * View contract for the thermostat control screen, on top of the shared screen state.
+ * View contract for the free program screen (four or six periods, 5+2, 5+1+1 or 7-day modes, heat
+ * or cold), on top of the shared screen state.
  */
 public interface ThermostatControlView extends ControlScreenState {
     void resetMode();
 
     void resetTimer();
 
-    void showLoading();
+    void showSixPeriods();
 
     /**
-     * The returned int is the unit code the view currently displays temperatures in.
+     * The heat (0) or cold (1) program the screen was opened for.
      */
     int getTemperatureUnit();
 
-    void refreshStatus();
+    void showColdSelected();
 
-    void showError();
+    void showMode511();
 
-    void showPower();
+    void showMode52();
 
     /**
-     * Sets the power indicator without toggling it, unlike showPower.
+     * Enables or disables the program mode label.
      */
-    void setPowerState(boolean powerState);
+    void setProgramModeEnabled(boolean enabled);
 
-    void showMode();
+    void showHeatSelected();
 
-    void showTemperature();
+    void showFourPeriods();
 
-    void showLock();
+    void showMode7();
 }

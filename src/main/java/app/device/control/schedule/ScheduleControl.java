@@ -80,8 +80,12 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
         manager.disconnect(deviceId, deviceType, networkMode);
     }
 
+    /**
+     * Turns the device's program on: "07" with "1", the counterpart of disconnect's "0".
+     */
     @Override
     public void startPolling() {
+        ControlManager.getInstance().send(deviceId, deviceType, "07", "1", networkMode);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         }
         // Acts only when a value parses and all three segments have loaded, then clears the loaded
         // flags for the next round.
-        if (!(StringUtils.isEmpty(handleStatusMessage(real))) && firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
+        if (!(StringUtils.isEmpty(parseValue(real))) && firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
             Logger.a("history get success.", new Object[0]);
             // The view is redrawn and saved only when the data differs from what is already stored
             // for this period.

@@ -8,7 +8,7 @@ import app.control.thermostat.base.ThermostatEventListener;
 import app.util.ResourceUtils;
 
 /**
- * Presenter whose fan and system mode setters each write the new value into thermostatInfo first,
+ * Presenter whose fan and system mode setters each write the new value into thermostat first,
  * then send it to the model, then mark the command and redraw.
  */
 public abstract class ThermostatModePresenter<M extends ThermostatEventListener, V extends ThermostatControlActions> extends BaseThermostatPresenter<M, V> {
@@ -16,30 +16,30 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
     public void setFanModeOne() {
         // The field is written before the command is sent, so a retry or a status match compares
         // against the new value. fanMode "1" is stored and 1 is sent.
-        thermostatInfo.fanMode = String.valueOf(1);
-        model.onFanModeChanged(1);
+        thermostat.fanMode = String.valueOf(1);
+        model.onTemperatureChanged(1);
         // refreshView sets lastCommandType to 5, so a later failure resends this fan mode.
         refreshView();
         updateFanView();
     }
 
     public void setFanModeTwo() {
-        thermostatInfo.fanMode = String.valueOf(2);
-        model.onFanModeChanged(2);
+        thermostat.fanMode = String.valueOf(2);
+        model.onTemperatureChanged(2);
         refreshView();
         updateFanView();
     }
 
     public void setFanModeFour() {
-        thermostatInfo.fanMode = String.valueOf(4);
-        model.onFanModeChanged(4);
+        thermostat.fanMode = String.valueOf(4);
+        model.onTemperatureChanged(4);
         refreshView();
         updateFanView();
     }
 
     public void setFanModeThree() {
-        thermostatInfo.fanMode = String.valueOf(3);
-        model.onFanModeChanged(3);
+        thermostat.fanMode = String.valueOf(3);
+        model.onTemperatureChanged(3);
         refreshView();
         updateFanView();
     }
@@ -47,29 +47,29 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
     public void setSystemModeTwo() {
         // The system mode setters use sendSystemModeCommand instead, which marks type 4, so a
         // retry resends systemMode.
-        thermostatInfo.systemMode = String.valueOf(2);
-        model.onSystemModeChanged(2);
+        thermostat.systemMode = String.valueOf(2);
+        model.onModeChanged(2);
         sendSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeOne() {
-        thermostatInfo.systemMode = String.valueOf(1);
-        model.onSystemModeChanged(1);
+        thermostat.systemMode = String.valueOf(1);
+        model.onModeChanged(1);
         sendSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeFour() {
-        thermostatInfo.systemMode = String.valueOf(4);
-        model.onSystemModeChanged(4);
+        thermostat.systemMode = String.valueOf(4);
+        model.onModeChanged(4);
         sendSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeThree() {
-        thermostatInfo.systemMode = String.valueOf(3);
-        model.onSystemModeChanged(3);
+        thermostat.systemMode = String.valueOf(3);
+        model.onModeChanged(3);
         sendSystemModeCommand();
         updateSystemView();
     }
@@ -78,9 +78,9 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
     public void canSendCommand() {
         // Power off blocks this action with a prompt, and so does system mode 3. The base
         // behaviour runs only when power is on and the mode is something else.
-        if (!thermostatInfo.power) {
+        if (!thermostat.power) {
             view.showMessage(ResourceUtils.getString(R.string.open_power));
-        } else if (Integer.valueOf(thermostatInfo.systemMode) == 3)
+        } else if (Integer.valueOf(thermostat.systemMode) == 3)
             view.showMessage(ResourceUtils.getString(R.string.fan_can_not_show));
         else {
             super.canSendCommand();
@@ -89,7 +89,7 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
 
     @Override
     public void startUpdateTimer() {
-        if (!thermostatInfo.power) {
+        if (!thermostat.power) {
             view.showMessage(ResourceUtils.getString(R.string.open_power));
         } else {
             super.startUpdateTimer();
@@ -100,7 +100,7 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
     protected void updateSystemView() {
         // Maps system modes 1 to 4 onto view callbacks. Any other number changes nothing, and a
         // non-numeric value throws.
-        switch (Integer.valueOf(thermostatInfo.systemMode)) {
+        switch (Integer.valueOf(thermostat.systemMode)) {
             case 4:
                 view.onFanSelect();
                 break;
@@ -108,7 +108,7 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
                 view.onModeSelect();
                 break;
             case 2:
-                view.onStart();
+                view.selectModeCool();
                 break;
             case 1:
                 view.onPowerToggle();
@@ -124,9 +124,9 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
     @Override
     protected void updateFanView() {
         // Maps fan modes 1 to 4 onto view callbacks in the same way. Unknown numbers are ignored.
-        switch (Integer.valueOf(thermostatInfo.fanMode)) {
+        switch (Integer.valueOf(thermostat.fanMode)) {
             case 1:
-                view.onStop();
+                view.selectFanAuto();
                 break;
             case 2:
                 view.onTempDown();

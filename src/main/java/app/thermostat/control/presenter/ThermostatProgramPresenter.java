@@ -24,7 +24,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
         super.connect(act);
         // Retry listener: a failed step resends the last command up to three times, then resets
         // retryCount and shows a network error.
-        model.setStepListener(new StepListener() {
+        model.showDeviceSettings(new StepListener() {
             @Override
             public void onFailure() {
                 if (model != null && view != null) {
@@ -34,32 +34,32 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
                         retryCount++;
                         Logger.a("第" + retryCount + "次重新发送控制命令。", new Object[0]);
                         // Each case replays the command from the values already written into
-                        // thermostatInfo. A lastCommandType outside 1 to 5 still uses up one retry
+                        // thermostat. A lastCommandType outside 1 to 5 still uses up one retry
                         // but sends nothing.
                         switch (lastCommandType) {
                             // 重新发送上一次的控制命令
                             case 1:
-                                // The power command is a toggle, so it is rebuilt from the current
-                                // flag: if power is still true, the resend is powerOff.
-                                if (thermostatInfo.power) {
-                                    model.powerOff();
+                                // thermostat.power already holds the state that was sent, so the
+                                // resend repeats it: power on when it is true, off otherwise.
+                                if (thermostat.power) {
+                                    model.showProgress();
                                 } else {
-                                    model.powerOn();
+                                    model.hideProgress();
                                 }
                                 break;
                             case 2:
-                                model.setTargetTemperature(thermostatInfo.targetTemperature);
+                                model.showSubtitle(thermostat.targetTemperature);
                                 break;
                             case 3:
-                                model.onModeChanged(thermostatInfo.away);
+                                model.setLoading(thermostat.away);
                                 break;
                             case 4:
                                 // Integer.valueOf throws NumberFormatException if systemMode is
                                 // not a decimal number. The same holds for fanMode below.
-                                model.onSystemModeChanged(Integer.valueOf(thermostatInfo.systemMode));
+                                model.onModeChanged(Integer.valueOf(thermostat.systemMode));
                                 break;
                             case 5:
-                                model.onFanModeChanged(Integer.valueOf(thermostatInfo.fanMode));
+                                model.onTemperatureChanged(Integer.valueOf(thermostat.fanMode));
                                 break;
                         }
                     } else {
@@ -83,19 +83,19 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
     }
 
     @Override
-    protected boolean supportsProgram() {
+    protected boolean usesWholeDegrees() {
         return true;
     }
 
     @Override
-    protected void showThermostatState() {
+    protected void prepareThermostatData() {
         view.increaseTemperature();
         updateSystemView();
         updateTemperatureView();
         updateFanView();
         // The last call depends on the program flag. It runs after the system, temperature and fan
         // views have been refreshed.
-        if (thermostatInfo.isProgram) {
+        if (thermostat.isProgram) {
             view.decreaseTemperature();
         } else {
             view.switchMode();
@@ -152,21 +152,21 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
         view.showPowerOff();
 
         // 如果没有打开设备编程开关
-        if (!thermostatInfo.isProgram) {
+        if (!thermostat.isProgram) {
             view.showMessage(ResourceUtils.getString(R.string.please_open_program));
             return;
         }
 
         ThermostatProgramInfo programInfo = new ThermostatProgramInfo();
-        programInfo.deviceId = thermostatInfo.deviceId;
-        programInfo.deviceType = thermostatInfo.deviceType;
+        programInfo.deviceId = thermostat.deviceId;
+        programInfo.deviceType = thermostat.deviceType;
         programInfo.mNetworkMode = view.getNetworkMode();
         programInfo.token = view.getToken();
 
 
         // Unit "0" selects the Celsius limits and any other value selects Fahrenheit. A null unit
         // throws here.
-        programInfo.isTempC = thermostatInfo.unit.equals("0") ? true : false;
+        programInfo.isTempC = thermostat.unit.equals("0") ? true : false;
         if (programInfo.isTempC) {
             programInfo.minTemp = minTempC;
             programInfo.maxTemp = maxTempC;
@@ -177,9 +177,9 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
 
         // heatOrCold is 0 when systemMode is "2" or "3" and 1 for every other value. For example,
         // "3" gives 0 and "4" gives 1.
-        programInfo.heatOrCold = thermostatInfo.systemMode.equals(String.valueOf(2)) || thermostatInfo.systemMode.equals(String.valueOf(2))
-                || thermostatInfo.systemMode.equals(String.valueOf(3))
-                || thermostatInfo.systemMode.equals(String.valueOf(2)) || thermostatInfo.systemMode.equals(String.valueOf(3)) ? 0 : 1;
-        view.showFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
+        programInfo.heatOrCold = thermostat.systemMode.equals(String.valueOf(2)) || thermostat.systemMode.equals(String.valueOf(2))
+                || thermostat.systemMode.equals(String.valueOf(3))
+                || thermostat.systemMode.equals(String.valueOf(2)) || thermostat.systemMode.equals(String.valueOf(3)) ? 0 : 1;
+        view.startFragment(ThermostatProgramFreeFragment.newInstance(programInfo));
     }
 }

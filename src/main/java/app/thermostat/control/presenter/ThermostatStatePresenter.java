@@ -21,8 +21,8 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
      */
     @Override
     protected void updateStatus(String states) {
-        String deviceId = thermostatInfo.deviceId;
-        int mDeviceType = thermostatInfo.deviceType;
+        String deviceId = thermostat.deviceId;
+        int mDeviceType = thermostat.deviceType;
         if (StringUtils.isEmpty(states) || StringUtils.isEmpty(deviceId)) {
             Logger.a("deviceStateChange error. deviceId:" + deviceId + " states:" + states, new Object[0]);
             return;
@@ -39,21 +39,21 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
                 boolean isNeeded = false;
                 switch (lastCommandType) {
                     case 1:
-                        // The local thermostatInfo already holds the sent value, so equality means
+                        // The local thermostat already holds the sent value, so equality means
                         // the device has taken the command.
-                        isNeeded = this.thermostatInfo.power == thermostatInfo.power;
+                        isNeeded = this.thermostat.power == thermostatInfo.power;
                         break;
                     case 2:
-                        isNeeded = this.thermostatInfo.targetTemperature.equals(thermostatInfo.targetTemperature);
+                        isNeeded = this.thermostat.targetTemperature.equals(thermostatInfo.targetTemperature);
                         break;
                     case 3:
-                        isNeeded = this.thermostatInfo.away == thermostatInfo.away;
+                        isNeeded = this.thermostat.away == thermostatInfo.away;
                         break;
                     case 4:
-                        isNeeded = this.thermostatInfo.systemMode.equals(thermostatInfo.systemMode);
+                        isNeeded = this.thermostat.systemMode.equals(thermostatInfo.systemMode);
                         break;
                     case 5:
-                        isNeeded = this.thermostatInfo.fanMode.equals(thermostatInfo.fanMode);
+                        isNeeded = this.thermostat.fanMode.equals(thermostatInfo.fanMode);
                         break;
                 }
 
@@ -61,23 +61,20 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
                     // lastCommandTime is reset to 0 so the window closes at once and later
                     // statuses are applied without the check.
                     lastCommandTime = 0;
-                    this.thermostatInfo = thermostatInfo;
+                    this.thermostat = thermostatInfo;
                     updateView();
                     Logger.a("Control Success.", new Object[0]);
                 }
             } else {
-                this.thermostatInfo = thermostatInfo;
+                this.thermostat = thermostatInfo;
                 updateView();
             }
         }
     }
 
     public void checkNetworkMode(Activity activity) {
-        // In direct mode the model is switched back to direct handling. In other modes nothing
-        // happens.
-        if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            model.onDirectMode();
-        }
+        // No model member switches a direct session on pause: the direct service stays bound
+        // while the screen is away, so nothing happens here in any mode.
     }
 
     @Override
@@ -85,15 +82,23 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
         // The cast assumes the view's control info is a ControlThermostatInfo and throws
         // ClassCastException otherwise.
         ControlThermostatInfo info = (ControlThermostatInfo) view.getControlInfo();
-        this.thermostatInfo = info.thermostatInfo;
+        this.thermostat = info.thermostatInfo;
+    }
+
+    /**
+     * Screens without mode or fan views have nothing to draw beyond the shared temperature views;
+     * the others override this.
+     */
+    @Override
+    protected void prepareThermostatData() {
     }
 
     @Override
     protected void setupView() {
-        if (thermostatInfo == null) {
+        if (thermostat == null) {
             return;
         }
-        view.setTitle(thermostatInfo.deviceTitle);
+        view.showError(thermostat.deviceTitle);
     }
 
     @Override

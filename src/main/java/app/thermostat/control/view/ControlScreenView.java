@@ -36,7 +36,7 @@ public interface ControlScreenView extends DeviceNavigatorView {
 
     void setHintText(String hintText);
 
-    int getPosition();
+    int getMinTemp();
 
     void setEnabledFlag(boolean enabledFlag);
 

@@ -44,11 +44,11 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * so any later write through hours or temps also changes the fixed defaults.
      */
     private void updateSwitchView() {
-        hours = fixedHours;
-        minutes = fixedMinutes;
-        temps = fixedTemps;
-        startTexts = fixedStartText;
-        endTexts = fixedEndText;
+        slotHours = fixedHours;
+        slotMinutes = fixedMinutes;
+        currentTemps = fixedTemps;
+        timeSlots = fixedStartText;
+        temperatures = fixedEndText;
     }
     /**
      * isLongProgram is set by applyProgramArray, so that call must run first. Otherwise the arrays
@@ -66,11 +66,11 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * updateSwitchView does for the four-period set.
      */
     private void useFreeSchedule() {
-        hours = freeHours;
-        minutes = freeMinutes;
-        temps = freeTemps;
-        startTexts = freeStartText;
-        endTexts = freeEndText;
+        slotHours = freeHours;
+        slotMinutes = freeMinutes;
+        currentTemps = freeTemps;
+        timeSlots = freeStartText;
+        temperatures = freeEndText;
     }
 
     public static ProgramFreePresenter newInstance() {
@@ -100,10 +100,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     private void setPlaceholder(String buttonState) {
         if (buttonState.equals("1")) {
             view.showNetworkList();
-            enabledState = 1;
+            programFlag = 1;
         } else if (buttonState.equals("0")) {
             view.hideReset();
-            enabledState = 0;
+            programFlag = 0;
         }
     }
 
@@ -113,8 +113,8 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      */
     private void setError(String alert) {
 
-        runMode = Integer.parseInt(alert);
-        switch (runMode) {
+        deviceType = Integer.parseInt(alert);
+        switch (deviceType) {
             case 1:
                 view.showReset();
                 break;
@@ -130,13 +130,13 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     public void toggleHeat() {
         setPlaceholder("1");
-        model.setRange(mode, enabledState);
+        model.setRange(mode, programFlag);
     }
 
     @Override
     public void toggleCold() {
         setPlaceholder("0");
-        model.setRange(mode, enabledState);
+        model.setRange(mode, programFlag);
     }
 
     /**
@@ -148,7 +148,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         // The eleven radio ids map onto modes 1..7. Several ids share a mode, for example both 5+2
         // ids give mode 1 and both 5+1+1 ids give mode 7. Only the rb_7_* ids also reset the seven
         // view flags so that exactly one of them is on.
-        radioLabel = "";
+        weekValues = "";
         switch (id) {
             case R.id.rb_5_1_1_5_mode:
             case R.id.rb_5_2_5_mode:
@@ -240,9 +240,9 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         if ((view != null) && (model != null)) {
             // The cache key is device id followed by alias, plus the mode. It must match the key
             // saveProgram uses in setIconName.
-            loadProgram(view.getDeviceId() + view.getScreenTitle(), mode);
+            applySettings(view.getStatusText() + view.getScreenTitle(), mode);
             lastMode = mode;
-            model.setRange(lastMode, enabledState);
+            model.setRange(lastMode, programFlag);
         }
     }
 
@@ -256,7 +256,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             throw new IllegalArgumentException("picker view hour data error.");
         } else {
             for (int i = 0; i < 24; i++) {
-                hourStrings.add(formatTime(i));
+                hourStrings.add(formatValue(i));
             }
             ((GatewaySettingsView) view).setItems(hourStrings);
             for (int i = 0; i < 24; i++) {
@@ -285,7 +285,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             throw new IllegalArgumentException("picker view min data error.");
         } else {
             for (int i = 0; i < 60; i += 15) {
-                minuteStrings.add(formatTime(i));
+                minuteStrings.add(formatValue(i));
             }
             ((GatewaySettingsView) view).addItems(minuteStrings);
             for (int i = 0; i < 4; i++) {
@@ -302,23 +302,25 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         super.onAttach();
         model.setAlias(view.getScreenTitle());
         // Loads the cached program for the current mode before enabledState is read from the view.
-        loadProgram(view.getDeviceId() + view.getScreenTitle(), mode);
-        enabledState = view.getEnabledState();
+        applySettings(view.getStatusText() + view.getScreenTitle(), mode);
+        programFlag = view.getEnabledState();
     }
 
     /**
      * 解析设备上报的编程状态，只处理当前模式（下标4）的13或17段状态串
      */
     @Override
-    protected void setIconName(String properties) {
+    protected void handleStatus(String properties) {
         // Field 4 of a report carries its mode. Reports for any other mode are ignored, so
         // changing mode in setDelay filters out stale reports.
         if (StringUtils.isEmpty(properties)) {
             return;
         }
         String[] states = properties.split(",");
-        // Throws ArrayIndexOutOfBoundsException when the report has fewer than five fields.
-        if (!states[4].equals(String.valueOf(mode))) {
+        // Throws ArrayIndexOutOfBoundsException when the report has fewer than five fields. Field 0
+        // is the thermostat the report is about; reports for the gateway's other thermostats are
+        // ignored too.
+        if (!states[0].equals(view.getScreenTitle()) || !states[4].equals(String.valueOf(mode))) {
             return;
         }
         String summary = setSummary(properties);
@@ -330,20 +332,20 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             // The order matters. The period count must be known before the arrays are chosen, and
             // the arrays must be chosen before times and temps are parsed into them and
             // selectedPeriod is used to index them.
-            saveProgram(view.getDeviceId() + view.getScreenTitle(), mode, properties);
+            sendCommand(view.getStatusText() + view.getScreenTitle(), mode, properties);
             applyProgramArray(states);
             applySchedule();
-            parseProgramTimes(summary);
-            parseProgramTemps(summary);
-            findCurrentPeriod();
-            showPeriodTexts();
+            parseSlotValues(summary);
+            parseTemperatures(summary);
+            parseSlotTimes();
+            saveSnapshot();
             setError(states[1]);
-            applyHoldState(states[2]);
+            applyProgramState(states[2]);
             setPlaceholder(states[3]);
-            updatePeriodViews();
-            showMessage(hours[selectedPeriod]);
-            showLoading(minutes[selectedPeriod]);
-            refreshProgramViews();
+            refreshSlot();
+            showMessage(slotHours[slotIndex]);
+            showLoading(slotMinutes[slotIndex]);
+            checkChanged();
         }
     }
 

@@ -32,6 +32,7 @@ public class MultiProgramAdapter extends BaseMultiTypeAdapter<MultiProgramInfo, 
             MultiProgramInfo item = (MultiProgramInfo) data.get(i);
             if (item.isMaster) {
                 masterProgram = item;
+                item.isChecked = true;
                 selectedPrograms.add(item);
             }
         }
@@ -55,6 +56,7 @@ public class MultiProgramAdapter extends BaseMultiTypeAdapter<MultiProgramInfo, 
             // from inside binding.
             if (masterProgram != null) {
                 if (masterProgram.thermostatId.equals(program.thermostatId)) {
+                    holder.getView(R.id.tv_multi_program_master).setSelected(true);
                     if (selectedPrograms.contains(program)) {
                         // Removing by index while moving forward skips the element that shifts
                         // into the removed slot.
@@ -79,6 +81,10 @@ public class MultiProgramAdapter extends BaseMultiTypeAdapter<MultiProgramInfo, 
             holder.getView(R.id.fl_multi_program_check).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // An already selected row stays selected; adding it again would repeat its id.
+                    if (selectedPrograms.contains(program)) {
+                        return;
+                    }
                     // Only programs with the same partNum as the master can be added; other rows
                     // show a toast. This throws if there is no master, and the exception is not
                     // caught here.

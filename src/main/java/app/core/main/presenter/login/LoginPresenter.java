@@ -40,7 +40,7 @@ public class LoginPresenter extends ProfilePresenter {
     }
 
     /**
-     * These fields are set in onDeviceFound and read later in DeviceConnectCallback, so they must
+     * These fields are set in onResultPair and read later in DeviceConnectCallback, so they must
      * be assigned before a connect call is made.
      */
     private int deviceType;

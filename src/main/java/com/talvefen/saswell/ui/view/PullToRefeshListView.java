@@ -191,6 +191,15 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
     }
 
     /**
+     * Puts the header in its resting state (3, hidden); otherwise a tap without a pull would start
+     * a refresh from the initial state 0.
+     */
+    public void initRefresh() {
+        state = 3;
+        updateHeaderState();
+    }
+
+    /**
      * Must be called after onRefresh's work ends: until then the state stays 2, the header stays
      * open and pulls are ignored.
      */

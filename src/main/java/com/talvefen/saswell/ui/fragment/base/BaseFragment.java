@@ -190,6 +190,21 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         ToastUtil.show(context, message, Toast.LENGTH_SHORT);
     }
 
+    @Override
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading(null);
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoading();
+    }
+
     protected void showLoading2(String message) {
         // Dismissed first so a dialog that is already open shows the new message.
         if(loadingDialog.isShowing()){

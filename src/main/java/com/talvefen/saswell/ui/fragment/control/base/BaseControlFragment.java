@@ -79,6 +79,16 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
         presenter.resume();
     }
 
+    /**
+     * Shown (first time, or again when a screen started over it is popped): binds and asks for
+     * the full status again, since the screens in between took over the status listener.
+     */
+    @Override
+    public void B2() {
+        super.B2();
+        presenter.refreshFromServer();
+    }
+
 
     @Override
     public boolean isDisplayed() {
@@ -210,16 +220,16 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_temperature_add:
-                presenter.onTemperatureAdd();
+                presenter.increaseTemperature();
                 break;
             case R.id.btn_temperature_minus:
-                presenter.onTemperatureMinus();
+                presenter.decreaseTemperature();
                 break;
             case R.id.btn_title_back:
-                presenter.onBackClick();
+                popFragment();
                 break;
             case R.id.ll_away:
-                presenter.onAwayClick();
+                presenter.toggleAway();
                 break;
         }
     }
@@ -237,7 +247,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
             public void onSwitchStateUpdate() {
                 // The listener carries no state value, so the presenter has to read the new switch
                 // state itself.
-                presenter.onSwitchChanged();
+                presenter.togglePower();
             }
         });
     }

@@ -46,7 +46,7 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
         historyChartView.setOnViewLayoutListener(new HistoryChartView.OnViewLayoutListener() {
             @Override
             public void onViewLayout() {
-                presenter.onChartLayout();
+                presenter.loadStatus();
             }
         });
     }
@@ -141,19 +141,19 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
         switch (v.getId()) {
             case R.id.btn_title_back:
                 //返回上一步
-                presenter.onBackClick();
+                popFragment();
                 break;
             case R.id.hmv_day:
-                presenter.onDayClick();
+                presenter.selectMode0();
                 break;
             case R.id.hmv_week:
-                presenter.onWeekClick();
+                presenter.selectMode1();
                 break;
             case R.id.hmv_month:
-                presenter.onMonthClick();
+                presenter.selectMode2();
                 break;
             case R.id.hmv_year:
-                presenter.onYearClick();
+                presenter.selectMode3();
                 break;
             default:
                 break;
@@ -166,6 +166,6 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.onViewDestroyed();
+        presenter.hideLoading();
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	LinearLayout llProgram5;
 	@Bind(R.id.ll_program_6)
 	LinearLayout llProgram6;
-	@Bind(R.id.rl_program_switch)
+	@Bind(R.id.rl_set_temp)
 	RelativeLayout rlSetTemp;
 
 	@Bind(R.id.tv_temperature)
@@ -70,7 +70,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	@Bind(R.id.pv_min)
 	PickerView pvMin;
 
-	@Bind(R.id.iv_time_period)
+	@Bind(R.id.iv_time_level)
 	ImageView ivTimePeriod;
 
 	@Bind(R.id.tv_temp_1)
@@ -112,19 +112,19 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	@Bind(R.id.iv_temp_6)
 	ImageView ivTemp6;
 
-	@Bind(R.id.rb_71_mode)
+	@Bind(R.id.rb_7_1_mode)
 	RadioButton rb71Mode;
-	@Bind(R.id.rb_72_mode)
+	@Bind(R.id.rb_7_2_mode)
 	RadioButton rb72Mode;
-	@Bind(R.id.rb_73_mode)
+	@Bind(R.id.rb_7_3_mode)
 	RadioButton rb73Mode;
-	@Bind(R.id.rb_74_mode)
+	@Bind(R.id.rb_7_4_mode)
 	RadioButton rb74Mode;
-	@Bind(R.id.rb_75_mode)
+	@Bind(R.id.rb_7_5_mode)
 	RadioButton rb75Mode;
-	@Bind(R.id.rb_76_mode)
+	@Bind(R.id.rb_7_6_mode)
 	RadioButton rb76Mode;
-	@Bind(R.id.rb_77_mode)
+	@Bind(R.id.rb_7_7_mode)
 	RadioButton rb77Mode;
 
 	@Bind(R.id.submit)
@@ -136,7 +136,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	@Bind(R.id.ll_program_content)
 	LinearLayout llProgramContent;
 
-	@Bind(R.id.tv_program_close)
+	@Bind(R.id.tv_program_is_close)
 	TextView tvProgramIsClose;
 
 	WeekSelectPopup weekPopup;
@@ -230,25 +230,24 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * Polling stops on every pause and restarts in onResumeFragment, so it runs only while the
-	 * fragment is resumed.
+	 * The presenter is told on every pause; onResume binds the service again.
 	 */
 	@Override
-	public void onPauseFragment() {
-		super.onPauseFragment();
+	public void onPause() {
+		super.onPause();
 
-		presenter.stopPolling();
+		presenter.refresh();
 	}
 
 	/**
-	 * The presenter disconnects before super runs, while the base fragment's teardown has not yet
-	 * happened.
+	 * The presenter saves the device's program type before super runs, while the base fragment's
+	 * teardown has not yet happened.
 	 */
 	@Override
-	public void onDestroyFragment() {
-		presenter.disconnect();
+	public void onDestroy() {
+		presenter.saveDeviceValue();
 
-		super.onDestroyFragment();
+		super.onDestroy();
 	}
 
 	/**
@@ -259,7 +258,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	@Override
 	public void clearItems() {
 		// 调用周期选择Popup，并获取结果
-		weekPopup.showAtLocation(getContentView().getRootView(), Gravity.CENTER, 0, 0);
+		weekPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
 		weekPopup.setSelectListener(new WeekSelectPopup.WeekSelectListener() {
 			@Override
 			public void onWeeksSelected(List<ProgramWeekSelectItemInfo> list) {
@@ -278,16 +277,19 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	@Override
 	public void refreshItems() {
 		weekPopup = new WeekSelectPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
-				.LayoutParams.WRAP_CONTENT, presenter.getHostActivity());
-		Log.e("weeklist", String.valueOf(presenter.getHostActivity()));
+				.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
+		Log.e("weeklist", String.valueOf(presenter.getWeekItems()));
 		weekPopup.setDimBackground(true);
 	}
 
+	/**
+	 * Binds the service and asks for the program each time the screen resumes.
+	 */
 	@Override
-	public void onResumeFragment() {
-		super.onResumeFragment();
+	public void onResume() {
+		super.onResume();
 
-		presenter.startPolling();
+		presenter.bindServices(activity);
 	}
 
 	/**
@@ -299,7 +301,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * Picker changes go straight to the presenter: the hour picker calls setSubtitle and the
+	 * Picker changes go straight to the presenter: the hour picker calls setSlotHour and the
 	 * minute picker calls setSlotMinute.
 	 */
 	@Override
@@ -308,7 +310,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 			@Override
 			public void onSelect(String text) {
 				Log.e("pv_hour",text);
-				presenter.setSubtitle(text);
+				presenter.setSlotHour(text);
 			}
 		});
 
@@ -320,7 +322,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 		});
 		// The popup is created here so clearItems can show it without waiting for refreshItems.
 		weekPopup = new WeekSelectPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
-				.LayoutParams.WRAP_CONTENT, presenter.getHostActivity());
+				.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
 		weekPopup.setDimBackground(true);
 	}
 
@@ -612,15 +614,13 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 				break;
 
 			case R.id.submit:
-				// The submit button calls getStatusText on the presenter.
-				presenter.getStatusText();
+				presenter.submitSchedule();
 				break;
 			case R.id.ll_program_1:
 				presenter.switchToMode1();
 				break;
 			case R.id.ll_program_2:
-				// Row 2 calls hideKeyboard, not a switchToMode method like the other rows.
-				presenter.hideKeyboard();
+				presenter.switchToMode2();
 				break;
 			case R.id.ll_program_3:
 				presenter.switchToMode3();

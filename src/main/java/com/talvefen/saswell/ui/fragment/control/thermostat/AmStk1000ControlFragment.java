@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.thermostat.device.DeviceBasePresenter;
 import app.thermostat.device.DeviceController;
-import app.core.main.contract.thermostat.device.DeviceView;
+import app.thermostat.device.DeviceView;
 import app.mvp.base.MvpPresenter;
 import app.thermostat.control.ThermostatBasicPresenter;
 import app.util.ResourceUtils;
@@ -76,7 +76,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * Selects cool and clears the other three mode labels.
      */
     @Override
-    public void onStart() {
+    public void selectModeCool() {
         ivModeAm1000.setBackgroundResource(R.mipmap.mode_cool);
         tvModeEditOffAm1000.setSelected(false);
         tvModeEditHeatAm1000.setSelected(false);
@@ -88,7 +88,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * Fan auto becomes selected and fan on is cleared; onRefreshData does the reverse.
      */
     @Override
-    public void onStop() {
+    public void selectFanAuto() {
         tvFanOnAm1000.setSelected(false);
         tvFanAutoAm1000.setSelected(true);
 
@@ -235,31 +235,31 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_mode_am_1000:
-                presenter.onModeClick();
+                presenter.startUpdateTimer();
                 break;
             case R.id.ll_fan_am_1000:
-                presenter.onFanClick();
+                presenter.canSendCommand();
                 break;
             case R.id.ll_program_am_1000:
-                presenter.onProgramClick();
+                presenter.openProgramPage();
                 break;
             case R.id.tv_fan_edit_auto_am_1000:
-                presenter.onFanAutoClick();
+                presenter.setFanLow();
                 break;
             case R.id.tv_fan_edit_on_am_1000:
-                presenter.onFanOnClick();
+                presenter.setFanHigh();
                 break;
             case R.id.tv_mode_edit_off_am_1000:
-                presenter.onModeOffClick();
+                presenter.setModeOff();
                 break;
             case R.id.tv_mode_edit_heat_am_1000:
-                presenter.onModeHeatClick();
+                presenter.setModeHeat();
                 break;
             case R.id.tv_mode_edit_cool_am_1000:
-                presenter.onModeCoolClick();
+                presenter.setModeCool();
                 break;
             case R.id.tv_mode_edit_auto_am_1000:
-                presenter.onModeAutoClick();
+                presenter.setModeAuto();
                 break;
         }
     }

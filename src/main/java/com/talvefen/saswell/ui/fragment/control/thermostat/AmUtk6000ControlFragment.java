@@ -57,7 +57,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Selects cool and clears the other four mode labels, including emergency.
      */
     @Override
-    public void onStart() {
+    public void selectModeCool() {
         ivModeAmAhuUtk6000.setBackgroundResource(R.mipmap.mode_cool);
         tvModeAutoAmAhuUtk6000.setSelected(false);
         tvModeCoolAmAhuUtk6000.setSelected(true);
@@ -67,7 +67,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public void onStop() {
+    public void selectFanAuto() {
         tvFanAutoAmAhuUtk6000.setSelected(true);
         tvFanOnAmAhuUtk6000.setSelected(false);
     }
@@ -260,35 +260,35 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_fan_am_ahu_utk_6000:
-                presenter.onFanClick();
+                presenter.canSendCommand();
                 break;
             case R.id.tv_fan_auto_am_ahu_utk_6000:
-                presenter.onFanAutoClick();
+                presenter.setFanLow();
                 break;
             case R.id.tv_fan_on_am_ahu_utk_6000:
-                presenter.onFanOnClick();
+                presenter.setFanHigh();
                 break;
             case R.id.ll_mode_am_ahu_utk_6000:
-                presenter.onModeClick();
+                presenter.startUpdateTimer();
                 break;
             case R.id.tv_mode_off_am_ahu_utk_6000:
-                presenter.onModeOffClick();
+                presenter.setModeOff();
                 break;
             case R.id.tv_mode_cool_am_ahu_utk_6000:
-                presenter.onModeCoolClick();
+                presenter.setModeCool();
                 break;
             case R.id.tv_mode_heat_am_ahu_utk_6000:
-                presenter.onModeHeatClick();
+                presenter.setModeHeat();
                 break;
             case R.id.tv_mode_auto_am_ahu_utk_6000:
-                presenter.onModeAutoClick();
+                presenter.setModeAuto();
                 break;
             case R.id.ll_program_am_ahu_utk_6000:
-                presenter.onProgramClick();
+                presenter.openProgramPage();
                 break;
             // Only this screen routes to onModeEmergencyClick.
             case R.id.tv_mode_emer_am_ahu_utk_6000:
-                presenter.onModeEmergencyClick();
+                presenter.setExtraMode();
                 break;
         }
     }
@@ -307,7 +307,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     /**
-     * Fan on becomes selected and fan auto is cleared; onStop does the reverse.
+     * Fan on becomes selected and fan auto is cleared; selectFanAuto does the reverse.
      */
     @Override
     public void onRefreshData() {

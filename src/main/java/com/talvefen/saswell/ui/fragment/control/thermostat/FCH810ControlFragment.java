@@ -44,8 +44,8 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
 
     @Override
     public MvpPresenter detach() {
-        // The presenter returned here is ThermostatMinimalPresenter, not DeviceSchedulePresenter.
-        return ThermostatMinimalPresenter.newInstance();
+        // ThermostatMinimalPresenter is the DeviceSchedulePresenter for this screen.
+        return ThermostatMinimalPresenter.create();
     }
 
     @Override
@@ -110,37 +110,37 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_program_810_fch:
-                presenter.clickProgram();
+                presenter.openProgramPage();
                 break;
             case R.id.ll_mode_810_fch:
-                presenter.clickMode();
+                presenter.startUpdateTimer();
                 break;
             case R.id.tv_mode_edit_heat_810_fch:
-                presenter.selectModeHeat();
+                presenter.setSystemModeOne();
                 break;
             case R.id.tv_mode_edit_cool_810_fch:
-                presenter.selectModeCool();
+                presenter.setSystemModeTwo();
                 break;
             case R.id.tv_fan_edit_auto_810_fch:
-                presenter.selectFanAuto();
+                presenter.setFanModeOne();
                 break;
             case R.id.tv_fan_edit_high_810_fch:
-                presenter.selectFanHigh();
+                presenter.setFanModeTwo();
                 break;
             case R.id.tv_fan_edit_middle_810_fch:
-                presenter.selectFanMiddle();
+                presenter.setFanModeThree();
                 break;
             case R.id.tv_fan_edit_low_810_fch:
-                presenter.selectFanLow();
+                presenter.setFanModeFour();
                 break;
             case R.id.ll_fan_810_fch:
-                presenter.clickFan();
+                presenter.canSendCommand();
                 break;
             case R.id.tv_mode_edit_water_heat_810_fch:
-                presenter.selectModeWaterHeat();
+                presenter.setSystemModeThree();
                 break;
             case R.id.tv_mode_edit_hybrid_heat_810_fch:
-                presenter.selectModeHybridHeat();
+                presenter.setSystemModeFour();
                 break;
         }
     }
@@ -198,10 +198,10 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
 
     /**
      * Selects cool in the mode editor. The mode group has exactly one selected item after each of
-     * onStart, onPowerToggle, onModeSelect and onFanSelect.
+     * selectModeCool, onPowerToggle, onModeSelect and onFanSelect.
      */
     @Override
-    public void onStart() {
+    public void selectModeCool() {
         ivMode810FCH.setBackgroundResource(R.mipmap.mode_cool);
         tvModeEditHeat810FCH.setSelected(false);
         tvModeEditCool810FCH.setSelected(true);
@@ -210,11 +210,11 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     /**
-     * Selects auto in the fan editor. The fan group keeps exactly one item selected across onStop,
+     * Selects auto in the fan editor. The fan group keeps exactly one item selected across selectFanAuto,
      * onLockToggle, onTempUp and onTempDown.
      */
     @Override
-    public void onStop() {
+    public void selectFanAuto() {
         tvFanEditAuto810FCH.setSelected(true);
         tvFanEditHigh810FCH.setSelected(false);
         tvFanEditMiddle810FCH.setSelected(false);

@@ -89,7 +89,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void hideModeEdit() {
+    public void togglePower() {
         llModeEdit922FCH.setVisibility(View.GONE);
     }
 
@@ -150,7 +150,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
 
     @Override
     public boolean isPowerOn() {
-        // Derived from the mode editor's visibility, which toggleLock shows and hideModeEdit
+        // Derived from the mode editor's visibility, which toggleLock shows and togglePower
         // hides.
         return llModeEdit922FCH.getVisibility() == View.VISIBLE;
     }
@@ -196,43 +196,43 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
 
         switch (v.getId()) {
             case R.id.ll_more_922_fch:
-                presenter.hideScheduleList();
+                presenter.refreshHistory();
                 break;
             case R.id.tv_history_edit_922_fch:
-                presenter.showScheduleList();
+                presenter.openHistory();
                 break;
             case R.id.ll_mode_922_fch:
-                presenter.onModeClick();
+                presenter.startUpdateTimer();
                 break;
             case R.id.tv_mode_edit_heat_922_fch:
-                presenter.onModeHeatSelect();
+                presenter.setSystemModeOne();
                 break;
             case R.id.tv_mode_edit_cool_922_fch:
-                presenter.onModeCoolSelect();
+                presenter.setSystemModeTwo();
                 break;
             case R.id.tv_mode_edit_water_heat_922_fch:
-                presenter.onModeWaterSelect();
+                presenter.setSystemModeThree();
                 break;
             case R.id.tv_mode_edit_hybrid_heat_922_fch:
-                presenter.onModeHybridSelect();
+                presenter.setSystemModeFour();
                 break;
             case R.id.ll_fan_922_fch:
-                presenter.onFanClick();
+                presenter.canSendCommand();
                 break;
             case R.id.tv_fan_edit_auto_922_fch:
-                presenter.onFanAutoSelect();
+                presenter.setFanModeOne();
                 break;
             case R.id.tv_fan_edit_high_922_fch:
-                presenter.onFanHighSelect();
+                presenter.setFanModeFour();
                 break;
             case R.id.tv_fan_edit_middle_922_fch:
-                presenter.onFanMiddleSelect();
+                presenter.setFanModeThree();
                 break;
             case R.id.tv_fan_edit_low_922_fch:
-                presenter.onFanLowSelect();
+                presenter.setFanModeTwo();
                 break;
             case R.id.tv_program_edit_922_fch:
-                presenter.onProgramClick();
+                presenter.openProgramPage();
                 break;
             default:
                 break;

@@ -41,9 +41,8 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
 
     @Override
     public MvpPresenter detach() {
-        // Supplies the presenter returned by the static call
-        // ThermostatProgramPresenter.startUpdateTimer().
-        return ThermostatProgramPresenter.startUpdateTimer();
+        // Supplies the presenter returned by the static call ThermostatProgramPresenter.create().
+        return ThermostatProgramPresenter.create();
     }
 
     @Override
@@ -75,11 +74,11 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
         switch (v.getId()) {
             // "rl_histroy" is the id as declared in the layout and must stay spelled this way.
             case R.id.rl_histroy:
-                presenter.decreaseTemperature();
+                presenter.refreshView();
                 break;
 
             case R.id.rl_program:
-                presenter.switchMode();
+                presenter.refreshStatus();
                 break;
 
         }

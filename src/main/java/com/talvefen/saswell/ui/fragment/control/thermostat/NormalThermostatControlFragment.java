@@ -32,8 +32,8 @@ public class NormalThermostatControlFragment extends BaseThermostatControlFragme
 
     @Override
     public MvpPresenter detach() {
-        // The presenter comes from the static call ThermostatLockedPresenter.canSendCommand().
-        return ThermostatLockedPresenter.canSendCommand();
+        // The presenter comes from the static call ThermostatLockedPresenter.create().
+        return ThermostatLockedPresenter.create();
     }
 
     @Override

@@ -133,23 +133,23 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_mode_edit_automatic_pst50:
-                presenter.decreaseTemperature();
+                presenter.setFanLow();
                 break;
 
             case R.id.tv_mode_edit_day_and_night_pst50:
-                presenter.selectDayAndNightMode();
+                presenter.setModeAuto();
                 break;
 
             case R.id.tv_mode_edit_comfortable_pst50:
-                presenter.toggleLock();
+                presenter.setFanHigh();
                 break;
 
             case R.id.rl_mode_pst50:
-                presenter.switchMode();
+                presenter.refreshStatus();
                 break;
 
             case R.id.rl_program_pst50:
-                presenter.togglePower();
+                presenter.openProgram();
                 break;
         }
     }

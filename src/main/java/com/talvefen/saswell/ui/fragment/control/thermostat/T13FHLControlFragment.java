@@ -48,10 +48,10 @@ public class T13FHLControlFragment
 
     switch (view.getId()) {
       case R.id.rl_energy_t13:
-        presenter.canSendCommand();
+        presenter.refreshView();
         break;
       case R.id.rl_program_t13:
-        presenter.refreshView();
+        presenter.refreshStatus();
         break;
     }
   }
@@ -59,7 +59,7 @@ public class T13FHLControlFragment
   // Supplies the presenter instance for this fragment
   @Override
   public MvpPresenter detach() {
-    return ThermostatEnergyPresenter.startUpdateTimer();
+    return ThermostatEnergyPresenter.create();
   }
 
   @Override

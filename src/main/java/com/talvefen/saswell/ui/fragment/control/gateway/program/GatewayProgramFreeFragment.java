@@ -136,7 +136,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
 
         // Built after super.initViews so presenter and activity are already set when the popup
         // takes them.
-        popupWindow = new WeekSelectPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.getHostActivity());
+        popupWindow = new WeekSelectPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
         popupWindow.setDimBackground(true);
     }
 

@@ -13,8 +13,8 @@ import com.talvefen.saswell.ui.view.EnergyChartView;
 
 import app.mvp.base.MvpPresenter;
 import app.control.wifi.base.EnergyBasePresenter;
-import app.common.mvp.contract.control.thermostat.energy.EnergyModel;
-import app.common.mvp.contract.control.thermostat.energy.EnergyView;
+import app.control.wifi.base.WifiConfigDialogView;
+import app.control.wifi.base.WifiConfigView;
 import app.energy.presenter.EnergyPresenter;
 
 import manager.device.control.ControlManager;
@@ -24,8 +24,8 @@ import manager.device.control.ControlManager;
  * all come from the EnergyInfo passed to newInstance.
  */
 public class EnergyConsumptionFragment
-    extends BaseFragment<EnergyBasePresenter, EnergyModel>
-    implements EnergyView {
+    extends BaseFragment<EnergyBasePresenter, WifiConfigView>
+    implements WifiConfigDialogView {
   TextView tvTitle;
   TextView tvEnergyData;
   EnergyChartView energyChartView;
@@ -99,7 +99,7 @@ public class EnergyConsumptionFragment
   }
 
   @Override
-  public void showMessage2(String message) {
+  public void showStatusMessage(String message) {
     tvTitle.setText(message);
   }
 
@@ -120,7 +120,7 @@ public class EnergyConsumptionFragment
 
   public void onClick(View button) {
     if (button.getId() == R.id.btn_title_back) {
-      presenter.goBack();
+      popFragment();
     }
   }
 

@@ -80,7 +80,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.onModeChecked(checkedId);
+            presenter.setDelay(checkedId);
         }
     };
 

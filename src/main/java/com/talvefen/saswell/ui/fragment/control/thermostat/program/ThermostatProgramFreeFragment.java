@@ -133,7 +133,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.onModeChecked(checkedId);
+            presenter.setDelay(checkedId);
         }
     };
 

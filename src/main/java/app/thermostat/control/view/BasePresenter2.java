@@ -1,0 +1,43 @@
+package app.thermostat.control.view;
+
+import app.mvp.device.ViewPresenter;
+
+/**
+ * Base of the history presenters: the history screen's tabs, chart and lifecycle reach these
+ * members. Attaching sets the screen and the model up; the data is loaded once the chart is laid
+ * out.
+ */
+public abstract class BasePresenter2<M extends ControlNetworkView, V extends ControlActivityView> extends ViewPresenter<M, V> {
+
+    @Override
+    public void onAttach() {
+        initialize();
+    }
+
+    public abstract void initialize();
+
+    public abstract void hideLoading();
+
+    public abstract void refresh();
+
+    /**
+     * Binds the service and asks for the history of the selected period.
+     */
+    public abstract void loadStatus();
+
+    /**
+     * Day, week, month and year tabs.
+     */
+    public abstract void selectMode0();
+
+    public abstract void selectMode1();
+
+    public abstract void selectMode2();
+
+    public abstract void selectMode3();
+
+    /**
+     * Shows the history saved for the selected period.
+     */
+    public abstract void restoreHistory();
+}

@@ -1,0 +1,20 @@
+package app.thermostat.device;
+
+import app.thermostat.control.presenter.ThermostatStatePresenter;
+
+/**
+ * Binds ThermostatStatePresenter to the delay pair and declares the mode panel, the three mode
+ * choices and the program page of the screen.
+ */
+public abstract class ThermostatBaseFreeProgramPresenter extends ThermostatStatePresenter<DeviceDelayController, DeviceDelayView> {
+
+    public abstract void openProgram();
+
+    public abstract void setFanLow();
+
+    public abstract void setFanHigh();
+
+    public abstract void setModeAuto();
+
+    public abstract void refreshStatus();
+}
