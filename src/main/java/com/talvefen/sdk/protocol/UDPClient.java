@@ -98,7 +98,8 @@ public class UDPClient implements UDPReadCallback {
             MulticastSocket ms = new MulticastSocket();
             ms.setLoopbackMode(true);
             InetAddress multiGroup = InetAddress.getByName(Configuration.getDeviceAddress("224.5.0.7"));
-            ms.joinGroup(multiGroup);
+            // A unicast setting (tests: 127.0.0.1) is no group to join.
+            if (multiGroup.isMulticastAddress()) ms.joinGroup(multiGroup);
             ms.send(packet);
             ms.close();
         } catch (Exception e) {

@@ -157,9 +157,7 @@ public class AbListViewFooter extends LinearLayout {
 			mHintView.setText(R.string.zhengzaijiazai);
 		}
 		else if (state == STATE_NO) {
-			// The whole container is GONE here, so the hint text is not on screen even though its
-			// own view is visible.
-			mContainer.setVisibility(View.GONE);
+			mContainer.setVisibility(View.VISIBLE);
 			mHintView.setVisibility(View.VISIBLE);
 			mProgressBar.setVisibility(View.GONE);
 			mHintView.setText(R.string.none);
