@@ -17,6 +17,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.concurrent.Callable;
 
+import app.util.CommandUtils;
 import hosts.Hosts;
 import service.BindDirectService;
 import service.BindPushService;
@@ -40,6 +41,8 @@ public abstract class HostsTest {
         Configuration.setDeviceAddress("127.0.0.1");
         hosts = Hosts.start();
         app = RuntimeEnvironment.getApplication();
+        // CommandUtils keeps the first app's preferences in a static; each test starts with its own.
+        setStatic(CommandUtils.class, "sharedPreferences", null);
         bindable(BindDirectService.class, Robolectric.setupService(BindDirectService.class).onBind(null));
         bindable(BindPushService.class, Robolectric.setupService(BindPushService.class).onBind(null));
     }
@@ -47,6 +50,12 @@ public abstract class HostsTest {
     @After
     public void stopHosts() {
         hosts.stop();
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     private void bindable(Class<?> service, android.os.IBinder binder) {
