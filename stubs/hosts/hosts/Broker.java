@@ -49,6 +49,11 @@ public class Broker {
                 .build(), "cloud");
     }
 
+    /** How many MQTT clients are connected now. */
+    public int connectedClients() {
+        return server == null ? 0 : server.listConnectedClients().size();
+    }
+
     public void stop() {
         if (server != null) server.stopServer();
         server = null;

@@ -208,7 +208,7 @@ public class LoginPresenter extends ProfilePresenter {
 
     @Override
     public void onCreate() {
-        view.replaceFragment(ForgetPasswordFragment.newInstance());
+        view.startFragment(ForgetPasswordFragment.newInstance());
     }
 
     @Override
