@@ -23,6 +23,8 @@ public class Device {
         public double target = 22, current = 21, min = 5, max = 35;
         public String unit = "0", partNum = "4";
         public boolean output;
+        /** Runs its program (07 "<id>,1"); reported in field 2 of its S06 answers. */
+        public boolean program;
         final Map<String, String> programs = new HashMap<>();
 
         Child(String id, boolean receiver) {
@@ -226,10 +228,11 @@ public class Device {
     }
 
     /**
-     * 06/08 program. Query: "<mode>,<flag>" (gateway: "<thermostatId>,<mode>,<flag>"). Write: header
-     * fields and "hh:mm,t" pairs, header "<week>,<mode>" (gateway: "<thermostatId>,<week>,<mode>").
-     * Answer: "<programType>,<days>,<flag>,<mode>,pairs" (gateway: "<thermostatId>,<programType>,0,
-     * <flag>,<mode>,pairs"), 4 or 6 pairs.
+     * 06/08 program. Query: "<mode>,<flag>" (gateway: "<thermostatId>,<mode>,<flag>"); the flag (1 heat,
+     * 0 cool) picks which of the two programs later writes go to. Write: header fields and "hh:mm,t"
+     * pairs, header "<mode>,<week>" (gateway: "<thermostatId>,<mode>,<week>"), as the app's senders
+     * put them. Answer: "<programType>,<days>,<flag>,<mode>,pairs" (gateway: "<thermostatId>,
+     * <programType>,<program on>,<flag>,<mode>,pairs"), 4 or 6 pairs.
      */
     private void program(String value, List<String> out) {
         List<String> head = new ArrayList<>();
@@ -260,10 +263,10 @@ public class Device {
         }
         String mode, flag, days;
         if (pairs.length() > 0) {
-            days = head.get(h);
-            mode = head.get(h + 1);
+            mode = head.get(h);
+            days = head.get(h + 1);
             flag = store.containsKey("flag") ? store.get("flag") : "1";
-            store.put(mode, pairs.toString());
+            store.put(flag + mode, pairs.toString());
             store.put("days" + mode, days);
         } else {
             mode = head.get(h);
@@ -271,10 +274,10 @@ public class Device {
             store.put("flag", flag);
             days = store.containsKey("days" + mode) ? store.get("days" + mode) : mode;
         }
-        String p = store.get(mode);
+        String p = store.get(flag + mode);
         if (p == null) p = defaultProgram(c == null ? unit : c.unit);
         String data = programType + "," + days + "," + flag + "," + mode + "," + p;
-        if (c != null) data = c.id + "," + programType + ",0," + flag + "," + mode + "," + p;
+        if (c != null) data = c.id + "," + programType + "," + bit(c.program) + "," + flag + "," + mode + "," + p;
         out.add(reply("S06", data));
     }
 
@@ -317,6 +320,10 @@ public class Device {
             case "50":
                 if (missing(c, false, code, out)) return;
                 c.away = last.equals("1");
+                break;
+            case "07":
+                if (missing(c, false, code, out)) return;
+                c.program = last.equals("1");
                 break;
             case "51":
                 for (Child t : children) if (!t.receiver) t.power = last.equals("1");
