@@ -176,6 +176,8 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         if (view.getNetworkMode() ==  ControlManager.NetworkMode.DIRECT_MODE) {
             disconnectWifi(view.getHostActivity());
         }
+        // The list is gone: its scans must no longer reach this presenter.
+        if (paused) model.unregisterScanReceiver(view.getHostActivity());
         connecting = false;
     }
 

@@ -40,14 +40,14 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
     @Override
     public void updateSetting(final String ssid, final String password) {
         view.hideSoftInput();
-        // Checks run in order: empty router SSID, then an SSID containing "unknown", then an empty
-        // password; only when all pass does the request start.
-        if (StringUtils.isEmpty(view.getRouterSsid())) {
+        // Checks run in order on what was typed (what is sent): empty router SSID, then an SSID
+        // containing "unknown", then an empty password; only when all pass does the request start.
+        if (StringUtils.isEmpty(ssid)) {
             view.showMessage(ResourceUtils.getString(R.string.wifi_name_can_not_be_empty));
         } else if (ssid.contains("unknown")) {
             view.showMessage(ResourceUtils.getString(R.string.wifi_name));
         } else {
-            if (StringUtils.isEmpty(view.getRouterPassword())) {
+            if (StringUtils.isEmpty(password)) {
                 view.showMessage(ResourceUtils.getString(R.string.wifi_passwrod_can_not_be_empty));
             } else {
                 view.showProgress();

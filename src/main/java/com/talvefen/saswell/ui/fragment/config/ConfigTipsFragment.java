@@ -45,6 +45,7 @@ public class ConfigTipsFragment extends BaseFragment {
      */
     String ssid;
     boolean hasSsid = false;
+    private ControlManager.NetworkMode mode;
 
     /**
      * Stores the mode and token in the arguments bundle so they are still there when the fragment
@@ -81,8 +82,7 @@ public class ConfigTipsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            // The mode is read here but never kept; only the token is stored.
-            ControlManager.NetworkMode mode = (ControlManager.NetworkMode) args.getSerializable(ARG_FIND_SSID_NETWORK_MODE);
+            mode = (ControlManager.NetworkMode) args.getSerializable(ARG_FIND_SSID_NETWORK_MODE);
             token = args.getString(ARG_TOKEN);
         }
     }
@@ -167,9 +167,11 @@ public class ConfigTipsFragment extends BaseFragment {
             if (!ssid.isEmpty()) {
                 String SsidItem = WifiUtils.getSsid(getActivity());
                 Log.i(tag, "设备Ssid：" + SsidItem);
-                // Only SSIDs containing "Thermostat" or "SASWELL" count as a device hotspot; for
-                // any other network, hasSsid stays set so a later resume can try again.
+                // Only SSIDs containing "Thermostat" or "SASWELL" count as a device hotspot; on
+                // any other network the device and the router are picked from a Wi-Fi scan.
                 if (!SsidItem.contains("Thermostat") && !SsidItem.contains("SASWELL")) {
+                    hasSsid = false;
+                    start(SsidListFragement.newInstance(mode, token));
                     return;
                 }
 

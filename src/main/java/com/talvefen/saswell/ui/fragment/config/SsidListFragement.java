@@ -50,6 +50,16 @@ public class SsidListFragement extends BaseFragment<ThermostatListPresenter, The
     private int selectedPosition;
     private ControlManager.NetworkMode networkMode;
 
+    /** Keys as ConfigTipsFragment, which opens this list when the phone is not on a device hotspot. */
+    public static SsidListFragement newInstance(ControlManager.NetworkMode mode, String token) {
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_FIND_SSID_NETWORK_MODE, mode);
+        args.putString(ARG_TOKEN, token);
+        SsidListFragement fragment = new SsidListFragement();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_device_ssid_list;
