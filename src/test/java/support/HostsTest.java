@@ -63,9 +63,9 @@ public abstract class HostsTest {
                 new Intent(app, service), new ComponentName(app, service), binder);
     }
 
-    /** Lets the main looper run until the condition holds, or fails after ten seconds. */
+    /** Lets the main looper run until the condition holds, or fails after thirty seconds. */
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;

@@ -36,17 +36,30 @@ public class ControlManager {
     }
 
     public void send(final String token, final String deviceId, final String code, final String value, final NetworkMode networkMode) {
+        if (networkMode == NetworkMode.DIRECT_MODE) {
+            // Queued on the main thread, so it runs after the caller has set its callback, and the
+            // outcome is told before the device's answer can be handed out there.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        BindDirectService.sendCommand(deviceId, code, value);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                        tell(false, 1000);
+                        return;
+                    }
+                    tell(true, 0);
+                }
+            });
+            return;
+        }
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 boolean sent;
                 try {
-                    if (networkMode == NetworkMode.DIRECT_MODE) {
-                        BindDirectService.sendCommand(deviceId, code, value);
-                        sent = true;
-                    } else {
-                        sent = SensorControlApi.sendSensorControl(token, deviceId, code, "1", value);
-                    }
+                    sent = SensorControlApi.sendSensorControl(token, deviceId, code, "1", value);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     report(false, 1000);
@@ -61,14 +74,18 @@ public class ControlManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ControlCallback current = callback;
-                if (current == null) return;
-                if (success) {
-                    current.onSuccess();
-                } else {
-                    current.onFailure(errorCode);
-                }
+                tell(success, errorCode);
             }
         });
+    }
+
+    private void tell(boolean success, int errorCode) {
+        ControlCallback current = callback;
+        if (current == null) return;
+        if (success) {
+            current.onSuccess();
+        } else {
+            current.onFailure(errorCode);
+        }
     }
 }
