@@ -148,8 +148,7 @@ public class Device {
                 away = v[0].equals("1");
                 break;
             case "07":
-                run = v[0];
-                program = run.equals("0");
+                program = v[0].equals("1");
                 break;
             case "11":
                 system = v[0];
@@ -227,9 +226,9 @@ public class Device {
 
     /**
      * 06/08 program. Query: "<mode>,<flag>" (gateway: "<thermostatId>,<mode>,<flag>"). Write: header
-     * fields and "hh:mm,t" pairs, header "<week>,<mode>" (gateway: "<thermostatId>,<week>,<mode>").
-     * Answer: "<programType>,<days>,<flag>,<mode>,pairs" (gateway: "<thermostatId>,<programType>,0,
-     * <flag>,<mode>,pairs"), 4 or 6 pairs.
+     * fields and "hh:mm,t" pairs, header "<mode>,<week>" (gateway: "<thermostatId>,<mode>,<week>"),
+     * stored for that mode. Answer: "<programType>,<program on>,<flag>,<mode>,pairs" (gateway:
+     * "<thermostatId>,<programType>,0,<flag>,<mode>,pairs"), 4 or 6 pairs.
      */
     private void program(String value, List<String> out) {
         List<String> head = new ArrayList<>();
@@ -258,22 +257,17 @@ public class Device {
             }
             store = c.programs;
         }
-        String mode, flag, days;
+        String mode = head.get(h), flag;
         if (pairs.length() > 0) {
-            days = head.get(h);
-            mode = head.get(h + 1);
             flag = store.containsKey("flag") ? store.get("flag") : "1";
             store.put(mode, pairs.toString());
-            store.put("days" + mode, days);
         } else {
-            mode = head.get(h);
             flag = head.get(h + 1);
             store.put("flag", flag);
-            days = store.containsKey("days" + mode) ? store.get("days" + mode) : mode;
         }
         String p = store.get(mode);
         if (p == null) p = defaultProgram(c == null ? unit : c.unit);
-        String data = programType + "," + days + "," + flag + "," + mode + "," + p;
+        String data = programType + "," + bit(program) + "," + flag + "," + mode + "," + p;
         if (c != null) data = c.id + "," + programType + ",0," + flag + "," + mode + "," + p;
         out.add(reply("S06", data));
     }

@@ -23,7 +23,7 @@ import java.util.Map;
 public class ThermostatFixPresenter extends ThermostatBasePresenter {
     private int[] startHours = {6, 8, 12, 14, 18, 22};
     private int[] startMinutes = {0, 0, 0, 0, 0, 0};
-    private int[] endHours = {23, 23, 24, 24, 24, 24};
+    private int[] endHours = {22, 22, 23, 23, 23, 23};
     private int[] endMinutes = {30, 45, 0, 15, 30, 45};
     /**
      * Latest start minute allowed per slot, e.g. slot 0 at 1350 = 22:30 and slot 5 at 1425 =
@@ -48,7 +48,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
 
     /**
      * Clamps any slot that starts past its limit to that limit, written as endHours:endMinutes;
-     * e.g. slot 2 at 23:30 becomes 24:00.
+     * e.g. slot 2 at 23:30 becomes 23:00.
      */
     private void updateSwitchView() {
         for (int i = 0; i < 6; i++) {
@@ -349,6 +349,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      */
     @Override
     public void setSlotHour(String value) {
+        startHours[slotIndex] = Integer.valueOf(value);
         super.setSlotHour(value);
         showMessage(slotHours[slotIndex]);
         showLoading(formatValue(startMinutes[slotIndex]));
@@ -384,6 +385,10 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
             parseTemperatures(data);
             parseSlotValues(data);
             parseSlotTimes();
+            for (int i = 0; i < 6; i++) {
+                startHours[i] = Integer.parseInt(slotHours[i]);
+                startMinutes[i] = Integer.parseInt(slotMinutes[i]);
+            }
             saveSnapshot();
             applyProgramState(val[1]);
             refreshSlot();

@@ -87,10 +87,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
 
     private void setSummary(String value) {
         if (value.equals("1")) {
-            view.showColdSelected();
+            view.showHeatSelected();
             programFlag = 1;
         } else if (value.equals("0")) {
-            view.showHeatSelected();
+            view.showColdSelected();
             programFlag = 0;
         } else {
             return;
@@ -125,7 +125,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     }
 
     @Override
-    public void onColdClick() {
+    public void onHeatClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
         if (!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05))
             return;
@@ -349,11 +349,11 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     }
 
     /**
-     * Counterpart of onColdClick: in the same modes it clears the program flag instead of setting
+     * Counterpart of onHeatClick: in the same modes it clears the program flag instead of setting
      * it.
      */
     @Override
-    public void onHeatClick() {
+    public void onColdClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
         if(!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05)) return;
         programFlag = 0;

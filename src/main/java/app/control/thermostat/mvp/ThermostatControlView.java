@@ -14,7 +14,7 @@ public interface ThermostatControlView extends ControlScreenState {
     void showSixPeriods();
 
     /**
-     * The heat (0) or cold (1) program the screen was opened for.
+     * The heat (1) or cold (0) program the screen was opened for.
      */
     int getTemperatureUnit();
 

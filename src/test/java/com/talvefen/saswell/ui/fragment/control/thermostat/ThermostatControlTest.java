@@ -1,0 +1,139 @@
+package com.talvefen.saswell.ui.fragment.control.thermostat;
+
+import android.widget.CheckBox;
+
+import com.talvefen.saswell.e.smart.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import hosts.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J12: a thermostat's control screen shows the device's status and sends what the user does. */
+public class ThermostatControlTest extends ThermostatScreens {
+
+    @Test
+    public void fch922OverWifiSendsSetPointFanModeAwayAndPower() throws Exception {
+        Device d = Device.thermostat("1038000000000008", 8);
+        openWifi(d);
+        assertTrue(top() instanceof FCH922ControlFragment);
+        waitForText(R.id.tv_target_temperature, "22");
+
+        click(R.id.btn_temperature_add);
+        assertEquals("22.5", text(R.id.tv_target_temperature));
+        waitFor("set-point sent after the pause", () -> d.target == 22.5);
+
+        click(R.id.ll_fan_922_fch);
+        click(R.id.tv_fan_edit_high_922_fch);
+        waitFor("fan", () -> d.fan.equals("4"));
+        assertTrue(selected(R.id.tv_fan_edit_high_922_fch));
+
+        click(R.id.ll_mode_922_fch);
+        click(R.id.tv_mode_edit_cool_922_fch);
+        waitFor("system mode", () -> d.system.equals("2"));
+        assertTrue(selected(R.id.tv_mode_edit_cool_922_fch));
+
+        d.current = 18;
+        click(R.id.ll_away);
+        waitFor("away", () -> d.away);
+        waitForText(R.id.tv_current_temperature, "18");
+        assertTrue(((CheckBox) top().getView().findViewById(R.id.cb_away)).isChecked());
+
+        click(R.id.slide_switch_view);
+        waitFor("power off", () -> !d.power);
+        waitForText(R.id.tv_target_temperature, "OFF");
+    }
+
+    @Test
+    public void amStk1000DirectSendsSetPointFanAndModes() throws Exception {
+        Device d = Device.thermostat("1038000000000002", 2);
+        openDirect(d);
+        assertTrue(top() instanceof AmStk1000ControlFragment);
+        waitForText(R.id.tv_target_temperature, "22");
+
+        click(R.id.btn_temperature_add);
+        click(R.id.btn_temperature_add);
+        assertEquals("24", text(R.id.tv_target_temperature));
+        waitFor("set-point", () -> d.target == 24);
+
+        click(R.id.ll_fan_am_1000);
+        click(R.id.tv_fan_edit_on_am_1000);
+        waitFor("fan on", () -> d.fan.equals("2"));
+        assertTrue(selected(R.id.tv_fan_edit_on_am_1000));
+
+        click(R.id.ll_mode_am_1000);
+        click(R.id.tv_mode_edit_off_am_1000);
+        waitFor("system off", () -> d.system.equals("0") && !d.power);
+        waitForText(R.id.tv_target_temperature, "OFF");
+
+        click(R.id.ll_mode_am_1000);
+        click(R.id.tv_mode_edit_heat_am_1000);
+        waitFor("heat", () -> d.system.equals("2") && d.power);
+        waitForText(R.id.tv_target_temperature, "24");
+        assertTrue(selected(R.id.tv_mode_edit_heat_am_1000));
+    }
+
+    @Test
+    public void setPointKeepsToTheDeviceLimitsInWholeDegrees() throws Exception {
+        Device d = Device.thermostat("1038000000000010", 10);
+        d.min = 9;
+        d.max = 30;
+        d.target = 30;
+        openDirect(d);
+        waitForText(R.id.tv_target_temperature, "30");
+        click(R.id.btn_temperature_add);
+        assertEquals("30", text(R.id.tv_target_temperature));
+        settle(600);
+
+        d.target = 10;
+        click(R.id.ll_away);
+        waitForText(R.id.tv_target_temperature, "10");
+        click(R.id.btn_temperature_minus);
+        click(R.id.btn_temperature_minus);
+        assertEquals("09", text(R.id.tv_target_temperature));
+        waitFor("set-point", () -> d.target == 9);
+    }
+
+    @Test
+    public void aStatusThatDisagreesWithTheLastCommandWaitsForItsEcho() throws Exception {
+        Device d = Device.thermostat("1038000000000008", 8);
+        openWifi(d);
+        waitForText(R.id.tv_target_temperature, "22");
+        hosts.cloud.replyDelayMs = 1500;
+        String stale = "/" + d.id + "/S00/1/" + d.status().replaceFirst(",20,", ",15,");
+        click(R.id.ll_away);
+        hosts.broker.publish(USER, stale);
+        settle(700);
+        assertEquals("20", text(R.id.tv_current_temperature));
+        CheckBox away = top().getView().findViewById(R.id.cb_away);
+        assertTrue(away.isChecked());
+
+        waitFor("the echo", () -> d.away);
+        Thread.sleep(1600);
+        hosts.broker.publish(USER, stale);
+        waitForText(R.id.tv_current_temperature, "15");
+        assertFalse(away.isChecked());
+    }
+
+    @Test
+    public void aFailedCommandIsResentAndReportedAfterThreeRetries() throws Exception {
+        Device d = Device.thermostat("1038000000000008", 8);
+        openWifi(d);
+        waitForText(R.id.tv_target_temperature, "22");
+        d.online = false;
+        click(R.id.ll_away);
+        Thread.sleep(1000);
+        d.online = true;
+        waitFor("the resent command", () -> d.away);
+
+        d.online = false;
+        Thread.sleep(1500);
+        click(R.id.ll_away);
+        waitFor("the error", () -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(d.away);
+    }
+}
