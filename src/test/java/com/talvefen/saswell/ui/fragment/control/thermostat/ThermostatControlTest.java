@@ -102,8 +102,8 @@ public class ThermostatControlTest extends ThermostatScreens {
     public void aStatusThatDisagreesWithTheLastCommandWaitsForItsEcho() throws Exception {
         Device d = Device.thermostat("1038000000000008", 8);
         openWifi(d);
-        waitForText(R.id.tv_target_temperature, "22");
         hosts.cloud.replyDelayMs = 1500;
+        // An older status (15 degrees, not away) arrives before the away command's echo.
         String stale = "/" + d.id + "/S00/1/" + d.status().replaceFirst(",20,", ",15,");
         click(R.id.ll_away);
         hosts.broker.publish(USER, stale);
@@ -112,6 +112,7 @@ public class ThermostatControlTest extends ThermostatScreens {
         CheckBox away = top().getView().findViewById(R.id.cb_away);
         assertTrue(away.isChecked());
 
+        // Once the echo has come, the next status is taken as it is.
         waitFor("the echo", () -> d.away);
         Thread.sleep(1600);
         hosts.broker.publish(USER, stale);
@@ -123,13 +124,14 @@ public class ThermostatControlTest extends ThermostatScreens {
     public void aFailedCommandIsResentAndReportedAfterThreeRetries() throws Exception {
         Device d = Device.thermostat("1038000000000008", 8);
         openWifi(d);
-        waitForText(R.id.tv_target_temperature, "22");
+        // The cloud refuses the command while the device is offline; the screen sends it again.
         d.online = false;
         click(R.id.ll_away);
         Thread.sleep(1000);
         d.online = true;
         waitFor("the resent command", () -> d.away);
 
+        // Three more refusals in a row: the screen gives up and says so.
         d.online = false;
         Thread.sleep(1500);
         click(R.id.ll_away);

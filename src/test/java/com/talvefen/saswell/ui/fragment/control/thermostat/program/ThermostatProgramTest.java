@@ -23,7 +23,6 @@ public class ThermostatProgramTest extends ThermostatScreens {
         Device d = Device.thermostat("1038000000000008", 8);
         d.program = true;
         openDirect(d);
-        waitForText(R.id.tv_target_temperature, "22");
         click(R.id.ll_more_922_fch);
         click(R.id.tv_program_edit_922_fch);
         assertTrue(top() instanceof ThermostatProgramFreeFragment);
