@@ -150,8 +150,7 @@ public class Device {
                 away = v[0].equals("1");
                 break;
             case "07":
-                run = v[0];
-                program = run.equals("0");
+                program = v[0].equals("1");
                 break;
             case "11":
                 system = v[0];
@@ -231,7 +230,7 @@ public class Device {
      * 06/08 program. Query: "<mode>,<flag>" (gateway: "<thermostatId>,<mode>,<flag>"); the flag (1 heat,
      * 0 cool) picks which of the two programs later writes go to. Write: header fields and "hh:mm,t"
      * pairs, header "<mode>,<week>" (gateway: "<thermostatId>,<mode>,<week>"), as the app's senders
-     * put them. Answer: "<programType>,<days>,<flag>,<mode>,pairs" (gateway: "<thermostatId>,
+     * put them. Answer: "<programType>,<program on>,<flag>,<mode>,pairs" (gateway: "<thermostatId>,
      * <programType>,<program on>,<flag>,<mode>,pairs"), 4 or 6 pairs.
      */
     private void program(String value, List<String> out) {
@@ -261,22 +260,17 @@ public class Device {
             }
             store = c.programs;
         }
-        String mode, flag, days;
+        String mode = head.get(h), flag;
         if (pairs.length() > 0) {
-            mode = head.get(h);
-            days = head.get(h + 1);
             flag = store.containsKey("flag") ? store.get("flag") : "1";
             store.put(flag + mode, pairs.toString());
-            store.put("days" + mode, days);
         } else {
-            mode = head.get(h);
             flag = head.get(h + 1);
             store.put("flag", flag);
-            days = store.containsKey("days" + mode) ? store.get("days" + mode) : mode;
         }
         String p = store.get(flag + mode);
         if (p == null) p = defaultProgram(c == null ? unit : c.unit);
-        String data = programType + "," + days + "," + flag + "," + mode + "," + p;
+        String data = programType + "," + bit(program) + "," + flag + "," + mode + "," + p;
         if (c != null) data = c.id + "," + programType + "," + bit(c.program) + "," + flag + "," + mode + "," + p;
         out.add(reply("S06", data));
     }
