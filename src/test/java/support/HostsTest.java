@@ -18,6 +18,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.concurrent.Callable;
 
 import app.util.CommandUtils;
+import app.sas.DeviceCommander;
 import hosts.Hosts;
 import service.BindDirectService;
 import service.BindPushService;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class HostsTest {
     protected Hosts hosts;
     protected Application app;
+    private BindDirectService direct;
 
     @Before
     public void startHosts() throws Exception {
@@ -43,12 +45,18 @@ public abstract class HostsTest {
         app = RuntimeEnvironment.getApplication();
         // CommandUtils keeps the first app's preferences in a static; each test starts with its own.
         setStatic(CommandUtils.class, "sharedPreferences", null);
-        bindable(BindDirectService.class, Robolectric.setupService(BindDirectService.class).onBind(null));
+        direct = Robolectric.setupService(BindDirectService.class);
+        bindable(BindDirectService.class, direct.onBind(null));
         bindable(BindPushService.class, Robolectric.setupService(BindPushService.class).onBind(null));
     }
 
     @After
     public void stopHosts() {
+        // The bind state and the direct service's socket and timers live in process-wide statics:
+        // the next test starts unbound, and nothing of this one reaches its device.
+        DeviceCommander.getInstance().unregisterService(app);
+        direct.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
         hosts.stop();
     }
 

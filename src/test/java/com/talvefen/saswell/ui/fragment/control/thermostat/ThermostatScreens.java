@@ -1,11 +1,6 @@
 package com.talvefen.saswell.ui.fragment.control.thermostat;
 
 import android.app.Fragment;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,7 +28,6 @@ import app.sas.DeviceCommander;
 import hosts.Device;
 import manager.device.control.ControlManager;
 import model.DeviceInfo;
-import service.BindDirectService;
 import support.HostsTest;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,19 +46,6 @@ public abstract class ThermostatScreens extends HostsTest {
     @After
     public void closeScreensAndServices() {
         if (activity != null) activity.pause().stop().destroy();
-        // The bind state and the direct service's socket and timers live in process-wide statics:
-        // the next test starts unbound, and nothing of this one reaches its device.
-        DeviceCommander.getInstance().unregisterService(app);
-        app.bindService(new Intent(app, BindDirectService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                ((BindDirectService.DirectBinder) binder).getService().onDestroy();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
