@@ -276,6 +276,21 @@ public class DeviceApi {
 										room.co2 = roomStatus[9];
 										room.voc = roomStatus[10];
 									}
+									// the fields DeviceInfoMapper.toGatewayInfo reads, from the gateway layout
+									// "id-online-unit-lowBatt-power-away-target-current[-min-max-partNum]"
+									room.thermostatId = room.id;
+									room.online = roomStatus[1].equals("1");
+									room.unit = roomStatus[2];
+									room.lowPowerWarning = roomStatus[3];
+									room.power = roomStatus[4].equals("1");
+									room.away = roomStatus[5].equals("1");
+									room.targetTemperature = roomStatus[6];
+									room.currentTemperature = roomStatus[7];
+									if (roomStatus.length > 10) {
+										room.minTemperature = roomStatus[8];
+										room.maxTemperature = roomStatus[9];
+										room.partNum = roomStatus[10];
+									}
 								}
 								for (RoomMapping roomNameMapping : roomMapping) {
 									if (roomNameMapping.getId().equals(room.id)) {
@@ -286,6 +301,7 @@ public class DeviceApi {
 								{
 									room.name = "room" + room.id;
 								}
+								room.title = room.name;
 								device.thermostats.add(room);
 							} else {
 								RawReceiverInfo receiver = new RawReceiverInfo();

@@ -26,17 +26,17 @@ public class DeviceListManager extends MessageDispatcher {
     private static String listType = "list";
 
     /**
-     * Message what 0 carries an Integer error code, and onMessage unboxes it with an int cast.
+     * Hands the error code to the listener of that load, on the main thread.
      */
-    private void notifyError(int error) {
-        postMessage(0, error);
+    private void notifyError(final DeviceListListener listener, final int error) {
+        handler.post(new Runnable() { public void run() { if (listener != null) listener.onError(error); } });
     }
 
     /**
-     * Message what 1 carries the list, which onMessage casts back to List<DeviceInfo>.
+     * Hands the list to the listener of that load, on the main thread.
      */
-    private void notifyDevices(List<DeviceInfo> deviceList) {
-        postMessage(1, deviceList);
+    private void notifyDevices(final DeviceListListener listener, final List<DeviceInfo> deviceList) {
+        handler.post(new Runnable() { public void run() { if (listener != null) listener.onDevicesLoaded(deviceList); } });
     }
 
     /**
@@ -114,8 +114,10 @@ public class DeviceListManager extends MessageDispatcher {
      * @param token 用户凭证
      */
     public void loadDeviceList(final String token) {
+        // Each load answers the listener set for it, even when another load starts before it ends.
+        final DeviceListListener listener = listListener;
         // The network call runs on the shared executor; the result reaches the listener only
-        // through postMessage.
+        // on the main thread.
         callback = TaskExecutor.getInstance();
         callback.execute(new Runnable() {
             @Override
@@ -127,9 +129,9 @@ public class DeviceListManager extends MessageDispatcher {
                     if (deviceList != null) {
                         // The listener is notified before the per-device logging, so the logging
                         // never delays delivery.
-                        notifyDevices(deviceList);
+                        notifyDevices(listener, deviceList);
                     } else {
-                        notifyError(1004);
+                        notifyError(listener, 1004);
                         return;
                     }
                     /** Console */
@@ -147,7 +149,7 @@ public class DeviceListManager extends MessageDispatcher {
                     }
                 } catch (Exception e) {
                     /** 请求异常 */
-                    notifyError(1000);
+                    notifyError(listener, 1000);
                     e.printStackTrace();
                 }
             }
@@ -171,7 +173,7 @@ public class DeviceListManager extends MessageDispatcher {
 
             @Override
             public void onFailure(int statusCode) {
-                notifyError(1004);
+                notifyError(listListener, 1004);
             }
         });
     }
