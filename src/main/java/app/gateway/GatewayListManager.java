@@ -75,6 +75,8 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                         }
                     }
                 }
+                // Only this load's gateways are kept, so a rename checks against the names now used.
+                GatewayHolder.gateways.clear();
                 for (model.DeviceInfo info : allDevices) {
                     // Other device types are left out of the list.
                     if (info.companyId == 1038) {
@@ -82,8 +84,6 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                     } else if (info.companyId == 1015) {
                         GatewayInfo remoteGatewayInfo = DeviceInfoMapper.toGatewayInfo(info);
                         oldDevices.add(remoteGatewayInfo);
-                        // Appended on every load, so GatewayHolder.gateways grows across repeated
-                        // loads.
                         GatewayHolder.gateways.add(remoteGatewayInfo);
                         // Receiver entries are added only for subtypes 3 and 4.
                         if (info.type == 3 || info.type == 4) {

@@ -53,18 +53,24 @@ public class DeviceListFragmentTest extends ListScreen {
         row("Hall").performLongClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("rename screen", () -> !(top() instanceof DeviceListFragment));
-        activity.findViewById(R.id.btn_title_back).performClick();
+        view(R.id.btn_title_back).performClick();
         waitFor("reloaded list", () -> list().contains("Attic"));
         assertTrue(list(), text(row("room1")).contains("[25°]"));
     }
 
     @Test
-    public void aStateLinePushedByTheCloudReachesTheList() throws Exception {
+    public void aStateLinePushedByTheCloudReachesTheListAndAnOpenControlScreen() throws Exception {
         seedAccount();
         login(5);
         gateway.child("1").target = 26;
         hosts.broker.publish(USER, "/" + gateway.id + "/S7F/1/" + gateway.gatewayStatus());
-        waitFor("pushed state", () -> text(row("room1")).contains("[26°]"));
+        waitFor("pushed state in the list", () -> text(row("room1")).contains("[26°]"));
+
+        row("room1").performClick();
+        waitFor("control screen", () -> !(top() instanceof DeviceListFragment) && text(top().getView()).contains("[26]"));
+        gateway.child("1").target = 27;
+        hosts.broker.publish(USER, "/" + gateway.id + "/S7F/1/" + gateway.gatewayStatus());
+        waitFor("pushed state on the control screen", () -> text(top().getView()).contains("[27]"));
     }
 
     @Test

@@ -52,6 +52,11 @@ public abstract class ListScreen extends HostsTest {
         return activity.getFragmentManager().findFragmentById(R.id.fl_container);
     }
 
+    /** A view of the screen on top. */
+    protected View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
     /** The list's rows, in order. */
     protected ViewGroup rows() {
         View list = top() instanceof DeviceListFragment ? top().getView().findViewById(R.id.rv_device_list) : null;
