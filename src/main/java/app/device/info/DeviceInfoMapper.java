@@ -338,6 +338,8 @@ public class DeviceInfoMapper {
 
                 gatewayInfo.gatewayReciverInfos = gatewayReciverInfos;
             }
+            // Without a receiver (the first slot is a thermostat) the list is empty, not missing.
+            if (gatewayInfo.gatewayReciverInfos == null) gatewayInfo.gatewayReciverInfos = gatewayReciverInfos;
 
             List<GatewayThermostatInfo> gatewayThermostatInfos = new ArrayList<GatewayThermostatInfo>();
 

@@ -64,17 +64,16 @@ public class GatewayCardControllerTest extends ListScreen {
 
     @Test
     public void groupSwitchClockAndReceiverReachTheGateway() throws Exception {
-        seedGateway(3, "1", "2");
-        login(4);
+        seedGateway(3, "1", "2").children.remove(gateway.child("126"));
+        Device barn = Device.gateway("1015AABBCCDD0002", 4);
+        barn.addReceiver();
+        hosts.cloud.seed(USER, barn, "Barn");
+        login(5);
         assertTrue(((CheckBox) card(R.id.cb_away)).isChecked());
         card(R.id.fl_cb_away).performClick();
         waitFor("group off shown", () -> text(row("room1")).contains("[Off]") && text(row("room2")).contains("[Off]")
                 && !((CheckBox) card(R.id.cb_away)).isChecked());
         assertFalse(gateway.child("1").power || gateway.child("2").power);
-
-        row("Receiver").findViewById(R.id.tv_reciver_status).performClick();
-        waitFor("receiver off shown", () -> text(row("Receiver")).equals("[Receiver][" + string(R.string.reciver_off) + "]"));
-        assertFalse(gateway.child("126").power);
 
         String before = new SimpleDateFormat("yy,MM,dd,HH,mm").format(new Date());
         card(R.id.tv_setting_time).performClick();
@@ -83,6 +82,10 @@ public class GatewayCardControllerTest extends ListScreen {
         String after = new SimpleDateFormat("yy,MM,dd,HH,mm").format(new Date());
         assertTrue(gateway.clock, gateway.clock.equals(before) || gateway.clock.equals(after));
         assertEquals(string(R.string.setting_time_success), toast());
+
+        row("Receiver").findViewById(R.id.tv_reciver_status).performClick();
+        waitFor("receiver off shown", () -> text(row("Receiver")).equals("[Receiver][" + string(R.string.reciver_off) + "]"));
+        assertFalse(barn.child("126").power);
     }
 
     /** Copies the master's program to the thermostat in the given row of the copy popup. */
@@ -98,9 +101,11 @@ public class GatewayCardControllerTest extends ListScreen {
         seedGateway(4, "1", "2", "3", "4");
         gateway.handle("/" + gateway.id + "/S06/1/1,1,1," + PROGRAM);
         login(6);
+        hosts.cloud.replyDelayMs = 2000;
         pick(1);
+        waitFor("program copied to room2", () -> program("2").endsWith(PROGRAM));
         pick(2);
-        waitFor("programs copied", () -> program("2").endsWith(PROGRAM) && program("3").endsWith(PROGRAM));
+        waitFor("program copied to room3", () -> program("3").endsWith(PROGRAM));
         assertFalse(program("4").endsWith(PROGRAM));
     }
 }
