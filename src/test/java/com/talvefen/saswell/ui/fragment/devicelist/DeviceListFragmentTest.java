@@ -1,17 +1,13 @@
 package com.talvefen.saswell.ui.fragment.devicelist;
 
-import android.content.DialogInterface;
-
-import com.talvefen.saswell.e.smart.R;
-
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.talvefen.saswell.ui.activity.MainActivity;
+import com.talvefen.saswell.e.smart.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -82,7 +78,7 @@ public class DeviceListFragmentTest extends ListScreen {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("SASWELL-EEFF");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open();
         activity.findViewById(R.id.btn_connect_device).performClick();
         waitFor("direct list", () -> top() instanceof DeviceListFragment && rows().getChildCount() == 3);
         assertEquals("[SASWELL-EEFF][Away][Add thermostat][Add receiver][Set time][Copy program]\n"

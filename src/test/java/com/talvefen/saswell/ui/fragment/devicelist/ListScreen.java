@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,14 +30,28 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ListScreen extends HostsTest {
     protected static final String USER = "ann@example.com";
     protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
+
+    /** Opens the app on its login screen. */
+    protected void open() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
 
     /** Logs in through the login screen and waits until the list shows at least `rows` rows. */
     protected void login(int rows) throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open();
         ((EditText) activity.findViewById(R.id.et_user_name)).setText(USER);
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret");
         activity.findViewById(R.id.btn_login).performClick();
         waitFor("device list", () -> top() instanceof DeviceListFragment && rows().getChildCount() >= rows);
+    }
+
+    /** Closes the app as a user would, so that its screens let go of the services they bound. */
+    @After
+    public void closeApp() {
+        if (controller != null) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** As HostsTest's, with what the screen shows in the failure. */
