@@ -103,7 +103,9 @@ public class MqttClient implements Runnable {
                 state = 1;
                 AppLog.d("state : " + state);
                 AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】连接 成功");
-                notifyState(state, null);
+                // Connected is told once the account's topic is subscribed, so no answer to a
+                // command sent on it can be missed.
+                subscribe();
             }
 
             /**
@@ -163,17 +165,6 @@ public class MqttClient implements Runnable {
             @Override
             public void onSuccess(Void value) {
                 AppLog.d("connect线程【" + Thread.currentThread().getName() + "】连接 成功");
-                // The account's devices publish under its user name.
-                connection.subscribe(new Topic[]{new Topic(username, QoS.AT_LEAST_ONCE)}, new Callback<byte[]>() {
-                    @Override
-                    public void onSuccess(byte[] qoses) {
-                    }
-
-                    @Override
-                    public void onFailure(Throwable cause) {
-                        AppLog.e(cause);
-                    }
-                });
             }
 
             @Override
@@ -182,6 +173,24 @@ public class MqttClient implements Runnable {
                 // onFailure fires.
                 AppLog.e("connect线程【" + Thread.currentThread().getName() + "】连接 失败");
                 AppLog.e(cause);
+            }
+        });
+    }
+
+    /**
+     * Subscribes to the account's topic, on which its devices publish, then tells the listeners.
+     */
+    private void subscribe() {
+        connection.subscribe(new Topic[]{new Topic(username, QoS.AT_LEAST_ONCE)}, new Callback<byte[]>() {
+            @Override
+            public void onSuccess(byte[] qoses) {
+                notifyState(1, null);
+            }
+
+            @Override
+            public void onFailure(Throwable cause) {
+                state = -1;
+                notifyState(state, cause);
             }
         });
     }
