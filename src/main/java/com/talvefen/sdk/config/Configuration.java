@@ -19,24 +19,12 @@ public class Configuration {
         Configuration.context = context;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     public static void setAppKey(String appKey) {
         Configuration.appKey = appKey;
     }
 
-    public static String getAppKey() {
-        return appKey;
-    }
-
     public static void setAppSecret(String appSecret) {
         Configuration.appSecret = appSecret;
-    }
-
-    public static String getAppSecret() {
-        return appSecret;
     }
 
     public static void setToken(String token) {
