@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.login2.LoginListener;
 
 import app.util.CommandUtils;
 import app.sas.DeviceCommander;
@@ -69,6 +72,25 @@ public abstract class HostsTest {
     private void bindable(Class<?> service, android.os.IBinder binder) {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(app, service), new ComponentName(app, service), binder);
+    }
+
+    /** Logs in through DeviceCommander as the login screen does: the token, or the error code. */
+    protected String login(String user, String password) throws Exception {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        DeviceCommander.getInstance().init(app);
+        DeviceCommander.getInstance().login(user, password, new LoginListener() {
+            @Override
+            public void onToken(String token) {
+                result.set(token);
+            }
+
+            @Override
+            public void onError(int error) {
+                result.set(error);
+            }
+        });
+        waitFor("login", () -> result.get() != null);
+        return String.valueOf(result.get());
     }
 
     /** Lets the main looper run until the condition holds, or fails after thirty seconds. */

@@ -9,7 +9,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.device.delete.DeleteCallback;
 import app.device.list2.DeviceListListener;
-import app.login2.LoginListener;
 import app.mqtt.MqttClient;
 import hosts.Device;
 import manager.device.control.ControlManager;
@@ -27,24 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class DeviceCommanderTest extends HostsTest {
     private static final String USER = "ann@example.com";
     private final DeviceCommander commander = DeviceCommander.getInstance();
-
-    private String login(String password) throws Exception {
-        final AtomicReference<Object> result = new AtomicReference<>();
-        commander.init(app);
-        commander.login(USER, password, new LoginListener() {
-            @Override
-            public void onToken(String token) {
-                result.set(token);
-            }
-
-            @Override
-            public void onError(int error) {
-                result.set(error);
-            }
-        });
-        waitFor("login", () -> result.get() != null);
-        return String.valueOf(result.get());
-    }
 
     private List<DeviceInfo> list(String token, AtomicReference<Integer> error) throws Exception {
         final AtomicReference<List<DeviceInfo>> devices = new AtomicReference<>();
@@ -73,7 +54,7 @@ public class DeviceCommanderTest extends HostsTest {
         hosts.cloud.seed(USER, gateway, "Home");
         hosts.cloud.seed(USER, Device.thermostat("1038000000000001", 8), "Hall");
 
-        String token = login("secret");
+        String token = login(USER, "secret");
         assertEquals(32, token.length());
 
         List<DeviceInfo> devices = list(token, new AtomicReference<>());
@@ -104,7 +85,7 @@ public class DeviceCommanderTest extends HostsTest {
     @Test
     public void wrongPasswordAndBadTokenAreReported() throws Exception {
         hosts.cloud.register(USER, "secret");
-        assertEquals("1001", login("wrong"));
+        assertEquals("1001", login(USER, "wrong"));
         AtomicReference<Integer> error = new AtomicReference<>();
         list("not-a-token", error);
         assertEquals(Integer.valueOf(1004), error.get());
@@ -148,7 +129,7 @@ public class DeviceCommanderTest extends HostsTest {
         Device gateway = Device.gateway("1015AABBCCDDEEFF", 3);
         gateway.addThermostat("1");
         hosts.cloud.seed(USER, gateway, "Home");
-        String token = login("secret");
+        String token = login(USER, "secret");
 
         final List<String> pushed = new CopyOnWriteArrayList<>();
         final AtomicReference<Boolean> up = new AtomicReference<>();

@@ -16,12 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.control.factory.GatewayControlFragmentFactory;
 import app.device.info.DeviceInfoMapper;
-import app.login2.LoginListener;
-import app.sas.DeviceCommander;
 import hosts.Device;
 import manager.device.control.ControlManager;
 import support.HostsTest;
@@ -40,21 +37,7 @@ public abstract class GatewayScreenTest extends HostsTest {
     /** Logs in as the login screen does, so the push channel has the account's credentials. */
     protected String login() throws Exception {
         hosts.cloud.register(USER, "secret");
-        final AtomicReference<String> token = new AtomicReference<>();
-        DeviceCommander.getInstance().init(app);
-        DeviceCommander.getInstance().login(USER, "secret", new LoginListener() {
-            @Override
-            public void onToken(String t) {
-                token.set(t);
-            }
-
-            @Override
-            public void onError(int error) {
-                token.set("error " + error);
-            }
-        });
-        waitFor("login", () -> token.get() != null);
-        return token.get();
+        return login(USER, "secret");
     }
 
     /** The device list's entry of a gateway's thermostat, parsed from the gateway's status. */

@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.control.factory.ThermostatControlFragmentFactory;
 import app.device.info.DeviceInfoMapper;
 import app.device.list2.DeviceListListener;
-import app.login2.LoginListener;
 import app.sas.DeviceCommander;
 import hosts.Device;
 import manager.device.control.ControlManager;
@@ -54,20 +53,7 @@ public abstract class ThermostatScreens extends HostsTest {
         hosts.cloud.register(USER, "secret");
         hosts.cloud.seed(USER, device, "Hall");
         DeviceCommander commander = DeviceCommander.getInstance();
-        commander.init(app);
-        final AtomicReference<String> token = new AtomicReference<>();
-        commander.login(USER, "secret", new LoginListener() {
-            @Override
-            public void onToken(String t) {
-                token.set(t);
-            }
-
-            @Override
-            public void onError(int error) {
-                token.set("error " + error);
-            }
-        });
-        waitFor("login", () -> token.get() != null);
+        final AtomicReference<String> token = new AtomicReference<>(login(USER, "secret"));
         final AtomicReference<List<DeviceInfo>> list = new AtomicReference<>();
         commander.loadDeviceList(token.get(), new DeviceListListener() {
             @Override
