@@ -24,6 +24,8 @@ public class DeviceListManager extends MessageDispatcher {
     private DeviceListListener listListener;
     private DirectDataListener dataListener;
     private static String listType = "list";
+    /** The number of the latest load; an older load's list, finished after it, is stale. */
+    private int lastLoad;
 
     /**
      * Hands the error code to the listener of that load, on the main thread.
@@ -33,10 +35,11 @@ public class DeviceListManager extends MessageDispatcher {
     }
 
     /**
-     * Hands the list to the listener of that load, on the main thread.
+     * Hands the list to the listener of that load, on the main thread, unless a later load has
+     * started since.
      */
-    private void notifyDevices(final DeviceListListener listener, final List<DeviceInfo> deviceList) {
-        handler.post(new Runnable() { public void run() { if (listener != null) listener.onDevicesLoaded(deviceList); } });
+    private void notifyDevices(final DeviceListListener listener, final List<DeviceInfo> deviceList, final int load) {
+        handler.post(new Runnable() { public void run() { if (listener != null && load == lastLoad) listener.onDevicesLoaded(deviceList); } });
     }
 
     /**
@@ -116,6 +119,7 @@ public class DeviceListManager extends MessageDispatcher {
     public void loadDeviceList(final String token) {
         // Each load answers the listener set for it, even when another load starts before it ends.
         final DeviceListListener listener = listListener;
+        final int load = ++lastLoad;
         // The network call runs on the shared executor; the result reaches the listener only
         // on the main thread.
         callback = TaskExecutor.getInstance();
@@ -129,7 +133,7 @@ public class DeviceListManager extends MessageDispatcher {
                     if (deviceList != null) {
                         // The listener is notified before the per-device logging, so the logging
                         // never delays delivery.
-                        notifyDevices(listener, deviceList);
+                        notifyDevices(listener, deviceList, load);
                     } else {
                         notifyError(listener, 1004);
                         return;
