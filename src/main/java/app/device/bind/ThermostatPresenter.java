@@ -512,16 +512,16 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 3 ||
                 thermostat.deviceType == 4 || thermostat.deviceType == 1) {
             // For these types, a status whose first comma field is not "0" hides progress. Without
-            // a status (a gateway's thermostat), the new power flag decides on types 3 and 4, whose
-            // gateways report power apart from online, and the inverted online flag on type 1.
-            if (((thermostat.status != null) ? !thermostat.status.split(",")[0].equals("0") : !(thermostat.deviceType > 2 ? thermostat.power : thermostat.online))) {
+            // a status (a gateway's thermostat), the new power flag decides: gateways report power
+            // apart from online.
+            if (((thermostat.status != null) ? !thermostat.status.split(",")[0].equals("0") : !thermostat.power)) {
                 model.hideProgress();
             } else {
                 model.showProgress();
             }
 
         } else {
-            if (!thermostat.online) {
+            if (!thermostat.power) {
                 model.hideProgress();
             } else {
                 model.showProgress();

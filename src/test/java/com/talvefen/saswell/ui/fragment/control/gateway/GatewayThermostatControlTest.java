@@ -68,7 +68,7 @@ public class GatewayThermostatControlTest extends GatewayScreenTest {
     }
 
     @Test
-    public void typeOneScreenStepsWholeDegreesUpToThirtyCelsius() throws Exception {
+    public void typeOneScreenStepsWholeDegreesUpToThirtyCelsiusAndSwitchesOffAndOn() throws Exception {
         Device gateway = Device.gateway("1015AABBCCDDEE01", 1);
         Device.Child room = gateway.addThermostat("1");
         room.target = 30;
@@ -83,6 +83,15 @@ public class GatewayThermostatControlTest extends GatewayScreenTest {
         click(R.id.btn_temperature_minus);
         assertEquals("28", text(R.id.tv_target_temperature));
         waitFor("set-point sent", () -> room.target == 28);
+
+        pause(1600);
+        click(R.id.slide_switch_view);
+        waitFor("power sent", () -> !room.power);
+        waitFor("screen off", () -> text(R.id.tv_target_temperature).equals("OFF"));
+        pause(1600);
+        click(R.id.slide_switch_view);
+        waitFor("power on again", () -> room.power);
+        waitFor("screen on", () -> text(R.id.tv_target_temperature).equals("28"));
     }
 
     @Test
