@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.talvefen.saswell.ui.activity.MainActivity;
 import com.talvefen.saswell.ui.activity.StartActivity;
-import com.talvefen.sdk.config.Configuration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Configuration.setDeviceAddress("127.0.0.1");
         Hosts hosts = Hosts.start();
         try {
             Application app = RuntimeEnvironment.getApplication();

@@ -5,10 +5,6 @@ public class DataPoint {
     private String timestamp;
     private String value;
 
-    public String getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }

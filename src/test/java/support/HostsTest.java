@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.talvefen.sdk.config.Configuration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +42,6 @@ public abstract class HostsTest {
 
     @Before
     public void startHosts() throws Exception {
-        Configuration.setDeviceAddress("127.0.0.1");
         hosts = Hosts.start();
         app = RuntimeEnvironment.getApplication();
         // CommandUtils keeps the first app's preferences in a static; each test starts with its own.

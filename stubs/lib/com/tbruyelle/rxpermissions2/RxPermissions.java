@@ -1,3 +1,8 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, the version built on an Activity):
+// b(String...) = request(...). On subscribe (on the main thread) it emits one Boolean, true when
+// every permission is granted, then completes. Permissions already held answer at once; otherwise
+// a headless framework Fragment is added to the activity, asks with requestPermissions and takes
+// the answer in its own onRequestPermissionsResult, so the activity need not forward it.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -10,13 +15,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-/**
- * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, the version built on an Activity):
- * b(String...) = request(...). On subscribe (on the main thread) it emits one Boolean, true when
- * every permission is granted, then completes. Permissions already held answer at once; otherwise
- * a headless framework Fragment is added to the activity, asks with requestPermissions and takes
- * the answer in its own onRequestPermissionsResult, so the activity need not forward it.
- */
 public class RxPermissions {
 
     private static final String TAG = "RxPermissionsRequest";

@@ -197,8 +197,9 @@ public class GatewayCardController {
 
             case 3:
             case 4:
-               // A gateway without a receiver comes from the list with no receiver list.
-               int recivernum = gateway.gatewayReciverInfos == null ? 0 : gateway.gatewayReciverInfos.size();
+               // For types 3 and 4, the receiver and thermostat lists are read without a null
+               // check, so they must be non-null here.
+               int recivernum =  gateway.gatewayReciverInfos.size();
                 if (isReiver)
                     if (recivernum != 1)
                     fragment.startForResult(AddGatewayThermostatFragment.newInstance(info), 104);

@@ -13,7 +13,7 @@ public class Configuration {
     private static String token;
     private static String weixinPayAppID;
     /** Unset, each fixed address stays as given; set, every one of them points here. */
-    private static String deviceAddress = System.getProperty("talvefen.device.address");
+    private static final String deviceAddress = System.getProperty("talvefen.device.address");
 
     public static void setContext(Context context) {
         Configuration.context = context;
@@ -31,16 +31,8 @@ public class Configuration {
         Configuration.token = token;
     }
 
-    public static String getToken() {
-        return token;
-    }
-
     public static String getWeixinPayAppID() {
         return weixinPayAppID;
-    }
-
-    public static void setDeviceAddress(String address) {
-        deviceAddress = address;
     }
 
     /** The address to use for one the code names (10.10.100.254, 192.168.1.1, 255.255.255.255, 224.5.0.7). */

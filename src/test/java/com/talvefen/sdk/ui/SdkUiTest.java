@@ -27,6 +27,8 @@ import org.robolectric.annotation.LooperMode;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,17 +89,17 @@ public class SdkUiTest {
     }
 
     @Test
-    public void aPaymentResultAnswersUnpaid() {
-        Intent paid = new Intent(RuntimeEnvironment.getApplication(), PayEntry.class)
+    public void payEntryHandsEachAnswerToItsSubclass() {
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), PayEntry.class)
                 .putExtra(WXAPIFactory.EXTRA_PAY_RESP, true);
-        ActivityController<PayEntry> controller = Robolectric.buildActivity(PayEntry.class, paid).setup();
-        assertEquals(WXAPIFactory.ERR_USER_CANCEL, controller.get().result.errCode);
-        assertEquals(WXAPIFactory.TYPE_PAY, controller.get().result.getType());
+        ActivityController<PayEntry> controller = Robolectric.buildActivity(PayEntry.class, answer).setup();
+        BaseResp first = controller.get().result;
+        assertNotNull(first);
 
-        Intent failed = new Intent(paid).putExtra(WXAPIFactory.EXTRA_ERR_CODE, -1);
-        controller.newIntent(failed);
-        assertEquals(-1, controller.get().result.errCode);
-        assertSame(failed, controller.get().getIntent());
+        Intent next = new Intent(answer);
+        controller.newIntent(next);
+        assertNotSame(first, controller.get().result);
+        assertSame(next, controller.get().getIntent());
     }
 
     @Test

@@ -12,11 +12,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
  * handleIntent looks for a payment response in the intent's extras (the boolean
  * EXTRA_PAY_RESP, and optionally EXTRA_ERR_CODE). If there is one it calls handler.onResp with a
  * payment response that answers UNPAID: the intent's own failure code if it carries one
- * (non-zero), otherwise ERR_USER_CANCEL. It never answers paid by default.
- *
- * TEST-ONLY: setPaymentErrCode(int) lets a test choose the code given when the intent carries no
- * failure code (e.g. ERR_OK to act out a paid order); resetForTest() restores ERR_USER_CANCEL.
- * App code must never call them.
+ * (non-zero), otherwise ERR_USER_CANCEL. It never answers paid.
  */
 public class WXAPIFactory {
 
@@ -27,8 +23,6 @@ public class WXAPIFactory {
     public static final int TYPE_PAY = 5;
     public static final int ERR_OK = 0;
     public static final int ERR_USER_CANCEL = -2;
-
-    private static volatile int paymentErrCode = ERR_USER_CANCEL;
 
     private WXAPIFactory() {
     }
@@ -42,20 +36,10 @@ public class WXAPIFactory {
                     return false;
                 }
                 int code = intent.getIntExtra(EXTRA_ERR_CODE, ERR_OK);
-                handler.onResp(new PayResp(code != ERR_OK ? code : paymentErrCode));
+                handler.onResp(new PayResp(code != ERR_OK ? code : ERR_USER_CANCEL));
                 return true;
             }
         };
-    }
-
-    /** TEST-ONLY: the code a payment response answers when the intent carries no failure. */
-    public static void setPaymentErrCode(int errCode) {
-        paymentErrCode = errCode;
-    }
-
-    /** TEST-ONLY: back to answering ERR_USER_CANCEL (unpaid). */
-    public static void resetForTest() {
-        paymentErrCode = ERR_USER_CANCEL;
     }
 
     private static final class PayResp extends BaseResp {

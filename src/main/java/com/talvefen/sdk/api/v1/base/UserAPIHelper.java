@@ -32,11 +32,9 @@ public class UserAPIHelper {
     private static final int CONNECT_TIMEOUT = 10 * 1000;
     private static final int READ_TIMEOUT = 15 * 1000;
 
-    protected final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public UserAPIHelper(Context context) {
-        this.context = context;
     }
 
     /** http or https by BuildConfig.API_HTTPS. */

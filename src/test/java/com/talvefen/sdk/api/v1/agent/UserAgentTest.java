@@ -3,7 +3,6 @@ package com.talvefen.sdk.api.v1.agent;
 import android.app.Activity;
 
 import com.talvefen.sdk.api.v1.base.QQOAuth;
-import com.talvefen.sdk.config.Configuration;
 import com.talvefen.sdk.interfaces.LoginCallback;
 import com.talvefen.sdk.interfaces.UploadImageCallback;
 import com.talvefen.sdk.util.JsonUtil;
@@ -65,7 +64,6 @@ public class UserAgentTest extends HostsTest {
         UserAgent agent = new UserAgent(app);
         String token = login(agent, "secret");
         assertEquals(32, token.length());
-        assertEquals(token, Configuration.getToken());
 
         File image = File.createTempFile("avatar", ".png");
         image.deleteOnExit();

@@ -17,6 +17,18 @@ import static org.junit.Assert.assertTrue;
 /** J17: a gateway thermostat's control screen, opened as the device list opens it. */
 public class GatewayThermostatControlTest extends GatewayScreenTest {
 
+    /** Switches the thermostat off, then on again, through the screen's power switch. */
+    private void switchOffAndOn(Device.Child room, String setPoint) throws Exception {
+        pause(1600);
+        click(R.id.slide_switch_view);
+        waitFor("power sent", () -> !room.power);
+        waitFor("screen off", () -> text(R.id.tv_target_temperature).equals("OFF"));
+        pause(1600);
+        click(R.id.slide_switch_view);
+        waitFor("power on again", () -> room.power);
+        waitFor("screen on", () -> text(R.id.tv_target_temperature).equals(setPoint));
+    }
+
     @Test
     public void wifiScreenShowsTheGatewayStateAndSendsSetPointAwayAndPower() throws Exception {
         Device gateway = Device.gateway("1015AABBCCDDEEFF", 3);
@@ -42,13 +54,7 @@ public class GatewayThermostatControlTest extends GatewayScreenTest {
         waitFor("away sent", () -> room.away);
         assertTrue(((CheckBox) screen.getView().findViewById(R.id.cb_away)).isChecked());
 
-        click(R.id.slide_switch_view);
-        waitFor("power sent", () -> !room.power);
-        waitFor("screen off", () -> text(R.id.tv_target_temperature).equals("OFF"));
-        pause(1600);
-        click(R.id.slide_switch_view);
-        waitFor("power on again", () -> room.power);
-        waitFor("screen on", () -> text(R.id.tv_target_temperature).equals("24.5"));
+        switchOffAndOn(room, "24.5");
     }
 
     @Test
@@ -83,15 +89,7 @@ public class GatewayThermostatControlTest extends GatewayScreenTest {
         click(R.id.btn_temperature_minus);
         assertEquals("28", text(R.id.tv_target_temperature));
         waitFor("set-point sent", () -> room.target == 28);
-
-        pause(1600);
-        click(R.id.slide_switch_view);
-        waitFor("power sent", () -> !room.power);
-        waitFor("screen off", () -> text(R.id.tv_target_temperature).equals("OFF"));
-        pause(1600);
-        click(R.id.slide_switch_view);
-        waitFor("power on again", () -> room.power);
-        waitFor("screen on", () -> text(R.id.tv_target_temperature).equals("28"));
+        switchOffAndOn(room, "28");
     }
 
     @Test
