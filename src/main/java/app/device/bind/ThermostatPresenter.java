@@ -572,21 +572,17 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     thermostat.targetTemperature = "0" + String.valueOf(targetT);
                 }
             }
-            // Company 1015 with device types 3 or 4 shows "OFF" while the power is off; its other
-            // types follow the online flag through refreshView(). Company 1038 follows the power
-            // flag.
+            // Company 1015 (a gateway's thermostat) shows "OFF" while the power is off and
+            // otherwise follows the online flag through refreshView(). Company 1038 follows the
+            // power flag.
             if (thermostat.companyId == 1015) {
-                if (thermostat.deviceType == 3 || thermostat.deviceType == 4) {
-                    if (thermostat.power) {
-                        refreshView();
-                    } else {
-                        view.setStatusText("");
-                        view.setHint("OFF");
-                        view.hideContent();
-                        view.resetView();
-                    }
-                } else {
+                if (thermostat.power) {
                     refreshView();
+                } else {
+                    view.setStatusText("");
+                    view.setHint("OFF");
+                    view.hideContent();
+                    view.resetView();
                 }
             } else if (thermostat.companyId == 1038) {
                 if (thermostat.power) {

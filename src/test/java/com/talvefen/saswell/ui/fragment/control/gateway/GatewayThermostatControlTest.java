@@ -58,7 +58,7 @@ public class GatewayThermostatControlTest extends GatewayScreenTest {
     }
 
     @Test
-    public void directScreenOfATypeTwoGatewayFollowsTheGatewayOverItsAccessPoint() throws Exception {
+    public void directScreenOfATypeTwoGatewayFollowsTheGatewayOverItsAccessPointAndSwitchesOffAndOn() throws Exception {
         Device gateway = Device.gateway("1015AABBCCDDEE02", 2);
         Device.Child room = gateway.addThermostat("1");
         hosts.setHotspotDevice(gateway);
@@ -71,6 +71,7 @@ public class GatewayThermostatControlTest extends GatewayScreenTest {
         click(R.id.btn_temperature_minus);
         assertEquals("21.5", text(R.id.tv_target_temperature));
         waitFor("set-point sent", () -> room.target == 21.5);
+        switchOffAndOn(room, "21.5");
     }
 
     @Test
