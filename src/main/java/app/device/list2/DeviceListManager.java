@@ -24,8 +24,10 @@ public class DeviceListManager extends MessageDispatcher {
     private DeviceListListener listListener;
     private DirectDataListener dataListener;
     private static String listType = "list";
-    /** The number of the latest load; an older load's list, finished after it, is stale. */
+    /** The number of the latest load started, and of the latest load whose list was handed on. */
     private int lastLoad;
+    private int handedLoad;
+    private List<DeviceInfo> handedList;
 
     /**
      * Hands the error code to the listener of that load, on the main thread.
@@ -35,11 +37,19 @@ public class DeviceListManager extends MessageDispatcher {
     }
 
     /**
-     * Hands the list to the listener of that load, on the main thread, unless a later load has
-     * started since.
+     * Hands the list to the listener of that load, on the main thread; a load that a later one
+     * overtook hands on the later one's list instead of its own stale one.
      */
     private void notifyDevices(final DeviceListListener listener, final List<DeviceInfo> deviceList, final int load) {
-        handler.post(new Runnable() { public void run() { if (listener != null && load == lastLoad) listener.onDevicesLoaded(deviceList); } });
+        handler.post(new Runnable() {
+            public void run() {
+                if (load > handedLoad) {
+                    handedLoad = load;
+                    handedList = deviceList;
+                }
+                if (listener != null) listener.onDevicesLoaded(handedList);
+            }
+        });
     }
 
     /**
