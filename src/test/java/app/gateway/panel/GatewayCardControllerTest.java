@@ -88,11 +88,11 @@ public class GatewayCardControllerTest extends ListScreen {
         assertFalse(barn.child("126").power);
     }
 
-    /** Copies the master's program to the thermostat in the given row of the copy popup. */
-    private void pick(int row) {
+    /** Copies the master's program after tapping the check of each given row of the copy popup. */
+    private void pick(int... taps) {
         card(R.id.tv_program_copy).performClick();
         ViewGroup rows = (ViewGroup) ((ViewGroup) popup(R.id.rv_multi_program_device)).getChildAt(0);
-        rows.getChildAt(row).findViewById(R.id.fl_multi_program_check).performClick();
+        for (int row : taps) rows.getChildAt(row).findViewById(R.id.fl_multi_program_check).performClick();
         popup(R.id.btn_confirm).performClick();
     }
 
@@ -107,5 +107,15 @@ public class GatewayCardControllerTest extends ListScreen {
         pick(2);
         waitFor("program copied to room3", () -> program("3").endsWith(PROGRAM));
         assertFalse(program("4").endsWith(PROGRAM));
+    }
+
+    @Test
+    public void aSecondTapTakesAThermostatOutOfTheCopy() throws Exception {
+        seedGateway(4, "1", "2", "3");
+        gateway.handle("/" + gateway.id + "/S06/1/1,1,1," + PROGRAM);
+        login(5);
+        pick(1, 2, 2);
+        waitFor("program copied to room2", () -> program("2").endsWith(PROGRAM));
+        assertFalse(program("3").endsWith(PROGRAM));
     }
 }

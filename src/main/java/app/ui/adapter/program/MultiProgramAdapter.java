@@ -52,23 +52,22 @@ public class MultiProgramAdapter extends BaseMultiTypeAdapter<MultiProgramInfo, 
                 holder.setChecked(R.id.cb_multi_program_select, false);
             }
             // Binding also changes the selection: when this row shares the master's thermostatId,
-            // a non-master copy is removed and a missing one is added, and a refresh is requested
+            // a non-master copy is removed and a missing master is added, and a refresh is requested
             // from inside binding.
             if (masterProgram != null) {
                 if (masterProgram.thermostatId.equals(program.thermostatId)) {
                     holder.getView(R.id.tv_multi_program_master).setSelected(true);
                     if (selectedPrograms.contains(program)) {
-                        // Removing by index while moving forward skips the element that shifts
-                        // into the removed slot.
-                        for (int i = 0; i < selectedPrograms.size(); i++) {
+                        // Walks backwards so a removal skips no entry, and keeps the master.
+                        for (int i = selectedPrograms.size() - 1; i >= 0; i--) {
                             if (selectedPrograms.get(i).thermostatId.equals(program.thermostatId)) {
-                                if (!program.isMaster) {
+                                if (!selectedPrograms.get(i).isMaster) {
                                     selectedPrograms.remove(i);
                                     notifyDataSetChanged();
                                 }
                             }
                         }
-                    } else {
+                    } else if (program.isMaster) {
                         selectedPrograms.add(program);
                         program.isChecked = true;
                         notifyDataSetChanged();
@@ -81,14 +80,18 @@ public class MultiProgramAdapter extends BaseMultiTypeAdapter<MultiProgramInfo, 
             holder.getView(R.id.fl_multi_program_check).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // An already selected row stays selected; adding it again would repeat its id.
+                    // A second tap takes a selected row out of the selection; the master stays.
                     if (selectedPrograms.contains(program)) {
+                        if (!program.isMaster) {
+                            selectedPrograms.remove(program);
+                            program.isChecked = false;
+                            notifyDataSetChanged();
+                        }
                         return;
                     }
                     // Only programs with the same partNum as the master can be added; other rows
-                    // show a toast. This throws if there is no master, and the exception is not
-                    // caught here.
-                    if (masterProgram.partNum.equals(program.partNum)) {
+                    // show a toast. With no master, any row can be added.
+                    if (masterProgram == null || masterProgram.partNum.equals(program.partNum)) {
                         selectedPrograms.add(program);
                         program.isChecked = true;
                         notifyDataSetChanged();
@@ -106,10 +109,12 @@ public class MultiProgramAdapter extends BaseMultiTypeAdapter<MultiProgramInfo, 
                     if (v.isSelected()) {
                         return;
                     } else {
-                        masterProgram.isMaster = false;
+                        if (masterProgram != null) {
+                            masterProgram.isMaster = false;
+                        }
                         // Switching to a master with another partNum empties the selection,
                         // because programs with different partNums cannot be selected together.
-                        if (!program.partNum.equals(masterProgram.partNum)) {
+                        if (masterProgram != null && !program.partNum.equals(masterProgram.partNum)) {
                             selectedPrograms.clear();
                         }
                         if (selectedPrograms.contains(program)) {
