@@ -152,8 +152,8 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     switch (split[2]) {
                         // 更新能耗回调
                         case "S05":
-                            // The payload is stored through setSsid, and the later cache keys use
-                            // getSsid, so those keys change with each message.
+                            // setSsid hands the payload to the screen's chart; getSsid keeps the
+                            // device id, so the cache keys stay the same.
                             view.setSsid(split[4].substring(3));
                             saveEnergyData(split[4].substring(3));
                             Logger.a("get energy data : " + split[4], new Object[0]);

@@ -119,6 +119,7 @@ public class ThermostatItemBinder {
                 } else {
                     showPowerOffState();
                 }
+                holder.setVisible(R.id.iv_low_power_warning, false);
             }
         }
     }

@@ -59,7 +59,10 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
 
                 slotHours[i] = formatValue(startHours[i]);
                 slotMinutes[i] = formatValue(startMinutes[i]);
-                showLoading(slotMinutes[i]);
+                // Refreshes the minute picker when the slot being edited was moved.
+                if (slotIndex == i) {
+                    showLoading(slotMinutes[i]);
+                }
             }
         }
     }

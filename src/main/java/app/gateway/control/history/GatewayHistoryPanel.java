@@ -101,6 +101,9 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
 
     @Override
     public void restoreHistory() {
+        if (view == null) {
+            return;
+        }
         String thirdSegment = "";
         // Reads the cached string for the period; unknown periods leave it empty and fall through
         // to the live-data branch.
@@ -117,11 +120,6 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
             case 3:
                 thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
-        }
-        // This check runs after view was already used to build the keys above, so it only guards
-        // the calls below.
-        if (view == null) {
-            return;
         }
 
         // A non-empty cache is shown first. If showing it throws, that cache entry is removed.
