@@ -52,8 +52,8 @@ public class MultiProgramAdapter extends BaseMultiTypeAdapter<MultiProgramInfo, 
                 holder.setChecked(R.id.cb_multi_program_select, false);
             }
             // Binding also changes the selection: when this row shares the master's thermostatId,
-            // a non-master copy is removed and a missing master is added, and a refresh is requested
-            // from inside binding.
+            // a non-master copy is removed and a missing master is added, and a refresh is
+            // requested from inside binding.
             if (masterProgram != null) {
                 if (masterProgram.thermostatId.equals(program.thermostatId)) {
                     holder.getView(R.id.tv_multi_program_master).setSelected(true);
