@@ -16,6 +16,7 @@ import app.util.ToastUtil;
 
 import f.a.j.b.a_2;
 import f.a.k.d_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +30,12 @@ public class StartActivity extends Activity {
      * Set once back is pressed, so the pending delayed navigation no longer opens MainActivity.
      */
     private boolean backPressed = false;
+
+    /**
+     * The splash delay, set once the permission answer has come; stopped while the screen is
+     * stopped (Home, rotation) and started again when it comes back.
+     */
+    private Disposable timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +74,7 @@ public class StartActivity extends Activity {
     private void navigateToMain() {
         // The 3000 ms timer is set up only after the permission result arrives, so the wait runs
         // from that point, not from onCreate.
-        f.a.d_2.a(3000L, TimeUnit.MILLISECONDS)
+        timer = f.a.d_2.a(3000L, TimeUnit.MILLISECONDS)
                 .b(f.a.o.a_2.b())
                 .a(a_2.a())
                 .a(new d_2<Long>() {
@@ -97,6 +104,18 @@ public class StartActivity extends Activity {
                     | View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions);
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (timer != null) navigateToMain();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (timer != null) timer.dispose();
     }
 
     @Override

@@ -27,8 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartActivityTest {
 
+    private ActivityController<StartActivity> controller;
+
     private StartActivity startAndRefuse() {
-        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller = Robolectric.buildActivity(StartActivity.class).setup();
         StartActivity activity = controller.get();
         Intent ask = shadowOf(activity).getNextStartedActivity();
         String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -70,5 +72,15 @@ public class StartActivityTest {
         StartActivity activity = startAndRefuse();
         activity.onBackPressed();
         assertNull(nextActivityAfter(activity, 4000));
+    }
+
+    @Test
+    public void homeDuringTheWaitOpensMainActivityOnlyOnceTheUserIsBack() throws Exception {
+        StartActivity activity = startAndRefuse();
+        controller.pause().stop();
+        assertNull(nextActivityAfter(activity, 4000));
+        controller.restart().resume();
+        Intent next = nextActivityAfter(activity, 4500);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
