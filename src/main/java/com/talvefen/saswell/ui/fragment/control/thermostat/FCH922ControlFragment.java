@@ -257,9 +257,9 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
         // Only device types 8 and 10 change the icon; any other type keeps the previous image
         // while hybrid is still marked selected.
         if (((ControlThermostatInfo) controlInfo).thermostatInfo.deviceType == 8) {
-            ivMode922FCH.setImageResource(R.mipmap.mode_auto);
+            ivMode922FCH.setBackgroundResource(R.mipmap.mode_auto);
         } else if (((ControlThermostatInfo) controlInfo).thermostatInfo.deviceType == 10) {
-            ivMode922FCH.setImageResource(R.mipmap.mode_cool);
+            ivMode922FCH.setBackgroundResource(R.mipmap.mode_cool);
         }
         tvModeEditHeat922FCH.setSelected(false);
         tvModeEditCool922FCH.setSelected(false);
@@ -269,8 +269,6 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
 
     @Override
     public void onPowerToggle() {
-        // Unlike onFanSelect this sets the background, not the image source, so the two can
-        // overlap on the same ImageView.
         ivMode922FCH.setBackgroundResource(R.mipmap.mode_heat);
         tvModeEditHeat922FCH.setSelected(true);
         tvModeEditCool922FCH.setSelected(false);

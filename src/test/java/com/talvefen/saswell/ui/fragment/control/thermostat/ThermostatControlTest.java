@@ -1,6 +1,7 @@
 package com.talvefen.saswell.ui.fragment.control.thermostat;
 
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.talvefen.saswell.e.smart.R;
 
@@ -11,7 +12,9 @@ import hosts.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J12: a thermostat's control screen shows the device's status and sends what the user does. */
 public class ThermostatControlTest extends ThermostatScreens {
@@ -33,9 +36,15 @@ public class ThermostatControlTest extends ThermostatScreens {
         assertTrue(selected(R.id.tv_fan_edit_high_922_fch));
 
         click(R.id.ll_mode_922_fch);
+        click(R.id.tv_mode_edit_hybrid_heat_922_fch);
+        waitFor("hybrid mode", () -> d.system.equals("4"));
+        click(R.id.ll_mode_922_fch);
         click(R.id.tv_mode_edit_cool_922_fch);
         waitFor("system mode", () -> d.system.equals("2"));
         assertTrue(selected(R.id.tv_mode_edit_cool_922_fch));
+        ImageView modeIcon = top().getView().findViewById(R.id.iv_mode_922_fch);
+        assertNull("the hybrid icon is not left over the cool one", modeIcon.getDrawable());
+        assertEquals(R.mipmap.mode_cool, shadowOf(modeIcon.getBackground()).getCreatedFromResId());
 
         d.current = 18;
         click(R.id.ll_away);
