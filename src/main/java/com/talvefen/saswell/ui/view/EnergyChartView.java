@@ -110,9 +110,9 @@ public class EnergyChartView extends View {
         paint.setStrokeWidth(axisWidth);
         paint.setTextSize(margin / 2f);
 
-        // The count of points follows plotWidth / xSpacing, which is about xLabels.length; values
-        // must be at least that long.
-        for (int p = 0; p * xSpacing < plotWidth; p++) {
+        // The count of points follows plotWidth / xSpacing, which is xLabels.length; values must be
+        // at least that long.
+        for (int p = 0; p * xSpacing < plotWidth && p < xLabels.length; p++) {
             // x labels must be integers, because the interval test needs them as numbers.
             int x_label = Integer.parseInt(xLabels[p]);
             float x = originX + p * xSpacing + offsetX;
@@ -126,9 +126,8 @@ public class EnergyChartView extends View {
         }
 
 
-        // Labels every yLabelStep-th step until within margin of the top; yLabels must hold each
-        // index reached.
-        for (int j = 0; plotHeight - j * ySpacing >= margin; j += yLabelStep) {
+        // Labels every yLabelStep-th step until within margin of the top or past the last label.
+        for (int j = 0; plotHeight - j * ySpacing >= margin && j < yLabels.length; j += yLabelStep) {
             float y = originY - j * ySpacing;
             canvas.drawText(yLabels[j], margin / 4, y, paint);
         }
@@ -154,7 +153,7 @@ public class EnergyChartView extends View {
         // Dashes 10 px on, 10 px off, with the phase shifted by 1.
         PathEffect effect = new DashPathEffect(new float[]{10, 10, 10, 10}, 1);
         paint.setPathEffect(effect);
-        for (int p = 0; p * xSpacing < plotWidth; p++) {
+        for (int p = 0; p * xSpacing < plotWidth && p < values.length; p++) {
             float x = originX + p * xSpacing + offsetX;
 
             path.moveTo(x, originY);
@@ -249,8 +248,7 @@ public class EnergyChartView extends View {
     }
 
     /**
-     * Expected format is "type,interval,v1,v2,..."; the substring(7) skip assumes the type and
-     * interval prefix is exactly 7 characters.
+     * Expected format is "type,interval,v1,v2,..."; the values follow the first two fields.
      */
     public void setData(String data) {
         String str = "";
@@ -264,7 +262,7 @@ public class EnergyChartView extends View {
         // after the /60.
         scale = interval / 1000;
 
-        data = data.substring(7);
+        data = data.substring(values[0].length() + values[1].length() + 2);
         values = data.split(delim);
         this.values = new float[values.length];
         xLabels = new String[values.length];
