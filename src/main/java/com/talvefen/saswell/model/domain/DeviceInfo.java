@@ -2,7 +2,9 @@ package com.talvefen.saswell.model.domain;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class DeviceInfo implements Comparable<DeviceInfo>, MultiItemEntity {
+import java.io.Serializable;
+
+public class DeviceInfo implements Comparable<DeviceInfo>, MultiItemEntity, Serializable {
 
     public static final int DEVICE_TYPE_THERMOSTAT = 1;
     public static final int DEVICE_TYPE_GATEWAY = 2;

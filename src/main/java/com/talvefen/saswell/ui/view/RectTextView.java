@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.talvefen.saswell.e.smart.R;
 
 /**
- * Draws a 4 px yellow frame over the text; initPaint runs only from the attribute-set constructor
- * used for XML inflation.
+ * Draws a 4 px yellow frame over the text.
  */
 public class RectTextView extends TextView {
 	Paint borderPaint;
 
 	public RectTextView(Context context, AttributeSet attr, int defStyle) {
 		super(context, attr, defStyle);
+		initPaint();
 	}
 
 	public RectTextView(Context context, AttributeSet attr) {
@@ -26,6 +26,7 @@ public class RectTextView extends TextView {
 
 	public RectTextView(Context context) {
 		super(context);
+		initPaint();
 	}
 
 	public void initPaint() {

@@ -101,44 +101,42 @@ public class ConfigTipsFragment extends BaseFragment {
     }
 
     /**
-     * Below API 23 nothing happens at all, since neither the permission branch nor the Wi-Fi
-     * branch runs.
+     * Below API 23 the permission is granted at install, so the Wi-Fi branch runs at once.
      */
     private void checkPermission() {
-        //判断系统版本是否为6.0及以上
-        if (Build.VERSION.SDK_INT >= 23) {
-            //判断位置权限是否有权限
-            int hasLocationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-            if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) { //没有该权限
+        //判断系统版本是否为6.0及以上, 判断位置权限是否有权限
+        int hasLocationPermission = Build.VERSION.SDK_INT >= 23
+                ? ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                : PackageManager.PERMISSION_GRANTED;
+        if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) { //没有该权限
+            ToastUtil.show(getActivity(), ResourceUtils.getString(R.string.no_authority), Toast.LENGTH_SHORT);
+            //判断是否需要显示一个申请权限的提示对话框
+            boolean permission = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            if (permission) {    //需要展示提示窗
                 ToastUtil.show(getActivity(), ResourceUtils.getString(R.string.no_authority), Toast.LENGTH_SHORT);
-                //判断是否需要显示一个申请权限的提示对话框
-                boolean permission = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-                if (permission) {    //需要展示提示窗
-                    ToastUtil.show(getActivity(), ResourceUtils.getString(R.string.no_authority), Toast.LENGTH_SHORT);
-                }
-                //申请权限
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
-            } else {//有该权限
-                Log.i(tag, "checkPermission: 已经授权！");
-                // The connected SSID is remembered before leaving for Wi-Fi settings, because
-                // after the user switches to the device hotspot the phone no longer reports the
-                // router's name.
-                WifiManager wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
-                if (WifiUtils.isWifiConnected(getActivity())) {
-                    ssid = WifiUtils.getSsid(getActivity());
-                    Log.e("SsidId信息", ssid);
-                    hasSsid = true;
-                } else {
-                    // If Wi-Fi is off, hasSsid stays false, so onResume will not move on when the
-                    // user comes back from settings.
-                    wifiManager.setWifiEnabled(true);
-                }
-                // The user leaves the app here to join the device hotspot; onResume picks things
-                // up again when they return.
-                startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
-                ToastUtil.show(R.string.add_SSID);
             }
+            //申请权限
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+        } else {//有该权限
+            Log.i(tag, "checkPermission: 已经授权！");
+            // The connected SSID is remembered before leaving for Wi-Fi settings, because
+            // after the user switches to the device hotspot the phone no longer reports the
+            // router's name.
+            WifiManager wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
+            if (WifiUtils.isWifiConnected(getActivity())) {
+                ssid = WifiUtils.getSsid(getActivity());
+                Log.e("SsidId信息", ssid);
+                hasSsid = true;
+            } else {
+                // If Wi-Fi is off, hasSsid stays false, so onResume will not move on when the
+                // user comes back from settings.
+                wifiManager.setWifiEnabled(true);
+            }
+            // The user leaves the app here to join the device hotspot; onResume picks things
+            // up again when they return.
+            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+            ToastUtil.show(R.string.add_SSID);
         }
     }
 

@@ -55,9 +55,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     private void setupAdapter(List<DeviceInfo> gateways) {
-        // gateways.size() runs before the null check below, so a null list throws here in either
-        // network mode.
-        Log.e("接收器",""+gateways.size());
+        Log.e("接收器",""+(gateways == null ? 0 : gateways.size()));
         // In DIRECT_MODE the first entry is cast to GatewayInfo, so that list must start with a
         // gateway; an empty list leaves the current adapter in place.
         if (getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
