@@ -169,10 +169,12 @@ public class MqttClient implements Runnable {
 
             @Override
             public void onFailure(Throwable cause) {
-                // A failed connect is only logged here; listeners learn of it only if the Listener
-                // onFailure fires.
+                // The Listener's onFailure fires only for an established connection, so a first
+                // connect that fails after its attempts is told to the listeners here.
+                state = -1;
                 AppLog.e("connect线程【" + Thread.currentThread().getName() + "】连接 失败");
                 AppLog.e(cause);
+                notifyState(state, cause);
             }
         });
     }

@@ -70,6 +70,14 @@ public class DeviceListFragmentTest extends ListScreen {
     }
 
     @Test
+    public void aPushServerThatCannotBeReachedShowsANetworkError() throws Exception {
+        seedAccount();
+        hosts.broker.stop();
+        login(0);
+        waitFor("push failure shown", () -> string(R.string.network_error).equals(toast()));
+    }
+
+    @Test
     public void inDirectModeTheListShowsTheConnectedGateway() throws Exception {
         gateway = Device.gateway("1015AABBCCDDEEFF", 3);
         gateway.addThermostat("1");
