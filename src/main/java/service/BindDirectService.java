@@ -19,7 +19,6 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.MulticastSocket;
 import java.net.Socket;
-import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Timer;
@@ -62,7 +61,7 @@ public class BindDirectService extends Service {
      * Static, so every instance of this service shares one socket, pool and timing state; a second
      * instance replaces the first one's socket.
      */
-    private static Socket directSocket;
+    private static volatile Socket directSocket;
     private static ExecutorService executor;
 
     private boolean deviceRegistered = false; // 快连设备是否注册(就是将设备的deviceId, deviceType保存)
@@ -75,8 +74,8 @@ public class BindDirectService extends Service {
     private static long lastReceiveTime;
 
     /**
-     * Reset to 0 by every received line and by onDestroy; reconnect reports failure once this
-     * reaches 8.
+     * Reset to 0 by every received line, by a reported failure and by onDestroy; reconnect reports
+     * failure once this reaches 8.
      */
     private static int reconnectAttempts;
 
@@ -128,10 +127,10 @@ public class BindDirectService extends Service {
                         connectListener.onConnectFailed(errorMsg);
                     }
                     connectState = -1;
-                    // Calling onDestroy here shuts the executor down, so later connectTcp and
-                    // reconnect calls return without doing anything while the service object stays
-                    // bound.
-                    onDestroy();
+                    // The link is closed and the count starts again, but the pool stays up, so a
+                    // later connectTcp on this bound service tries again.
+                    reconnectAttempts = 0;
+                    closeSocket();
                     break;
                 case 1:
                     String deviceId = msg.getData().getString("device_id");
@@ -208,15 +207,18 @@ public class BindDirectService extends Service {
      */
     public void closeSocket() {
         Logger.b("closeSocket.");
-        if (directSocket != null) {
+        // Cleared before the socket is shut, so its reader knows the app closed it.
+        Socket socket = directSocket;
+        directSocket = null;
+        if (socket != null) {
             try {
                 if (heartbeatTimer != null) {
                     heartbeatTimer.cancel();
                     heartbeatTimer = null;
                 }
-                directSocket.shutdownInput();
-                directSocket.shutdownOutput();
-                directSocket.close();
+                socket.shutdownInput();
+                socket.shutdownOutput();
+                socket.close();
                 directSocket = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -239,7 +241,7 @@ public class BindDirectService extends Service {
 
     /**
      * Blocks the calling thread for 3 seconds, so it must not be called from the main thread;
-     * callers are the worker and timer threads. It always reconnects to the fixed address,
+     * callers are the pool's connect and reader tasks. It always reconnects to the fixed address,
      * whatever IP was used before.
      */
     public void reconnect() {
@@ -259,10 +261,10 @@ public class BindDirectService extends Service {
         reconnectAttempts++;
         AppLog.e("建立socket连接失败，尝试重新连接.");
         AppLog.e("开始第" + reconnectAttempts + "次重新连接");
-        connectTcp(Configuration.getDeviceAddress("10.10.100.254"));
-        // The attempt count is checked after the new connectTcp has been queued, so the eighth
-        // failure both reports failure and still starts another attempt.
-        if (reconnectAttempts >= 8) {
+        // The eighth failure reports failure and starts no further attempt.
+        if (reconnectAttempts < 8) {
+            connectTcp(Configuration.getDeviceAddress("10.10.100.254"));
+        } else {
             AppLog.e("建立socket连接失败.");
             Message msg = Message.obtain();
             msg.what = 0;
@@ -277,19 +279,19 @@ public class BindDirectService extends Service {
     private void startReceiving() {
         // A null socket means connectTcp failed or was closed first; without this check the reader
         // would fail on a null stream.
-        if (directSocket == null || executor.isShutdown()) {
+        final Socket socket = directSocket;
+        if (socket == null || executor.isShutdown()) {
             return;
         }
         executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(directSocket.getInputStream()));
+                    BufferedReader br = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                     String line;
-                    // The 20 second read timeout set in connectTcp ends this loop with
-                    // SocketTimeoutException. It is an IOException, not a SocketException, so it
-                    // goes to reconnect. readLine returning null on peer close ends the loop with
-                    // no reconnect.
+                    // The loop ends when the device closes the connection (readLine gives null),
+                    // resets it, or stays silent past the 20 second read timeout set in
+                    // connectTcp; each time the reader connects again below.
                     while ((line = br.readLine()) != null) {
                         lastReceiveTime = System.currentTimeMillis();
                         AppLog.v("BindDirectService 接收到TCP消息：" + line);
@@ -357,8 +359,11 @@ public class BindDirectService extends Service {
                         }
                     }
 
-                } catch (SocketException e) {
                 } catch (Exception e) {
+                    // A reset or the read timeout ends the connection as the device closing it does.
+                }
+                // A socket the app closed or replaced is no longer current and is not reconnected.
+                if (socket == directSocket) {
                     reconnect();
                 }
             }
@@ -394,6 +399,9 @@ public class BindDirectService extends Service {
                         // second timeout applies only to reads.
                         directSocket = new Socket(ipAdress, 2000);
                         directSocket.setSoTimeout(20 * 1000);
+                        // The silence check counts from this connection, not from the last line
+                        // of the one it replaces.
+                        lastReceiveTime = System.currentTimeMillis();
                         // On reconnect the known deviceId is reused, because the device may not
                         // announce itself again.
                         if (deviceRegistered) {
@@ -437,7 +445,9 @@ public class BindDirectService extends Service {
                         /* 判断是否需要重新连接 */
                         if (System.currentTimeMillis() - lastReceiveTime > 1000 * 20) {
                             try {
-                                reconnect();
+                                // Ends the reader, which reconnects once; a reconnect from here
+                                // too would race it on the socket and the timer.
+                                directSocket.shutdownInput();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -93,7 +93,12 @@ public abstract class HostsTest {
 
     /** Lets the main looper run until the condition holds, or fails after thirty seconds. */
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
+        waitFor(what, 30, condition);
+    }
+
+    /** As above, for what takes longer: fails after the given seconds. */
+    protected void waitFor(String what, int seconds, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import app.sas.DeviceCommander;
 import hosts.Device;
 import manager.device.control.ControlManager;
 import support.HostsTest;
@@ -195,5 +196,29 @@ public class LoginFragmentTest extends HostsTest {
         ControlThermostatInfo info = (ControlThermostatInfo) screen().getArguments().getSerializable("arg_thermostat_control");
         assertEquals(ControlManager.NetworkMode.DIRECT_MODE, info.networkMode);
         assertEquals("1038000000000001", info.thermostatInfo.deviceId);
+    }
+
+    @Test
+    public void aDeviceThatDropsTheFirstConnectionIsConnectedAgain() throws Exception {
+        Device gateway = Device.gateway("1015AABBCCDDEEFF", 3);
+        gateway.addThermostat("1");
+        onHotspot(null, "SASWELL-EEFF");
+        open();
+        click(R.id.btn_connect_device);
+        waitFor("second attempt", () -> DeviceCommander.getInstance().getConnectState() == 2);
+        hosts.setHotspotDevice(gateway);
+        waitFor("device list", () -> screen() instanceof DeviceListFragment);
+    }
+
+    @Test
+    public void aDirectConnectThatFailedCanBeTriedAgain() throws Exception {
+        onHotspot(Device.thermostat("1038000000000001", 8), "SASWELL_0001");
+        hosts.hotspot.stop();
+        open();
+        click(R.id.btn_connect_device);
+        waitFor("failure shown", 60, () -> activity.getString(R.string.connect_error).equals(toast()));
+        hosts.hotspot.start();
+        click(R.id.btn_connect_device);
+        waitFor("control screen", () -> screen() instanceof FCH922ControlFragment);
     }
 }
