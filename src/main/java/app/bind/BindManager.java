@@ -100,18 +100,17 @@ public class BindManager extends MessageDispatcher {
     public void unbindPushService(Context context) {
 
         // pushService is only set in onServiceConnected, so an unbind before that callback skips
-        // both cleanup and unbindService.
+        // the cleanup; the binding is released all the same, and its connection never arrives.
         if (pushService != null) {
             pushService.removeObserver(observer);
             pushService.stopPush();
         }
 
-        if (pushConnection != null && pushService != null) {
+        if (pushConnection != null) {
             context.unbindService(pushConnection);
         }
 
-        // Both references are cleared even when unbindService was skipped, so later state queries
-        // fall back to their defaults.
+        // Both references are cleared, so later state queries fall back to their defaults.
         pushService = null;
         pushConnection = null;
     }
@@ -143,9 +142,8 @@ public class BindManager extends MessageDispatcher {
      */
     public void unbindDirectService(Context context) {
 
-        // unbindService is only called once the service has connected; before that the pending
-        // connection is just dropped.
-        if (directConnection != null && directService != null) {
+        // A pending connection is unbound too, so it never arrives to open a link.
+        if (directConnection != null) {
             context.unbindService(directConnection);
         }
 
