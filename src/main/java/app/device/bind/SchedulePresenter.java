@@ -16,6 +16,7 @@ import app.callback.MessageCallback;
 import app.ap.StepListener;
 import app.util.ResourceUtils;
 import app.util.CommandUtils;
+import app.executor.TaskExecutor;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -551,19 +552,30 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                 sendCommand(view.getStatusText(), channel, str);
             }
         } else {
-            String[] ss = weekValues.split("-");
-            for (int i = 0; i < ss.length; i++) {
-                String str = view.getStatusText() + ",3,1," + mode + "," + ss[i] + "," + payload;
-                Log.e("status333", str);
+            // The days go out a second apart on a worker thread, so the screen is not held up;
+            // it keeps what it needs, as the view and model are let go when the screen closes.
+            final String[] ss = weekValues.split("-");
+            final String id = view.getStatusText();
+            final String data = payload;
+            final int programMode = mode;
+            final M model = this.model;
+            TaskExecutor.getInstance().execute(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < ss.length; i++) {
+                        String str = id + ",3,1," + programMode + "," + ss[i] + "," + data;
+                        Log.e("status333", str);
 
-                model.setRangeLabel(Integer.valueOf(ss[i]), mode, payload);
-                sendCommand(view.getStatusText(), Integer.parseInt(ss[i]), str);
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                        model.setRangeLabel(Integer.valueOf(ss[i]), programMode, data);
+                        sendCommand(id, Integer.parseInt(ss[i]), str);
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-            }
+            });
         }
         view.clearSelection();
 

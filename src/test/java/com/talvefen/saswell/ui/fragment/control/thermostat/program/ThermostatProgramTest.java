@@ -3,16 +3,21 @@ package com.talvefen.saswell.ui.fragment.control.thermostat.program;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.ui.fragment.control.thermostat.ThermostatScreens;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import hosts.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J13: the program screens read the device's schedule and send the edited one. */
 public class ThermostatProgramTest extends ThermostatScreens {
@@ -39,6 +44,36 @@ public class ThermostatProgramTest extends ThermostatScreens {
 
         click(R.id.submit);
         waitFor("program written", () -> d.handle("/" + d.id + "/S06/1/1,1").get(0).contains(",09:00,18,"));
+    }
+
+    @Test
+    public void aProgramForSeveralDaysIsSentWithoutHoldingUpTheScreen() throws Exception {
+        final AtomicInteger written = new AtomicInteger();
+        Device d = new Device("1038000000000008", 8) {
+            @Override
+            public synchronized List<String> handle(String line) {
+                if (line.contains("/S03/1/0")) written.incrementAndGet();
+                return super.handle(line);
+            }
+        };
+        d.program = true;
+        openDirect(d);
+        click(R.id.ll_more_922_fch);
+        click(R.id.tv_program_edit_922_fch);
+        waitForText(R.id.tv_time_6, "22:00");
+
+        // Monday is ticked; the user adds Tuesday and Wednesday.
+        click(R.id.tv_program_mode);
+        View week = shadowOf(app).getLatestPopupWindow().getContentView();
+        ViewGroup days = (ViewGroup) ((ViewGroup) week.findViewById(R.id.rv_program_week_select)).getChildAt(0);
+        days.getChildAt(1).performClick();
+        days.getChildAt(2).performClick();
+        week.findViewById(R.id.btn_confirm).performClick();
+
+        long start = System.currentTimeMillis();
+        click(R.id.submit);
+        assertTrue("the screen was held up", System.currentTimeMillis() - start < 3000);
+        waitFor("each day written", () -> written.get() == 3);
     }
 
     @Test
