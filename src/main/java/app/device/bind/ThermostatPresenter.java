@@ -66,10 +66,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     NetworkInfo mMobileInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     NetworkInfo mWifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     NetworkInfo mNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                    // getNetworkInfo can return null on devices without that radio; the
-                    // NullPointerException is absorbed by the catch below, so no error is shown in
-                    // that case.
-                    if (!mMobileInfo.isConnected() && !mWifiInfo.isConnected()) {
+                    // getNetworkInfo returns null on devices without that radio, which counts as
+                    // not connected.
+                    if ((mMobileInfo == null || !mMobileInfo.isConnected()) && (mWifiInfo == null || !mWifiInfo.isConnected())) {
                         view.showMessage(ResourceUtils.getString(R.string.network_error));
                     } else {
                         Logger.b("检测到网络状态变化，重新绑定推送服务。");
@@ -126,13 +125,15 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     // Fires only after at least 400 ms without a new step, so rapid taps collapse
                     // into one send of the last value; clearing to "" marks it as sent so later
                     // ticks skip it.
-                    if (System.currentTimeMillis() - lastCommandTime > 400 && pendingTemperature != null && !pendingTemperature.equals("")) {
-                        if (model != null) {
-                            model.showSubtitle(pendingTemperature);
+                    // Runs on the timer thread while the step methods write this field on the
+                    // caller's thread, so both hold the presenter's lock.
+                    synchronized (ThermostatPresenter.this) {
+                        if (System.currentTimeMillis() - lastCommandTime > 400 && pendingTemperature != null && !pendingTemperature.equals("")) {
+                            if (model != null) {
+                                model.showSubtitle(pendingTemperature);
+                            }
+                            pendingTemperature = "";
                         }
-                        // Runs on the timer thread while the step methods write this field on the
-                        // caller's thread; the field has no synchronization.
-                        pendingTemperature = "";
                     }
                 }
             };
@@ -363,8 +364,10 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         }
         view.setHint(thermostat.targetTemperature);
         // Queued rather than sent; the update timer sends it after 400 ms without another step.
-        pendingTemperature = thermostat.targetTemperature;
-        lastCommandTime = System.currentTimeMillis();
+        synchronized (this) {
+            pendingTemperature = thermostat.targetTemperature;
+            lastCommandTime = System.currentTimeMillis();
+        }
         lastCommandType = 2;
     }
 
@@ -418,8 +421,10 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
             e.printStackTrace();
         }
         view.setHint(thermostat.targetTemperature);
-        pendingTemperature = thermostat.targetTemperature;
-        lastCommandTime = System.currentTimeMillis();
+        synchronized (this) {
+            pendingTemperature = thermostat.targetTemperature;
+            lastCommandTime = System.currentTimeMillis();
+        }
         lastCommandType = 2;
     }
 

@@ -1,10 +1,15 @@
 package com.talvefen.saswell.ui.fragment.control.thermostat;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.CheckBox;
 
 import com.talvefen.saswell.e.smart.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import hosts.Device;
@@ -12,6 +17,7 @@ import hosts.Device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J12: a thermostat's control screen shows the device's status and sends what the user does. */
 public class ThermostatControlTest extends ThermostatScreens {
@@ -46,6 +52,26 @@ public class ThermostatControlTest extends ThermostatScreens {
         click(R.id.slide_switch_view);
         waitFor("power off", () -> !d.power);
         waitForText(R.id.tv_target_temperature, "OFF");
+    }
+
+    @Test
+    public void aScreenBroughtBackSendsItsSetPointAndAsksAgainWhenWifiReturnsOnAPhoneWithoutMobileData() throws Exception {
+        Device d = Device.thermostat("1038000000000008", 8);
+        openWifi(d);
+        waitForText(R.id.tv_target_temperature, "22");
+        // The user switches to another app and back.
+        activity.pause().resume();
+        click(R.id.btn_temperature_add);
+        waitFor("set-point sent after the pause", () -> d.target == 22.5);
+
+        // A phone without a mobile radio: its Wi-Fi comes back and the screen asks the device again.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        d.current = 18;
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForText(R.id.tv_current_temperature, "18");
     }
 
     @Test

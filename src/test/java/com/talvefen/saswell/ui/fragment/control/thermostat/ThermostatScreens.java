@@ -40,7 +40,7 @@ public abstract class ThermostatScreens extends HostsTest {
     protected static final String USER = "ann@example.com";
     protected MainActivity main;
 
-    private ActivityController<MainActivity> activity;
+    protected ActivityController<MainActivity> activity;
 
     @After
     public void closeScreensAndServices() {
