@@ -416,11 +416,11 @@ public class DevicePresenter extends BasePresenter {
 
                                     @Override
                                     public void onGatewaysLoaded(List<DeviceInfo> list) {
-                                        // This callback does not check whether the view is still
-                                        // attached, unlike its onFailure.
-                                        view.popBack();
-                                        view.showMessage(ResourceUtils.getString(R.string.remove_success));
-                                        view.showDeviceList((List<DeviceInfo>) list);
+                                        if (DevicePresenter.this.view != null) {
+                                            view.popBack();
+                                            view.showMessage(ResourceUtils.getString(R.string.remove_success));
+                                            view.showDeviceList((List<DeviceInfo>) list);
+                                        }
                                     }
                                 });
                             }
@@ -464,9 +464,11 @@ public class DevicePresenter extends BasePresenter {
 
                                     @Override
                                     public void onGatewaysLoaded(List<DeviceInfo> list) {
-                                        view.popBack();
-                                        view.showMessage(ResourceUtils.getString(R.string.remove_success));
-                                        view.showDeviceList((List<DeviceInfo>) list);
+                                        if (DevicePresenter.this.view != null) {
+                                            view.popBack();
+                                            view.showMessage(ResourceUtils.getString(R.string.remove_success));
+                                            view.showDeviceList((List<DeviceInfo>) list);
+                                        }
                                     }
                                 });
                             }

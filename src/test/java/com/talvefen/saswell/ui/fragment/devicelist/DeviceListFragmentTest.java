@@ -128,4 +128,33 @@ public class DeviceListFragmentTest extends ListScreen {
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("failure shown", () -> string(R.string.remove_failed).equals(toast()));
     }
+
+    @Test
+    public void closingTheAppWhileTheListReloadsAfterAReceiverIsRemovedEndsQuietly() throws Exception {
+        seedAccount();
+        login(5);
+        row("Receiver").findViewById(R.id.ll_reciver).performLongClick();
+        closeWhileTheListReloadsAfterRemoving("126");
+    }
+
+    @Test
+    public void closingTheAppWhileTheListReloadsAfterAGatewaysThermostatIsRemovedEndsQuietly() throws Exception {
+        seedAccount();
+        login(5);
+        row("room1").performLongClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        closeWhileTheListReloadsAfterRemoving("1");
+    }
+
+    /** Confirms the removal; the list the app reloads after it is slow, and the user closes the app meanwhile. */
+    private void closeWhileTheListReloadsAfterRemoving(String child) throws Exception {
+        hosts.cloud.replyDelayMs = 1000;
+        hosts.cloud.listDelayMs = 3000;
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor("removed by the gateway", () -> gateway.child(child) == null);
+        int before = hosts.cloud.listCalls.get();
+        waitFor("reload after the removal", () -> hosts.cloud.listCalls.get() > before);
+        closeApp();
+        settle(4000);
+    }
 }

@@ -51,6 +51,7 @@ public abstract class ListScreen extends HostsTest {
     @After
     public void closeApp() {
         if (controller != null) controller.pause().stop().destroy();
+        controller = null;
         shadowOf(Looper.getMainLooper()).idle();
     }
 
