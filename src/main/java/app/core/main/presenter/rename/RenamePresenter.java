@@ -63,8 +63,7 @@ public class RenamePresenter extends RenameEditPresenter {
     static int removeIndex ;
     String gatewayId;
     /**
-     * This list is never cleared, so names gathered by earlier attempts on the same presenter stay
-     * in it and take part in the duplicate check.
+     * The names of the gateway's thermostats, gathered anew on each attempt.
      */
     List<String> thermostatNames = new ArrayList<>();
     @Override
@@ -86,6 +85,7 @@ public class RenamePresenter extends RenameEditPresenter {
                 Log.e("名称", view.getNewName());
                 Log.e("ID", view.getDeviceId());
                 gatewayId = view.getDeviceId();
+                thermostatNames.clear();
                 List<GatewayInfo> gatewayInfos = GatewayHolder.gateways;
                 // Gathers the thermostat titles of the gateway whose id matches the current device
                 // id.
@@ -106,8 +106,10 @@ public class RenamePresenter extends RenameEditPresenter {
                     view.showMessage(ResourceUtils.getString(R.string.rename_failed_name_duplicate));
                 } else {
                     // The entry is removed before the rename request, so it is gone even if the
-                    // request fails; remove throws if the index is out of range.
-                    GatewayHolder.gatewayNames.remove(removeIndex);
+                    // request fails; a retry after a failure may find the list already empty.
+                    if (removeIndex < GatewayHolder.gatewayNames.size()) {
+                        GatewayHolder.gatewayNames.remove(removeIndex);
+                    }
                     Log.e("移除", removeIndex + "");
                     view.showLoading(ResourceUtils.getString(R.string.content_submit_rename));
                     model.renameDeviceWithType(view.getToken(), view.getDeviceId(), view.getDeviceName(), view.getNewName(), renameCallback);

@@ -77,4 +77,24 @@ public class RenameFragmentTest extends ListScreen {
         waitFor("the freed name in the list", () -> top() instanceof DeviceListFragment
                 && list().contains("[Kitchen]") && list().contains("[room1]") && !list().contains("[room2]"));
     }
+
+    @Test
+    public void aRefusedRenameOfAGatewaysLastThermostatCanBeSentAgain() throws Exception {
+        seedAccount();
+        login(4);
+        row("room2").performLongClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor("room2 removed", () -> !list().contains("room2") && string(R.string.remove_success).equals(toast()));
+        settle(1000);
+
+        // The gateway has lost its thermostat meanwhile, so the cloud refuses the new name.
+        row("room1").performLongClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        gateway.children.clear();
+        rename("Kitchen");
+        assertEquals(string(R.string.rename_failed), toast());
+        rename("Kitchen");
+        assertEquals(string(R.string.rename_failed), toast());
+    }
 }
