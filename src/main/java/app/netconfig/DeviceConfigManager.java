@@ -12,6 +12,7 @@ import android.util.Log;
 import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
@@ -394,9 +395,11 @@ public class DeviceConfigManager extends MessageDispatcher {
      */
     private boolean trySendConfig(Context ctx, String ssid, String pwd, WifiManager wifiManager) {
 
+        // Closed in finally on every path, so a failed try leaves no socket open for the next.
+        Socket socket = null;
         try {
 
-            final Socket socket = new Socket(Configuration.getDeviceAddress("10.10.100.254"), 2000);
+            socket = new Socket(Configuration.getDeviceAddress("10.10.100.254"), 2000);
             // A 30 second read timeout keeps readLine from blocking forever.
             socket.setSoTimeout(30 * 1000);
 
@@ -503,7 +506,6 @@ public class DeviceConfigManager extends MessageDispatcher {
                         return false;
                     }
                 } else {
-                    // In this path the socket is left open.
                     return false;
                 }
 
@@ -512,6 +514,14 @@ public class DeviceConfigManager extends MessageDispatcher {
             AppLog.warn(e + "socket打开错误.");
             e.printStackTrace();
             return false;
+        } finally {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -445,13 +445,12 @@ public class DeviceInfoMapper {
                 }
             }
             gatewayInfo.gatewayThermostatInfos = gatewayThermostatInfos;
-            // allOff is true when nothing online is off, or when only some online devices are off.
-            // It is false only when every online device is off. For example, 2 online with 2 off
-            // gives false, and 2 online with 1 off gives true.
+            // allOff is true only when every online device is off. For example, 2 online with 2
+            // off gives true, and 2 online with 1 off, or with none off, gives false.
             if (offSize == 0 || offSize != onlineSize){
-                gatewayInfo.allOff = true;
-            }else {
                 gatewayInfo.allOff = false;
+            }else {
+                gatewayInfo.allOff = true;
             }
 
             if (info.type != 3 || info.type == 4) {

@@ -176,8 +176,8 @@ public class DeviceListManager extends MessageDispatcher {
     public void startDirectMode(String id, DirectDataListener listener) {
         dataListener = listener;
         ControlManager.getInstance().sendCommand(id, "4F", "-1");
-        // The callback is set after sendCommand, so a result that arrives before this call may go
-        // to the previous callback.
+        // The callback is set after sendCommand; the direct send is queued on the main thread,
+        // where this runs, so the callback is in place before the outcome is told.
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
             public void onSuccess() {

@@ -29,6 +29,8 @@ public class AddRoomPresenter extends ThermostatPresenter {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0: // progress ran out without a result
+                    // A result that came in after the timeout was posted wins over it.
+                    if (finished) break;
                     view.showMessage(ResourceUtils.getString(R.string.room_add_failed_msg));
                     view.hideProgress();
                     stopProgress();

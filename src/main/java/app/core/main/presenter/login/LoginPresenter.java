@@ -71,8 +71,8 @@ public class LoginPresenter extends ProfilePresenter {
         view.showLoading(ResourceUtils.getString(R.string.content_connect_device_ing));
         this.connectSsid = connectSsid;
         Log.e("goConnectSSID信息 ", this.connectSsid);
-        // Loading stays visible until a later callback hides it; if the SSID matches neither
-        // prefix pair below, nothing hides it.
+        // Loading stays visible until a later callback hides it; an SSID that matches neither
+        // prefix pair below is reported as a connect error.
         model.bindDirectService(new ConfigCallback() {
 
             @Override
@@ -106,6 +106,9 @@ public class LoginPresenter extends ProfilePresenter {
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceType);
                     expectedPort = 1038;
                     model.connectThermostat(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
+                } else if (view != null) {
+                    view.hideLoading();
+                    view.showMessage(ResourceUtils.getString(R.string.connect_error));
                 }
             }
         });
