@@ -81,6 +81,10 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
 
     private Object scanLock = new Object();
 
+    /** The scan callback has run (set under scanLock), and whether it reported a failure. */
+    private boolean scanFinished;
+    private volatile boolean scanFailed;
+
     UDPClient udpClient;
     TCPConnectDeviceClient tcpClient = new TCPConnectDeviceClient(Configuration.getDeviceAddress("192.168.1.1"), 2000, this) {
         @Override
@@ -193,7 +197,8 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
 
     /**
      * Blocks the background thread until finish() calls notifyAll. A notify that arrives before
-     * the wait starts is lost and would leave this thread blocked.
+     * the wait starts is lost, but finish's cancel(true) has then interrupted this thread, so the
+     * wait ends at once.
      */
     private void awaitTaskFinish() {
         synchronized (taskLock) {
@@ -256,6 +261,7 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
         }
 
         if (!scanForAp()) {
+            handleStatusCode(scanFailed ? CODE_SCAN_CALLBACK_FAILED : CODE_SCAN_FAILED);
             return;
         }
         LogUtil.d("===begin to StartSmartConnection");
@@ -282,15 +288,17 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
 
     final void onScanFinished() {
         synchronized (scanLock) {
+            scanFinished = true;
             scanLock.notifyAll();
         }
     }
 
     /**
-     * Blocks until the scan callback calls onScanFinished. If the callback fires before wait
-     * starts, the notify is lost and this call never returns.
+     * Blocks until the scan callback calls onScanFinished, which may come before the wait starts.
      */
     private boolean scanForAp() {
+        scanFinished = false;
+        scanFailed = false;
         WifiScanAgent.getInstance(context).startScan(new WifiScanResultCallback() {
 
             @Override
@@ -340,22 +348,24 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
             public void onFail(int errId) {
                 LogUtil.d("=====getCurrentAPMeta fail");
                 securityType = (byte) 0xF7;
-                // The failure is handled before onScanFinished releases the waiting thread, so the
-                // retry starts from the callback's thread.
-                handleStatusCode(CODE_SCAN_CALLBACK_FAILED);
+                // The waiting thread raises the failure and retries: this callback may run on the
+                // main thread while that thread holds the task's monitor in startAttempt.
+                scanFailed = true;
                 onScanFinished();
             }
         });
 
         synchronized (scanLock) {
             try {
-                scanLock.wait();
+                while (!scanFinished) {
+                    scanLock.wait();
+                }
             } catch (InterruptedException e) {
             }
         }
 
-        // Also false when apSsid is missing from the scan results, and then no failure code is
-        // raised, so the attempt just ends with no further step.
+        // Also false when apSsid is missing from the scan results; startAttempt raises a failure
+        // code for both.
         return securityType != (byte) 0xF7;
     }
 
@@ -418,7 +428,7 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
         apNetworkId = params[3];
 
         LogUtil.d("params is " + "mDeviceSSID=" + deviceSsid + ",mAPSSID=" + apSsid
-                + ",mAPPasswd=" + apPassword + ",mAPNetworkId=" + apNetworkId  + ",CompanyID=" + (device == null ? "null" : device.getCompanyId()));
+                + ",mAPNetworkId=" + apNetworkId  + ",CompanyID=" + (device == null ? "null" : device.getCompanyId()));
 
         startAttempt();
         awaitTaskFinish();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.talvefen.sdk.interfaces.ConfigDeviceCallback;
@@ -148,6 +149,36 @@ public class ConnectTest extends HostsTest {
         app.sendBroadcast(scanned);
         waitFor("device", () -> steps.result != null);
         assertEquals("1015,1015AABBCCDDEEFF", steps.result);
+    }
+
+    /** Runs a wire config to its end, each of its scans finding these access points; its report. */
+    private String wireConfigEnd(List<ScanResult> aps) throws Exception {
+        shadowOf(wifi).setScanResults(aps); // each scan then broadcasts its results
+        Steps steps = new Steps();
+        SmartWireDeviceTask task = new SmartWireDeviceTask(app, steps);
+        task.execute("SASWELL-1234", "HomeRouter", "router-pass", "1");
+        waitFor("the task's end", () -> task.getStatus() == AsyncTask.Status.FINISHED);
+        return steps.result;
+    }
+
+    @Test
+    public void wireConfigFailsWhenTheRouterIsNotInTheScan() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE);
+        assertEquals("fail", wireConfigEnd(routers().subList(0, 1)));
+    }
+
+    @Test
+    public void wireConfigFailsWhenTheScanIsRefused() throws Exception {
+        // No ACCESS_WIFI_STATE: the scan reports its failure on the main thread.
+        assertEquals("fail", wireConfigEnd(routers()));
+    }
+
+    @Test
+    public void wireConfigFailsWhenWifiCannotBeSwitchedOn() throws Exception {
+        // The scan reports its failure at once, before the task waits for it.
+        wifi.setWifiEnabled(false);
+        shadowOf(wifi).setWifiModifiable(false);
+        assertEquals("fail", wireConfigEnd(routers()));
     }
 
     @Test
