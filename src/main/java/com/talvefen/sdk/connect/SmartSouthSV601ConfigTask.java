@@ -117,8 +117,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                     for (int k = 0; k < randomLens2[j] + 1 + 256; k++) {
                         stringBuffer2.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
                     }
-                    try {
-                        DatagramSocket udpSocket = new DatagramSocket();
+                    try (DatagramSocket udpSocket = new DatagramSocket()) {
                         udpSocket.setBroadcast(true);
 
                         broadcastAddress = InetAddress.getByName(Configuration.getDeviceAddress("255.255.255.255"));
@@ -139,8 +138,6 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        udpSocket.close();
-                        
                         if (isCancelled()) {
                             return;
                         }
@@ -266,7 +263,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
         ConnectWakeLock.acquireWakeLock(context);
         apSsid = data[1];
         apPassword = data[2];
-        LogUtil.d("params is mAPSSID=" + apSsid + ",mAPPasswd=" + apPassword);
+        LogUtil.d("params is mAPSSID=" + apSsid);
         
         handler.sendEmptyMessage(0);
         awaitFinish();
@@ -284,8 +281,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                 for (int k = 0; k < probesLens[j]; k++) {
                     stringBuffer.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
                 }
-                try {
-                    DatagramSocket udpSocket = new DatagramSocket();
+                try (DatagramSocket udpSocket = new DatagramSocket()) {
                     udpSocket.setBroadcast(true);
 
                     broadcastAddress = InetAddress.getByName(Configuration.getDeviceAddress("255.255.255.255"));
@@ -297,8 +293,6 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    udpSocket.close();
-
                     if (isCancelled()) {
                         return;
                     }
@@ -414,10 +408,11 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
             }
 
             try {
-                inputStream.close();
-                outputStream.close();
-                dos.close();
-                br.close();
+                // A stream is null when getting it threw; the socket is closed all the same.
+                if (inputStream != null) inputStream.close();
+                if (outputStream != null) outputStream.close();
+                if (dos != null) dos.close();
+                if (br != null) br.close();
                 socket.close();
             } catch (IOException e) {
                 e.printStackTrace();

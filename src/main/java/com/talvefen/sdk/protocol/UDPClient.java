@@ -51,7 +51,7 @@ public class UDPClient implements UDPReadCallback {
                 synchronized (lock) {
                     // More than 3 rounds means the fourth round on a non-default port replaces the
                     // reader with one on 4000 and resets the count.
-                    if (retryCount > 3) {
+                    if (retryCount > 3 && reader != null) {
                         port = DEFAULT_PORT;
                         reader.interrupt();
                         reader = new UDPClientRead(context, deviceId, port, UDPClient.this);
@@ -94,14 +94,14 @@ public class UDPClient implements UDPReadCallback {
             DatagramPacket packet = new DatagramPacket(content.getBytes(),
                     content.length(), group, DEFAULT_PORT);
 
-            // A new socket is opened and closed for each probe; it is not closed when send throws.
-            MulticastSocket ms = new MulticastSocket();
-            ms.setLoopbackMode(true);
-            InetAddress multiGroup = InetAddress.getByName(Configuration.getDeviceAddress("224.5.0.7"));
-            // A unicast setting (tests: 127.0.0.1) is no group to join.
-            if (multiGroup.isMulticastAddress()) ms.joinGroup(multiGroup);
-            ms.send(packet);
-            ms.close();
+            // A new socket is opened and closed for each probe, also when joining or sending throws.
+            try (MulticastSocket ms = new MulticastSocket()) {
+                ms.setLoopbackMode(true);
+                InetAddress multiGroup = InetAddress.getByName(Configuration.getDeviceAddress("224.5.0.7"));
+                // A unicast setting (tests: 127.0.0.1) is no group to join.
+                if (multiGroup.isMulticastAddress()) ms.joinGroup(multiGroup);
+                ms.send(packet);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,9 +118,13 @@ public class UDPClient implements UDPReadCallback {
     }
 
     public void disconnect() {
-        if (reader != null) {
-            reader.interrupt();
-            reader = null;
+        // Under the lock the broadcast thread's fallback also takes, so it cannot restart a reader
+        // after this one is stopped.
+        synchronized (lock) {
+            if (reader != null) {
+                reader.interrupt();
+                reader = null;
+            }
         }
 
         if (broadcastThread != null) {
@@ -149,11 +153,14 @@ public class UDPClient implements UDPReadCallback {
     @Override
     public void onPortError(int port) {
         // Rebinding to the reported port makes the broadcast thread begin counting retries toward
-        // the fallback.
-        this.port = port;
-        reader.interrupt();
-        reader = new UDPClientRead(context, deviceId, port, this);
-        reader.start();
+        // the fallback; after disconnect no reader is started.
+        synchronized (lock) {
+            if (reader == null) return;
+            this.port = port;
+            reader.interrupt();
+            reader = new UDPClientRead(context, deviceId, port, this);
+            reader.start();
+        }
     }
 
     public interface UDPClientCallback {
