@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Starts and stops the stand-ins for the app's hosts: the broker (127.0.0.1:1886), the cloud
- * (127.0.0.1:80) and the device hotspot (127.0.0.1:2000). Tests seed accounts and devices through
+ * (127.0.0.1:443, HTTPS) and the device hotspot (127.0.0.1:2000). Tests seed accounts and devices through
  * {@link #cloud} and choose the device at the hotspot with {@link #setHotspotDevice(Device)}.
  */
 public class Hosts {
@@ -19,7 +19,7 @@ public class Hosts {
     }
 
     public static Hosts start() throws IOException {
-        Hosts h = new Hosts(80, 1886, 2000);
+        Hosts h = new Hosts(443, 1886, 2000);
         h.startAll();
         return h;
     }
@@ -51,7 +51,7 @@ public class Hosts {
     public static void main(String[] args) throws Exception {
         Hosts h = start();
         Runtime.getRuntime().addShutdownHook(new Thread(h::stop));
-        System.out.println("hosts: cloud 127.0.0.1:80, broker 127.0.0.1:1886, device 127.0.0.1:2000");
+        System.out.println("hosts: cloud 127.0.0.1:443, broker 127.0.0.1:1886, device 127.0.0.1:2000");
         Thread.currentThread().join();
     }
 }

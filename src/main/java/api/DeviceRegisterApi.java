@@ -22,7 +22,7 @@ public class DeviceRegisterApi {
 
 	public static boolean register(String deviceId, String token, String name, String password, String type) throws Exception {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://api.talvefen.com/v1.0/devices/register");
+		HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/register");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair(RequestKeys.tokenKey, token));
 		params.add(new BasicNameValuePair(RequestKeys.formatKey, "json"));

@@ -30,10 +30,10 @@ public class DeviceApi {
 	public static String fetchDeviceStatus(String token, String deviceId) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost post = new HttpPost("http://api.talvefen.com/v1.0/devices/" + "status");
+			HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + "status");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			List<NameValuePair> postParams = buildDeviceParams(token, deviceId);
-			StringBuffer urlBuffer = new StringBuffer("http://api.talvefen.com/v1.0/devices/" + "status" + "?");
+			StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/devices/" + "status" + "?");
 			for (NameValuePair param : postParams) {
 				params.add(param);
 				urlBuffer.append(param.getName()).append("=");
@@ -77,10 +77,10 @@ public class DeviceApi {
 
 	public static List<DeviceInfo> fetchDeviceList(String token, String deviceId) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://api.talvefen.com/v1.0/devices/" + deviceId);
+		HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + deviceId);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		List<NameValuePair> postParams = buildTokenParams(token);
-		StringBuffer urlBuffer = new StringBuffer("http://api.talvefen.com/v1.0/devices/" + deviceId);
+		StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/devices/" + deviceId);
 		urlBuffer.append("?");
 		for (int i = 0; i < postParams.size(); i++) {
 			NameValuePair param = postParams.get(i);

@@ -34,10 +34,10 @@ public class DeviceDetailApi {
 	public static ApiResult fetchDeviceDetail(String token, String orginDeviceId, String deviceId, String title, String type) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost post = new HttpPost("http://api.talvefen.com/v1.0/devices/" + orginDeviceId);
+			HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + orginDeviceId);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			List<NameValuePair> postParams = buildDeviceDetailParams(token, deviceId, title, type);
-			StringBuffer urlBuffer = new StringBuffer("http://api.talvefen.com/v1.0/devices/" + orginDeviceId);
+			StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/devices/" + orginDeviceId);
 			urlBuffer.append("?");
 			for (NameValuePair param : postParams) {
 				params.add(param);

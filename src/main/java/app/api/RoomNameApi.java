@@ -23,7 +23,7 @@ public class RoomNameApi {
 	public static RoomMapping[] fetchRoomNames(String token, String deviceId, String type) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost post = new HttpPost("http://api.talvefen.com/v1.0/rooms/list");
+			HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/rooms/list");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair(RequestKeys.tokenKey, token));
 			params.add(new BasicNameValuePair(RequestKeys.formatKey, "json"));

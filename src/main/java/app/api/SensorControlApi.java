@@ -23,10 +23,10 @@ public class SensorControlApi {
 	public static boolean sendSensorControl(String token, String deviceId, String sensorId, String sensorType, String data) {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost post = new HttpPost("http://api.talvefen.com/v1.0/sensors/control");
+			HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/sensors/control");
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			List<NameValuePair> postParams = buildControlParams(token, deviceId, sensorId, sensorType, data);
-			StringBuffer urlBuffer = new StringBuffer("http://api.talvefen.com/v1.0/sensors/control" + "?");
+			StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/sensors/control" + "?");
 			for (NameValuePair param : postParams) {
 				params.add(param);
 				urlBuffer.append(param.getName()).append("=");

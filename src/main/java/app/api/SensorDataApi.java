@@ -26,10 +26,10 @@ public class SensorDataApi {
     public static DataPoint[] fetchSensorData(String token, String deviceId, String sensorId, String sensorType, String dataType) {
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost post = new HttpPost("http://api.talvefen.com/v1.0/data/");
+            HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/data/");
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             List<NameValuePair> postParams = buildDataParams(token, deviceId, sensorId, sensorType, dataType);
-            StringBuffer urlBuffer = new StringBuffer("http://api.talvefen.com/v1.0/data/" + "?");
+            StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/data/" + "?");
             for (NameValuePair param : postParams) {
                 params.add(param);
                 urlBuffer.append(param.getName()).append("=");

@@ -28,11 +28,11 @@ public class DeviceApi {
                                                       String type, String token, boolean logFlag) {
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://api.iot.example/v1.0/devices/" + baseUrl);
+            HttpPost httpPost = new HttpPost("https://api.iot.example/v1.0/devices/" + baseUrl);
             List<NameValuePair> entityParams = new ArrayList<>();
             List<NameValuePair> params = buildDeviceParams(deviceId, title, type, token);
             StringBuffer sb = new StringBuffer();
-            sb.append("http://api.iot.example/v1.0/devices/" + baseUrl); //$NON-NLS-1$
+            sb.append("https://api.iot.example/v1.0/devices/" + baseUrl); //$NON-NLS-1$
             sb.append("?"); //$NON-NLS-1$
             for (NameValuePair nameValuePair : params) {
                 entityParams.add(nameValuePair);

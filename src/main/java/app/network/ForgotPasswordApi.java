@@ -23,7 +23,7 @@ import app.net.entity.EntityReader;
 public class ForgotPasswordApi {
     public static ForgotPasswordResult requestForgotPassword(String email) {
         ForgotPasswordResult result = new ForgotPasswordResult();
-        String baseUrl = "http://api.iot.example/v1.0/user/";
+        String baseUrl = "https://api.iot.example/v1.0/user/";
         String forgotPasswordUrl = baseUrl + "forgotpwd";
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair(RequestKeys.emailKey, email));

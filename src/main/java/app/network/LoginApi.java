@@ -27,11 +27,11 @@ public class LoginApi {
             HttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter("http.connection.timeout", 10000);
             httpClient.getParams().setParameter("http.socket.timeout", 10000);
-            HttpPost httpPost = new HttpPost("http://api.iot.example/oauth2/authorize");
+            HttpPost httpPost = new HttpPost("https://api.iot.example/oauth2/authorize");
             List<NameValuePair> entityParams = new ArrayList<NameValuePair>();
             List<NameValuePair> params = buildAuthParams(userId, passwd);
             StringBuffer sb = new StringBuffer();
-            sb.append("http://api.iot.example/oauth2/authorize");
+            sb.append("https://api.iot.example/oauth2/authorize");
             sb.append("?"); //$NON-NLS-1$
             for (NameValuePair nameValuePair : params) {
                 entityParams.add(nameValuePair);

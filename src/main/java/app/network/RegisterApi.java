@@ -84,7 +84,7 @@ public class RegisterApi {
         return params;
     }
     public static RegisterResult register(String email, String password){
-        String baseUrl = "http://api.iot.example/v1.0/user/";
+        String baseUrl = "https://api.iot.example/v1.0/user/";
         String registerUrl = baseUrl + "register";
         List<NameValuePair> params;
         params = buildRegisterParams(email, password);
