@@ -308,7 +308,7 @@ public class DeviceApi {
 								device.receivers = new ArrayList<RawReceiverInfo>();
 								// only the first entry of the gateway status is read here
 								String[] firstStatus = roomId[0].split("-");
-								if (firstStatus.length > 1) {
+								if (firstStatus.length > 2) {
 									firstStatus[0].equals("1");
 									firstStatus[1].equals("1");
 									receiver.enabled = firstStatus[2].equals("1");

@@ -32,8 +32,8 @@ public class DeviceDetailApi {
 	}
 
 	public static ApiResult fetchDeviceDetail(String token, String orginDeviceId, String deviceId, String title, String type) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + orginDeviceId);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			List<NameValuePair> postParams = buildDeviceDetailParams(token, deviceId, title, type);
@@ -56,7 +56,7 @@ public class DeviceDetailApi {
 			ApiResult ApiResult = new ApiResult();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				JSONObject result = EntityParser.readJsonObject(httpResponse.getEntity());
-				if (result.toString().indexOf("result") == -1) {
+				if (!result.has(ResultKeys.resultValueKey)) {
 					ApiResult.setResult(BoolKeys.falseValue);
 					AppLog.error(ApiResult.getResult());
 					ApiResult.setErrorCode(result.getString(ResultKeys.errorCodeKey));
@@ -76,6 +76,8 @@ public class DeviceDetailApi {
 			return ApiResult;
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -38,7 +38,7 @@ public class SensorControlApi {
 			long s = System.currentTimeMillis();
 			HttpResponse httpResponse = httpclient.execute(post);
 			String status = httpResponse.getStatusLine().toString();
-			if (!status.equals("HTTP/1.1 200 OK")) {
+			if (httpResponse.getStatusLine().getStatusCode() != 200) {
 				AppLog.debug("Error response status : " + httpResponse.getStatusLine());
 				return false;
 			}

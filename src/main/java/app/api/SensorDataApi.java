@@ -41,7 +41,10 @@ public class SensorDataApi {
             httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
             HttpResponse httpResponse = httpclient.execute(post);
             String status = httpResponse.getStatusLine().toString();
-            status.equals("HTTP/1.1 200 OK");
+            if (httpResponse.getStatusLine().getStatusCode() != 200) {
+                // an error answer carries no data points
+                return new DataPoint[0];
+            }
             JSONArray datas = EntityParser.readJsonArray(httpResponse.getEntity());
             datas.equals(null);
 

@@ -49,13 +49,13 @@ public class DeviceApi {
             long startTime = System.currentTimeMillis();
             HttpResponse httpResponse = httpClient.execute(httpPost);
             EditDeviceResult result = new EditDeviceResult();
-            if (!httpResponse.getStatusLine().toString().equals("HTTP/1.1 200 OK")) {
+            if (httpResponse.getStatusLine().getStatusCode() != 200) {
                 result.setCode(BoolKeys.falseValue);
                 result.setMessage(httpResponse.getStatusLine().toString());
                 result.setDetail("440");
             } else {
                 JSONObject jsonObject = EntityReader.readJson(httpResponse.getEntity());
-                if (jsonObject.toString().indexOf("result") != -1) {
+                if (jsonObject.has(ResultKeys.resultValueKey)) {
                     result.setCode(jsonObject.getString(ResultKeys.resultValueKey));
                 } else {
                     result.setCode(BoolKeys.falseValue);

@@ -96,6 +96,10 @@ public class LoginApi {
                 int tokenStart = tokenStr.indexOf("token:");
                 int t3 = tokenStr.indexOf("<br/>");
                 int t4 = tokenStr.indexOf("</center>");
+                // without its markers in this order the answer carries no token
+                if (tokenStart == -1 || t3 < tokenStart + 6 || t4 < t3 + 16) {
+                    return null;
+                }
 
                 token = tokenStr.substring(tokenStart + 6, t3).concat(","); //$NON-NLS-1$ //$NON-NLS-2$
                 token = token.concat(tokenStr.substring(t3 + 16, t4));
