@@ -28,11 +28,11 @@ public class DeviceApi {
                                                       String type, String token, boolean logFlag) {
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://api.iot.example/v1.0/devices/" + baseUrl);
+            HttpPost httpPost = new HttpPost("https://api.iot.example/v1.0/devices/" + baseUrl);
             List<NameValuePair> entityParams = new ArrayList<>();
             List<NameValuePair> params = buildDeviceParams(deviceId, title, type, token);
             StringBuffer sb = new StringBuffer();
-            sb.append("http://api.iot.example/v1.0/devices/" + baseUrl); //$NON-NLS-1$
+            sb.append("https://api.iot.example/v1.0/devices/" + baseUrl); //$NON-NLS-1$
             sb.append("?"); //$NON-NLS-1$
             for (NameValuePair nameValuePair : params) {
                 entityParams.add(nameValuePair);
@@ -49,13 +49,13 @@ public class DeviceApi {
             long startTime = System.currentTimeMillis();
             HttpResponse httpResponse = httpClient.execute(httpPost);
             EditDeviceResult result = new EditDeviceResult();
-            if (!httpResponse.getStatusLine().toString().equals("HTTP/1.1 200 OK")) {
+            if (httpResponse.getStatusLine().getStatusCode() != 200) {
                 result.setCode(BoolKeys.falseValue);
                 result.setMessage(httpResponse.getStatusLine().toString());
                 result.setDetail("440");
             } else {
                 JSONObject jsonObject = EntityReader.readJson(httpResponse.getEntity());
-                if (jsonObject.toString().indexOf("result") != -1) {
+                if (jsonObject.has(ResultKeys.resultValueKey)) {
                     result.setCode(jsonObject.getString(ResultKeys.resultValueKey));
                 } else {
                     result.setCode(BoolKeys.falseValue);

@@ -27,11 +27,11 @@ public class LoginApi {
             HttpClient httpClient = new DefaultHttpClient();
             httpClient.getParams().setParameter("http.connection.timeout", 10000);
             httpClient.getParams().setParameter("http.socket.timeout", 10000);
-            HttpPost httpPost = new HttpPost("http://api.iot.example/oauth2/authorize");
+            HttpPost httpPost = new HttpPost("https://api.iot.example/oauth2/authorize");
             List<NameValuePair> entityParams = new ArrayList<NameValuePair>();
             List<NameValuePair> params = buildAuthParams(userId, passwd);
             StringBuffer sb = new StringBuffer();
-            sb.append("http://api.iot.example/oauth2/authorize");
+            sb.append("https://api.iot.example/oauth2/authorize");
             sb.append("?"); //$NON-NLS-1$
             for (NameValuePair nameValuePair : params) {
                 entityParams.add(nameValuePair);
@@ -96,6 +96,10 @@ public class LoginApi {
                 int tokenStart = tokenStr.indexOf("token:");
                 int t3 = tokenStr.indexOf("<br/>");
                 int t4 = tokenStr.indexOf("</center>");
+                // without its markers in this order the answer carries no token
+                if (tokenStart == -1 || t3 < tokenStart + 6 || t4 < t3 + 16) {
+                    return null;
+                }
 
                 token = tokenStr.substring(tokenStart + 6, t3).concat(","); //$NON-NLS-1$ //$NON-NLS-2$
                 token = token.concat(tokenStr.substring(t3 + 16, t4));
