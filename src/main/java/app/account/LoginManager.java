@@ -76,9 +76,9 @@ public class LoginManager extends MessageDispatcher {
 
         Account account = new Account();
 
-        callback = TaskExecutor.getInstance();
+        threadPool = TaskExecutor.getInstance();
 
-        callback.execute(new Runnable() {
+        threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -31,9 +31,9 @@ public abstract class MessageDispatcher<T> {
     protected UserAgent userAgent;
 
     /**
-     * The Callback
+     * The pool the subclasses run their requests on.
      */
-    protected TaskExecutor.ThreadPool callback;
+    protected TaskExecutor.ThreadPool threadPool;
 
 
     /**

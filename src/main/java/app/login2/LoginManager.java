@@ -49,8 +49,8 @@ public class LoginManager extends MessageDispatcher {
      * @param password 登录密码
      */
     private void login(final String account, final String password) {
-        callback = TaskExecutor.getInstance();
-        callback.execute(new Runnable() {
+        threadPool = TaskExecutor.getInstance();
+        threadPool.execute(new Runnable() {
 			@Override
 			public void run() {
 				try {

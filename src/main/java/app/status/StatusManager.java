@@ -56,8 +56,8 @@ public class StatusManager extends MessageDispatcher {
     }
 
     public void queryStatus(final String baseUrl) {
-        callback = TaskExecutor.getInstance();
-        callback.execute(new Runnable() {
+        threadPool = TaskExecutor.getInstance();
+        threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -74,8 +74,8 @@ public class DeviceBindManager extends MessageDispatcher {
     }
 
     public void bindDevice(final String token, final String deviceId, final String name, final String type) {
-        callback = TaskExecutor.getInstance();
-        callback.execute(new Runnable() {
+        threadPool = TaskExecutor.getInstance();
+        threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -107,8 +107,8 @@ public class DeviceBindManager extends MessageDispatcher {
      * @param password 密码
      */
     public void registerDevice(final String deviceId, final String token, final String name, final String password) {
-        callback = TaskExecutor.getInstance();
-        callback.execute(new Runnable() {
+        threadPool = TaskExecutor.getInstance();
+        threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {

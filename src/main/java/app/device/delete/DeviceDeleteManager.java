@@ -135,8 +135,8 @@ public class DeviceDeleteManager extends MessageDispatcher {
      * @param deviceId 设备id
      */
     public void deleteDevice(final String token, final String deviceId) {
-        callback = TaskExecutor.getInstance();
-        callback.execute(new Runnable() {
+        threadPool = TaskExecutor.getInstance();
+        threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -132,8 +132,8 @@ public class DeviceListManager extends MessageDispatcher {
         final int load = ++lastLoad;
         // The network call runs on the shared executor; the result reaches the listener only
         // on the main thread.
-        callback = TaskExecutor.getInstance();
-        callback.execute(new Runnable() {
+        threadPool = TaskExecutor.getInstance();
+        threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
