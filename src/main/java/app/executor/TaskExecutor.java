@@ -23,11 +23,11 @@ public class TaskExecutor {
         if (pool == null) {
             synchronized (TaskExecutor.class) {
                 if (pool == null) {
-                    int cup = Runtime.getRuntime().availableProcessors();
-                    System.out.println("cup个数:"+cup);
+                    int cpuCount = Runtime.getRuntime().availableProcessors();
+                    System.out.println("cup个数:"+cpuCount);
                     // Example: 4 processors give 2*4+1 = 9 threads for both core and max.
-                    int thread = 2*cup + 1;
-                    pool = new ThreadPool(thread, thread, 1L);
+                    int threadCount = 2*cpuCount + 1;
+                    pool = new ThreadPool(threadCount, threadCount, 1L);
                 }
             }
         }
@@ -54,7 +54,7 @@ public class TaskExecutor {
         /**
          * Only tasks still queued can be removed; a running task is not stopped.
          */
-        public void remove2(Runnable runnable) {
+        public void remove(Runnable runnable) {
             if (executor != null)
                 executor.getQueue().remove(runnable);
         }

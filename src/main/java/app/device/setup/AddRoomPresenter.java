@@ -152,7 +152,7 @@ public class AddRoomPresenter extends ThermostatPresenter {
         if (progressTask != null) {
             running = false;
             finished = true;
-            TaskExecutor.getInstance().remove2(progressTask);
+            TaskExecutor.getInstance().remove(progressTask);
             progressTask = null;
         }
     }
