@@ -33,7 +33,7 @@ public class BindPushService extends Service {
 	private PushCallback pushCallback;
 	private PushObservable observable;
 
-	private List<MqttStateListener> subscriptions = new ArrayList<MqttStateListener>();// 监听push 服务返回状态
+	private List<MqttStateListener> stateListeners = new ArrayList<MqttStateListener>();// 监听push 服务返回状态
 
 	public class PushObservable extends Observable {
 
@@ -110,17 +110,17 @@ public class BindPushService extends Service {
 	/**
 	 * 添加订阅状态监听
 	 * 
-	 * @param subscribe
+	 * @param listener
 	 *            ：代表为监听队列中增加数据
 	 */
 
-	public void addSubscription(MqttClient.MqttStateListener subscribe) {
+	public void addStateListener(MqttClient.MqttStateListener listener) {
 
-		subscriptions.add(subscribe);
+		stateListeners.add(listener);
 
 		if (pushClient != null) {
 
-			pushClient.setListeners(subscriptions);
+			pushClient.setListeners(stateListeners);
 
 		}
 
@@ -131,11 +131,11 @@ public class BindPushService extends Service {
 	 * 
 	 */
 
-	public void startPush(String clientId, String token) {
+	public void startPush(String userName, String password) {
 
 		AppLog.i("BindPushService>>>>>>start" + new Date());
 
-		AppLog.d("user = " + clientId);
+		AppLog.d("user = " + userName);
 
 		AppLog.d("password = ******");
 
@@ -155,8 +155,8 @@ public class BindPushService extends Service {
 		};
 
 		// Each call creates a new client without stopping the old one; call stopPush first.
-		pushClient = new MqttClient(serverUrl, clientId, token, pushCallback);
-		pushClient.setListeners(subscriptions);
+		pushClient = new MqttClient(serverUrl, userName, password, pushCallback);
+		pushClient.setListeners(stateListeners);
 		TaskExecutor.getInstance().execute(pushClient);
 
 	}

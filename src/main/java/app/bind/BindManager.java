@@ -254,12 +254,12 @@ public class BindManager extends MessageDispatcher {
 
         String account;
         String password;
-        MqttClient.MqttStateListener callback;
+        MqttClient.MqttStateListener listener;
 
-        public PushConnection(String account, String pwd, MqttClient.MqttStateListener listener) {
+        public PushConnection(String account, String password, MqttClient.MqttStateListener listener) {
             this.account = account;
-            this.password = pwd;
-            this.callback = listener;
+            this.password = password;
+            this.listener = listener;
         }
 
         @Override
@@ -272,18 +272,18 @@ public class BindManager extends MessageDispatcher {
             pushService = binder.getService();
             pushService.addObserver(observer);
             pushService.startPush(account, password);
-            pushService.addSubscription(callback);
+            pushService.addStateListener(listener);
 
             // A second listener logs connect and disconnect failures in addition to the caller's
             // listener.
-            pushService.addSubscription(new MqttClient.MqttStateListener() {
+            pushService.addStateListener(new MqttClient.MqttStateListener() {
                 @Override
-                public void onConnected2() {
+                public void onConnected() {
 
                 }
 
                 @Override
-                public void onDisconnected2() {
+                public void onDisconnected() {
 
                 }
 

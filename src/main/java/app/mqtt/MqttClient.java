@@ -36,19 +36,19 @@ public class MqttClient implements Runnable {
 
     private PushCallback messageCallback;
 
-    public MqttClient(String address, String name, String keyStr, PushCallback callback) {
-        host = address;
-        username = name;
-        password = keyStr;
-        messageCallback = callback;
+    public MqttClient(String host, String username, String password, PushCallback messageCallback) {
+        this.host = host;
+        this.username = username;
+        this.password = password;
+        this.messageCallback = messageCallback;
     }
 
     public interface MqttStateListener {
-        void onConnected2();
+        void onConnected();
 
         void onConnectFailed(Throwable cause);
 
-        void onDisconnected2();
+        void onDisconnected();
 
         void onDisconnectFailed(Throwable cause);
     }
@@ -144,14 +144,14 @@ public class MqttClient implements Runnable {
              * that is already acked by the sender does not do anything.
              */
             @Override
-            public void onPublish(UTF8Buffer message, Buffer ack, Runnable ack1) {
+            public void onPublish(UTF8Buffer topic, Buffer body, Runnable ack) {
                 AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】收到订阅内容");
                 // The message is acknowledged before processing, so a throwing callback does not
                 // cause redelivery.
-                ack1.run();
-                AppLog.d("接收到的信息" + message.toString() + " ：" + ack.toString());
+                ack.run();
+                AppLog.d("接收到的信息" + topic.toString() + " ：" + body.toString());
                 // messageCallback must not be null, or each publish throws on the listener thread.
-                messageCallback.onMessage(new MqttMessage(ack.toString()));
+                messageCallback.onMessage(new MqttMessage(body.toString()));
             }
         });
 
@@ -209,7 +209,7 @@ public class MqttClient implements Runnable {
             switch (state) {
                 case 1:// 连接成功
                     for (MqttStateListener listener : listeners) {
-                        listener.onConnected2();
+                        listener.onConnected();
                     }
                     break;
                 case -1:// 连接失败
@@ -219,7 +219,7 @@ public class MqttClient implements Runnable {
                     break;
                 case 4:// 已断开
                     for (MqttStateListener listener : listeners) {
-                        listener.onDisconnected2();
+                        listener.onDisconnected();
                     }
                     break;
                 case -4:// 断开失败

@@ -112,7 +112,7 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
         // DeviceCommander.
         manager.connectMqtt(ResourceUtils.getContext(), new MqttClient.MqttStateListener() {
             @Override
-            public void onConnected2() {
+            public void onConnected() {
                 if (callback != null) {
                     callback.onStarted();
                 }
@@ -128,7 +128,7 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
             }
 
             @Override
-            public void onDisconnected2() {
+            public void onDisconnected() {
                 if (callback != null) {
                     callback.onFinished();
                 }
