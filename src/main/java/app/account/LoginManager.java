@@ -23,7 +23,7 @@ public class LoginManager extends MessageDispatcher {
      * Double-checked lazy creation; the volatile field keeps other threads from seeing a
      * half-built instance.
      */
-    public static LoginManager initHandler() {
+    public static LoginManager getInstance() {
         if (instance == null) {
             synchronized (LoginManager.class) {
                 if (instance == null) instance = new LoginManager();

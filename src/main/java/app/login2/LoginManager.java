@@ -28,7 +28,7 @@ public class LoginManager extends MessageDispatcher {
     /**
      * Lazy singleton accessor; the private constructor forces all access through it.
      */
-    public static LoginManager initHandler() {
+    public static LoginManager getInstance() {
         if (instance == null) {
             synchronized (LoginManager.class) {
                 if (instance == null) {
@@ -88,17 +88,16 @@ public class LoginManager extends MessageDispatcher {
         userAgent = new UserAgent(context);
         userAgent.login(account, password, new LoginCallback() {
             @Override
-            public void onFail(String s) {
+            public void onFail(String message) {
                 // The remote failure code is forwarded as the error as is.
-                int errorCode = JsonUtil.getResultCode(s);
+                int errorCode = JsonUtil.getResultCode(message);
                 AppLog.error("errorCode = " + errorCode);
                 notifyError(errorCode);
             }
 
             @Override
-            public void onSuccess(String s, String s1, String s2) {
-                // The third success argument is delivered as the token.
-                notifyToken(s2, account, password);
+            public void onSuccess(String userId, String userName, String token) {
+                notifyToken(token, account, password);
             }
         });
     }

@@ -127,8 +127,8 @@ public class DeviceCommander {
     public void login(String ssid, String pwd, LoginListener listener){
         // The listener is set before the login call, so it is already in place when the login
         // starts.
-        app.login2.LoginManager.initHandler().setLoginListener(listener);
-        app.login2.LoginManager.initHandler().loginWithContext(ssid,pwd,context);
+        app.login2.LoginManager.getInstance().setLoginListener(listener);
+        app.login2.LoginManager.getInstance().loginWithContext(ssid,pwd,context);
         // The credentials are stored only after the login call returns, and whatever its outcome.
         // Later connectDevice calls reuse them.
         routerSsid = ssid;
@@ -144,8 +144,8 @@ public class DeviceCommander {
                             String userId,
                             ResultListener resultListener) {
 
-        LoginManager.initHandler().setListener(resultListener);
-        LoginManager.initHandler().login(extAddr,userId);
+        LoginManager.getInstance().setListener(resultListener);
+        LoginManager.getInstance().login(extAddr,userId);
     }
 
 
@@ -177,7 +177,7 @@ public class DeviceCommander {
     public void findPassword(String mExtAddr, StatusCallback statusCallback) {
         // The status listener is set before the query is sent.
         StatusManager.getInstance().setStatusListener(statusCallback);
-        StatusManager.getInstance().queryStatus(mExtAddr);
+        StatusManager.getInstance().findPassword(mExtAddr);
     }
     //监听器
     public void setStatusListener(StatusListener listener) {

@@ -12,10 +12,7 @@ public class StatusManager extends MessageDispatcher {
     private static volatile StatusManager instance;
     private StatusCallback listener;
 
-    /**
-     * Posts the success message; despite its name it does not initialise anything.
-     */
-    private void initHandler() {
+    private void notifySuccess() {
         postMessage(1, null);
     }
 
@@ -55,13 +52,13 @@ public class StatusManager extends MessageDispatcher {
         this.listener = listener;
     }
 
-    public void queryStatus(final String baseUrl) {
+    public void findPassword(final String email) {
         threadPool = TaskExecutor.getInstance();
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ForgotPasswordResult result = PasswordApi.forgotPassword(baseUrl);
+                    ForgotPasswordResult result = PasswordApi.forgotPassword(email);
                     // A missing result is treated as failure and uses the server error field.
                     if (result.result == null) {
                         // Integer.valueOf throws on a null or non-numeric error, which lands in
@@ -71,7 +68,7 @@ public class StatusManager extends MessageDispatcher {
                         // Only the exact string "true" is success; this comparison is
                         // case-sensitive.
                         if (result.result.equals("true")) {
-                            initHandler();
+                            notifySuccess();
                         } else {
                             notifyError(Integer.valueOf(result.error));
                         }
