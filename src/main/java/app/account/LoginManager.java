@@ -11,7 +11,7 @@ import util.AppLog;
 import util.StringUtils;
 
 /**
- * Singleton that runs login on the shared pool and hands results back through MessageDispatcher as
+ * Singleton that runs sign-up on the shared pool and hands results back through MessageDispatcher as
  * what 0 (error code) or 1 (Account).
  */
 public class LoginManager extends MessageDispatcher {
@@ -51,11 +51,11 @@ public class LoginManager extends MessageDispatcher {
                 break;
             case 1:
                 Account account = (Account) msg.obj;
-                String name = account.username, token = account.password;
+                String name = account.username, password = account.password;
                 // A result with an empty username is dropped silently, so the listener gets
                 // neither callback.
                 if (!StringUtils.isEmpty(name) && listener != null)
-                    listener.onSuccess(name, token);
+                    listener.onSuccess(name, password);
                 break;
 
         }
@@ -72,7 +72,7 @@ public class LoginManager extends MessageDispatcher {
      * Runs off the calling thread; results arrive later through onMessage, never as a return
      * value.
      */
-    public void login(final String username, final String password) {
+    public void register(final String username, final String password) {
 
         Account account = new Account();
 
@@ -83,25 +83,22 @@ public class LoginManager extends MessageDispatcher {
             public void run() {
                 try {
 
-                    RegisterApi api = null;
-
-                    // api is null here, so this throws and the catch reports code 1000.
-                    RegisterResult bean = api.register(username,password);
+                    RegisterResult result = RegisterApi.register(username,password);
 
                     // An empty username falls back to the name returned by the server.
-                    account.username = StringUtils.isEmpty(username) ? bean.getResult() : username;
+                    account.username = StringUtils.isEmpty(username) ? result.getResult() : username;
 
                     account.password = password;
 
-                    if (bean.getErrorMessage() != null) {
+                    if (result.getErrorMessage() != null) {
 
-                        AppLog.e("bean.getError()："+bean.getErrorCode());
-                        AppLog.e("bean.getError_code()："+bean.getErrorMessage());
-                        AppLog.e("bean.getError_description()："+bean.getErrorDetail());
+                        AppLog.e("bean.getError()："+result.getErrorCode());
+                        AppLog.e("bean.getError_code()："+result.getErrorMessage());
+                        AppLog.e("bean.getError_description()："+result.getErrorDetail());
 
                         // The error message is parsed as the numeric code; non-numeric text throws
                         // and ends up as 1000 in the catch.
-                        int code = Integer.valueOf(bean.getErrorMessage());
+                        int code = Integer.valueOf(result.getErrorMessage());
 
                         sendError(code);
                     } else {

@@ -1,10 +1,9 @@
 package app.account;
 
 /**
- * Callback pair used by LoginManager; onSuccess receives the account name and its password, not a
- * message and type.
+ * Callback pair used by LoginManager; onSuccess receives the account name and its password.
  */
 public interface ResultListener {
-    void onSuccess(String message,String type);
+    void onSuccess(String name,String password);
     void onError(int code);
 }

@@ -18,14 +18,14 @@ public class RegisterPresenter extends BasePresenter implements TimerView {
     }
 
     @Override
-    public void register(String email, String nickName, RegisterCallback callback) {
-        // On success the listener hands back a password and a name. They are forwarded unchanged
+    public void register(String userName, String password, RegisterCallback callback) {
+        // On success the listener hands back a name and a password. They are forwarded unchanged
         // in that order to RegisterCallback.onSuccess.
-        manager.register(email, nickName, new ResultListener() {
+        manager.register(userName, password, new ResultListener() {
             @Override
-            public void onSuccess(String password, String name) {
+            public void onSuccess(String name, String password) {
                 if (callback != null) {
-                    callback.onSuccess(password, name);
+                    callback.onSuccess(name, password);
                 }
             }
 
@@ -58,11 +58,7 @@ public class RegisterPresenter extends BasePresenter implements TimerView {
     }
 
     public interface RegisterCallback {
-        /**
-         * The parameter names token and email differ from the values actually passed, which are
-         * password and name. Go by position, not by name.
-         */
-        void onSuccess(String token, String email);
+        void onSuccess(String name, String password);
 
         void onFailed(String error);
     }

@@ -145,7 +145,7 @@ public class DeviceCommander {
                             ResultListener resultListener) {
 
         LoginManager.getInstance().setListener(resultListener);
-        LoginManager.getInstance().login(extAddr,userId);
+        LoginManager.getInstance().register(extAddr,userId);
     }
 
 

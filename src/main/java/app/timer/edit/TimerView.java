@@ -7,5 +7,5 @@ import app.register.RegisterPresenter;
  * Registering reports back through RegisterCallback.
  */
 public interface TimerView extends BaseView {
-    void register(String str, String str2, RegisterPresenter.RegisterCallback registerCallback);
+    void register(String userName, String password, RegisterPresenter.RegisterCallback callback);
 }
