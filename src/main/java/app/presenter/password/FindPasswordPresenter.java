@@ -7,7 +7,7 @@ import app.settings.base.SettingsPresenter;
 import app.settings.base.SettingsScreen;
 
 /**
- * Presenter for the first password-recovery screen; onCreate goes back and onDestroy moves on to
+ * Presenter for the first password-recovery screen; onBack goes back and findByEmail moves on to
  * FindPasswordFragment.
  */
 public class FindPasswordPresenter extends SettingsPresenter {
@@ -27,12 +27,12 @@ public class FindPasswordPresenter extends SettingsPresenter {
     }
 
     @Override
-    public void onCreate() {
+    public void onBack() {
         view.pop();
     }
 
     @Override
-    public void onDestroy() {
+    public void findByEmail() {
         // Replaces the current fragment, so going back skips this screen.
         view.replaceFragment(FindPasswordFragment.newInstance());
     }

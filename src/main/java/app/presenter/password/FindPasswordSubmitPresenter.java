@@ -11,8 +11,7 @@ import app.settings.base.SettingsView;
 import app.util.ResourceUtils;
 
 /**
- * Presenter for submitting a password-recovery email; the lifecycle hooks are repurposed as button
- * actions, so onCreate goes back and onDestroy submits.
+ * Presenter for submitting a password-recovery email; onBack goes back and submitEmail submits.
  */
 public class FindPasswordSubmitPresenter extends SettingsBasePresenter {
 
@@ -31,12 +30,12 @@ public class FindPasswordSubmitPresenter extends SettingsBasePresenter {
 
 
     @Override
-    public void onCreate() {
+    public void onBack() {
         view.pop();
     }
 
     @Override
-    public void onDestroy() {
+    public void submitEmail() {
         // An empty email stops here with a message, before any loading indicator is shown.
         String userEmail = view.getEmail();
         if (TextUtils.isEmpty(userEmail)) {

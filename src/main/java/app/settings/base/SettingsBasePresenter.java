@@ -3,11 +3,11 @@ package app.settings.base;
 import app.mvp.base.MvpPresenter;
 
 /**
- * Settings presenter whose subclasses must handle the create and destroy lifecycle.
+ * Password-recovery presenter whose subclasses go back or submit the entered e-mail.
  */
 public abstract class SettingsBasePresenter extends MvpPresenter<SettingsView, SettingsNameView> {
 
-    public abstract void onCreate();
+    public abstract void onBack();
 
-    public abstract void onDestroy();
+    public abstract void submitEmail();
 }

@@ -3,11 +3,11 @@ package app.settings.base;
 import app.mvp.base.MvpPresenter;
 
 /**
- * Lifecycle-only settings presenter over SettingsScreen and SettingsModel.
+ * Password-recovery presenter over SettingsScreen and SettingsModel: back, or on by e-mail.
  */
 public abstract class SettingsPresenter extends MvpPresenter<SettingsScreen, SettingsModel> {
 
-    public abstract void onCreate();
+    public abstract void onBack();
 
-    public abstract void onDestroy();
+    public abstract void findByEmail();
 }

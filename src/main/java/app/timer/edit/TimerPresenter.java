@@ -3,13 +3,13 @@ package app.timer.edit;
 import app.mvp.base.MvpPresenter;
 
 /**
- * Timer presenter with an enable switch and lifecycle hooks.
+ * Sign-up presenter: shows or hides the password, goes back, and registers.
  */
 public abstract class TimerPresenter extends MvpPresenter<TimerView, TimerModel> {
 
-    public abstract void setPasswordVisible(boolean z);
+    public abstract void setPasswordVisible(boolean visible);
 
-    public abstract void onCreate();
+    public abstract void onBack();
 
-    public abstract void onDestroy();
+    public abstract void register();
 }

@@ -53,7 +53,7 @@ public class LoginPresenter extends ProfilePresenter {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Bundle data) {
 
-        // 101 is the request code passed to startFragmentForResult in onDestroy; the keys match
+        // 101 is the request code passed to startFragmentForResult in register; the keys match
         // the bundle RegisterPresenter returns.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             String username = data.getString("intent_user_name");
@@ -210,19 +210,19 @@ public class LoginPresenter extends ProfilePresenter {
     }
 
     @Override
-    public void onCreate() {
+    public void forgetPassword() {
         view.startFragment(ForgetPasswordFragment.newInstance());
     }
 
     @Override
-    public void onDestroy() {
+    public void register() {
         // Opens registration for a result; onActivityResult fills in the new credentials under
         // code 101.
         view.startFragmentForResult(RegisterFragment.newInstance(), 101);
     }
 
     @Override
-    public void onSave() {
+    public void login() {
 
         // Both fields must be non-empty; the name is checked first, so only one message is shown.
         final String userName = view.getUserName();

@@ -11,7 +11,7 @@ import app.timer.edit.TimerView;
 import app.util.ResourceUtils;
 
 /**
- * Presenter for registration; onCreate goes back and onDestroy validates and submits.
+ * Presenter for registration; onBack goes back and register validates and submits.
  */
 public class RegisterPresenter extends TimerPresenter {
 
@@ -38,12 +38,12 @@ public class RegisterPresenter extends TimerPresenter {
     }
 
     @Override
-    public void onCreate() {
+    public void onBack() {
         view.pop();
     }
 
     @Override
-    public void onDestroy() {
+    public void register() {
         // The user name itself is not validated here.
         final String userName = view.getUserName();
         String password = view.getPassword();

@@ -54,10 +54,10 @@ public class FindPasswordFragment extends BaseFragment<SettingsBasePresenter, Se
     public void onClick(View view){
         switch (view.getId()){
             case R.id.btn_title_back:
-                presenter.onCreate();
+                presenter.onBack();
                 break;
             case R.id.btn_find_passwd_email:
-                presenter.onDestroy();
+                presenter.submitEmail();
                 break;
         }
     }

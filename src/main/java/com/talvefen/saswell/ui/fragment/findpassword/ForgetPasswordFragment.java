@@ -44,11 +44,11 @@ public class ForgetPasswordFragment extends BaseFragment<SettingsPresenter,Setti
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_title_back:
-                presenter.onCreate();
+                presenter.onBack();
                 break;
             // The whole email row is the touch target, not just a button.
             case R.id.rl_find_passwd_email:
-                presenter.onDestroy();
+                presenter.findByEmail();
                 break;
         }
     }

@@ -105,13 +105,13 @@ public class LoginFragment extends BaseFragment<ProfilePresenter, ProfileModel> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login:
-                presenter.onSave();
+                presenter.login();
                 break;
             case R.id.tv_forget_password:
-                presenter.onCreate();
+                presenter.forgetPassword();
                 break;
             case R.id.tv_register:
-                presenter.onDestroy();
+                presenter.register();
                 break;
             case R.id.btn_connect_device:
                 presenter.goConnectSsid(WifiUtils.getSsid(activity));

@@ -77,10 +77,10 @@ public class RegisterFragment extends BaseFragment<TimerPresenter, TimerView> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_title_back:
-                presenter.onCreate();
+                presenter.onBack();
                 break;
             case R.id.btn_register:
-                presenter.onDestroy();
+                presenter.register();
                 break;
             default:
                 break;
