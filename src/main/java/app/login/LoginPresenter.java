@@ -23,10 +23,10 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     @Override
-    public void login(String deviceId, String profileId, final LoginCallback2 callback) {
+    public void login(String userName, String password, final LoginCallback2 callback) {
         // The token reaches the caller only through LoginCallback2.onSuccess. A null callback
         // drops both the success and the failure result.
-        manager.login(deviceId, profileId, new LoginListener() {
+        manager.login(userName, password, new LoginListener() {
 
             @Override
             public void onToken(String token) {
@@ -124,7 +124,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     public interface LoginCallback2 {
-        void onSuccess(String addr);
+        void onSuccess(String token);
 
         void onFailed(String error);
     }

@@ -13,7 +13,7 @@ public interface ActivityNavigator {
 
     void setFragmentResult(int resultCode, Bundle data);
 
-    void startActivityWithAnimation(Class<?> activiyClass, boolean open);
+    void startActivityWithAnimation(Class<?> activityClass, boolean open);
 
     void showMessage(String message);
     void showLoading(String message);

@@ -6,20 +6,20 @@ import com.talvefen.saswell.model.domain.DeviceInfo;
 import manager.device.control.ControlManager;
 
 /**
- * Profile data access; network-mode changes report back through LoginPresenter.ResultCallback.
+ * Login screen data access; network-mode changes report back through LoginPresenter.ResultCallback.
  */
 public interface ProfileModel extends DeviceView {
-    DeviceInfo parseDevice(String id, int type, int index);
+    DeviceInfo parseDevice(String data, int deviceType, int companyId);
 
-    void login(String id, String name, LoginPresenter.LoginCallback2 loginCallback2);
+    void login(String userName, String password, LoginPresenter.LoginCallback2 callback);
 
-    void saveAccount(String id, String name, boolean b);
+    void saveAccount(String userName, String password, boolean rememberPassword);
 
     /**
      * connectGateway and connectThermostat share a signature; callers must choose which one the
      * flow needs.
      */
-    void connectGateway(String id, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback resultCallback);
+    void connectGateway(String ssid, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback callback);
 
-    void connectThermostat(String id, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback resultCallback);
+    void connectThermostat(String ssid, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback callback);
 }

@@ -3,7 +3,7 @@ package app.profile.edit;
 import app.mvp.device.DeviceNavigatorView;
 
 /**
- * View fields for the profile form, each with a getter and setter pair.
+ * View fields for the login form, each with a getter and setter pair.
  */
 public interface ProfileView extends DeviceNavigatorView {
     String getUserName();
@@ -12,11 +12,11 @@ public interface ProfileView extends DeviceNavigatorView {
 
     String getPassword();
 
-    void setUserName(String str);
+    void setUserName(String userName);
 
-    void setRememberPassword(boolean z);
+    void setRememberPassword(boolean rememberPassword);
 
-    void setPassword(String str);
+    void setPassword(String password);
 
-    void setVersion(String str);
+    void setVersion(String version);
 }

@@ -7,5 +7,5 @@ import app.password.RecoveryPresenter;
  * Reports the result of a password recovery request through RecoveryCallback.
  */
 public interface SettingsView extends BaseView {
-    void findPassword(String str, RecoveryPresenter.RecoveryCallback recoveryCallback);
+    void findPassword(String email, RecoveryPresenter.RecoveryCallback callback);
 }
