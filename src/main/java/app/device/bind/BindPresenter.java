@@ -232,7 +232,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
         if (networkMode == ControlManager.NetworkMode.DIRECT_MODE) {
             // A state of 1 means the service is already bound; in that case the bind is skipped
             // and the data is refreshed directly.
-            if (model.getModel() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
                     public void onResult(String ipAddress) {
@@ -247,12 +247,12 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getModel()
+                Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState()
                         + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 refreshAll();
             }
         } else {
-            if (model.onAttach() != 1) {
+            if (model.getPushServiceState() != 1) {
                 model.connectMqtt(view.getToken(), new TaskCallback() {
                     @Override
                     public void onStarted() {
@@ -279,7 +279,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.onAttach()
+                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState()
                         + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 refreshAll();
             }

@@ -138,7 +138,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             return;
         }
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) { // 直连
-            if (model.getModel() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
                     public void onResult(final String errorMsg) {
@@ -159,7 +159,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                 requestFullStatus();
             }
         } else { // 推送
-            if (model.onAttach() != 1) {
+            if (model.getPushServiceState() != 1) {
                 model.connectMqtt(view.getToken(), new TaskCallback() {
 
                     @Override

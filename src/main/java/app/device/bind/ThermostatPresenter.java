@@ -155,7 +155,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         // service using the view's token. A state of 1 means already bound, so binding is skipped
         // and subscribePush() runs at once.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (model.getModel() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
                     public void onResult(String token) {
@@ -170,10 +170,10 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getModel() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 subscribePush();
             }
-        } else if (model.onAttach() != 1) {
+        } else if (model.getPushServiceState() != 1) {
             model.connectMqtt(view.getToken(), new TaskCallback() {
                 @Override
                 public void onStarted() {
@@ -199,7 +199,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 }
             });
         } else {
-            Logger.a("mIModel.getPushServiceState() = " + model.onAttach() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+            Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
             subscribePush();
         }
         // Callbacks are set on every connect(), including when binding was skipped, so they

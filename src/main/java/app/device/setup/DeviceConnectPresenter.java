@@ -297,6 +297,6 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
     }
 
     public void disconnectWifi(Activity activity) {
-        model.detach();
+        model.unbindService();
     }
 }

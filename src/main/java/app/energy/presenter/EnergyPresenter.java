@@ -82,7 +82,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
 
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
             // 直连模式绑定直连服务
-            if (model.getModel() != 1) {
+            if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
 
                     @Override
@@ -99,14 +99,14 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getModel() + "\n" +
+                Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n" +
                         "当前已绑定直连服务，不需要重复绑定", new Object[0]);
                 requestEnergyStatus();
             }
         } else {
             // Other modes bind the push service when its state is not 1, and request once the bind
             // has started.
-            if (model.onAttach() != 1) {
+            if (model.getPushServiceState() != 1) {
                 // 智网模式绑定推送服务
                 model.connectMqtt(view.getToken(), new TaskCallback() {
                     @Override
@@ -134,7 +134,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.onAttach() + "\n" +
+                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n" +
                         "当前已绑定推送服务，不需要重复绑定", new Object[0]);
                 requestEnergyStatus();
             }

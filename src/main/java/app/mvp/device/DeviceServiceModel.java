@@ -21,29 +21,19 @@ import service.StatusListener;
 public class DeviceServiceModel extends BasePresenter implements DeviceView {
 
     @Override
-    public int getModel() {
+    public int getDirectServiceState() {
         return manager.getConnectState();
     }
 
     @Override
-    public int onAttach() {
+    public int getPushServiceState() {
         return manager.getSecondaryStatus();
     }
 
     @Override
-    public void detach() {
+    public void unbindService() {
         // Unregisters with the same application context that the instance initialiser registered.
         manager.unregisterService(ResourceUtils.getContext());
-    }
-
-    @Override
-    public int getDirectServiceState() {
-        return getModel();
-    }
-
-    @Override
-    public int getPushServiceState() {
-        return onAttach();
     }
 
     @Override
@@ -57,24 +47,19 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
     }
 
     @Override
-    public void unbindService() {
-        detach();
-    }
-
-    @Override
     public void bindDirectService(final ConfigCallback callback) {
         manager.bindDirectService(ResourceUtils.getContext(), new BindDirectService.ConnectListener() {
             @Override
-            public void onConnectFailed(String topic) {
+            public void onConnectFailed(String message) {
                 if (callback != null) {
-                    callback.onResult(topic);
+                    callback.onResult(message);
                 }
             }
 
             @Override
-            public void onDeviceConnected(String ssid, String topic) {
+            public void onDeviceConnected(String deviceId, String deviceType) {
                 if (callback != null) {
-                    callback.onResultPair(ssid, topic);
+                    callback.onResultPair(deviceId, deviceType);
                 }
             }
         });
@@ -98,17 +83,17 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
         });
         manager.setStatusListener(new StatusListener() {
             @Override
-            public void onStatus(String topic) {
+            public void onStatus(String status) {
                 if (callback != null) {
-                    callback.onMessage(topic);
+                    callback.onMessage(status);
                 }
             }
         });
     }
 
     @Override
-    public void connectMqtt(String host, final TaskCallback callback) {
-        // The host argument is not passed on; only the context and the listener go to
+    public void connectMqtt(String token, final TaskCallback callback) {
+        // The token argument is not passed on; only the context and the listener go to
         // DeviceCommander.
         manager.connectMqtt(ResourceUtils.getContext(), new MqttClient.MqttStateListener() {
             @Override

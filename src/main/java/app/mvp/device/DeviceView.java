@@ -10,31 +10,22 @@ import app.mvp.base.BaseView;
  */
 public interface DeviceView extends BaseView {
 
-    /**
-     * Despite its name this returns an int, not an MvpPresenter model.
-     */
-    int getModel();
+    int getDirectServiceState();
 
-    int onAttach();
+    int getPushServiceState();
 
 
 
     void bindDirectService(ConfigCallback callback);
 
-    void connectMqtt(String host, TaskCallback callback);
+    void connectMqtt(String token, TaskCallback callback);
 
     void registerMessageListener(MessageCallback callback);
 
-    // The names the presenters call; DeviceServiceModel hands each on to the member above.
-    int getDirectServiceState();
+    void unbindService();
 
-    int getPushServiceState();
-
+    // Other names the presenters call; DeviceServiceModel hands each on to the member above.
     void bindPushService(String token, TaskCallback callback);
 
     void setMessageCallback(MessageCallback callback);
-
-    void unbindService();
-
-    void detach();
 }
