@@ -1,10 +1,11 @@
 package app.callback;
 
 /**
- * Receives configuration results as a single string or as a pair of strings.
+ * Hears whether the direct link to a device failed, with its message, or reached the device,
+ * with its id and type.
  */
 public interface ConfigCallback {
-    void onResult(String result);
+    void onConnectFailed(String message);
 
-    void onResultPair(String result1, String result2);
+    void onDeviceConnected(String deviceId, String deviceType);
 }

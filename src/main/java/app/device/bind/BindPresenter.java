@@ -235,14 +235,14 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
             if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
-                    public void onResult(String ipAddress) {
+                    public void onConnectFailed(String ipAddress) {
                         if (view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.connect_error));
                         }
                     }
 
                     @Override
-                    public void onResultPair(String deviceName, String type) {
+                    public void onDeviceConnected(String deviceName, String type) {
                         refreshAll();
                     }
                 });

@@ -141,13 +141,13 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
-                    public void onResult(final String errorMsg) {
+                    public void onConnectFailed(final String errorMsg) {
                         if (view != null)
                             view.showMessage(ResourceUtils.getString(R.string.connect_error));
                     }
 
                     @Override
-                    public void onResultPair(final String code, final String message) {
+                    public void onDeviceConnected(final String code, final String message) {
                         requestFullStatus();
                     }
                 });

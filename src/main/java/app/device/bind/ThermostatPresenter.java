@@ -158,14 +158,14 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
             if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
-                    public void onResult(String token) {
+                    public void onConnectFailed(String token) {
                         if (view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.connect_error));
                         }
                     }
 
                     @Override
-                    public void onResultPair(String token, String status) {
+                    public void onDeviceConnected(String token, String status) {
                         subscribePush();
                     }
                 });

@@ -206,7 +206,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         String ssid = ((ThermostatModel)model).getFoundDevices().get(index).ssid;
 
         model.bindDirectService(new ConfigCallback() {
-            @Override public void onResultPair(String deviceId, String deviceType) {
+            @Override public void onDeviceConnected(String deviceId, String deviceType) {
                 if (model == null) return;
                 // Names with a hyphen connect by name as product type 1015; names with an
                 // underscore use connectDevice as 1038. Any other SSID makes no connection.
@@ -231,7 +231,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             }
 
             @Override
-            public void onResult(String result) {
+            public void onConnectFailed(String result) {
                 // Any plain result on this callback is treated as a connection error.
                 if (view != null) {
                     view.hideLoading();

@@ -52,14 +52,14 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
             @Override
             public void onConnectFailed(String message) {
                 if (callback != null) {
-                    callback.onResult(message);
+                    callback.onConnectFailed(message);
                 }
             }
 
             @Override
             public void onDeviceConnected(String deviceId, String deviceType) {
                 if (callback != null) {
-                    callback.onResultPair(deviceId, deviceType);
+                    callback.onDeviceConnected(deviceId, deviceType);
                 }
             }
         });

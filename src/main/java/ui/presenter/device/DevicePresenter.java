@@ -97,7 +97,7 @@ public class DevicePresenter extends BasePresenter {
             if (model.getDirectServiceState() != 1) {
                 model.bindDirectService(new ConfigCallback() {
                     @Override
-                    public void onResult(String errorMessage) {
+                    public void onConnectFailed(String errorMessage) {
                         if (DevicePresenter.this.view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.connect_error));
                         }
@@ -105,7 +105,7 @@ public class DevicePresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onResultPair(String cmd, String message) {
+                    public void onDeviceConnected(String cmd, String message) {
                         loadDeviceState();
                     }
                 });

@@ -40,7 +40,7 @@ public class LoginPresenter extends ProfilePresenter {
     }
 
     /**
-     * These fields are set in onResultPair and read later in DeviceConnectCallback, so they must
+     * These fields are set in onDeviceConnected and read later in DeviceConnectCallback, so they must
      * be assigned before a connect call is made.
      */
     private int deviceType;
@@ -76,7 +76,7 @@ public class LoginPresenter extends ProfilePresenter {
         model.bindDirectService(new ConfigCallback() {
 
             @Override
-            public void onResult(String msg) {
+            public void onConnectFailed(String msg) {
                 if (view != null) {
                     view.hideLoading();
                     view.showMessage(ResourceUtils.getString(R.string.connect_error));
@@ -84,7 +84,7 @@ public class LoginPresenter extends ProfilePresenter {
             }
 
             @Override
-            public void onResultPair(String deviceId, String deviceType) {
+            public void onDeviceConnected(String deviceId, String deviceType) {
 
                 if (model == null) {
                     return;
