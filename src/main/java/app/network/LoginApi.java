@@ -21,7 +21,7 @@ import com.orhanobut.logger.Logger;
 public class LoginApi {
     private static String logTag = "SNLoginAPI";
 
-    public static String requestAuthorize(String userId, String passwd,
+    public static String requestAuthorize(String userId, String password,
                                           boolean logFlag) {
         try {
             HttpClient httpClient = new DefaultHttpClient();
@@ -29,7 +29,7 @@ public class LoginApi {
             httpClient.getParams().setParameter("http.socket.timeout", 10000);
             HttpPost httpPost = new HttpPost("https://api.iot.example/oauth2/authorize");
             List<NameValuePair> entityParams = new ArrayList<NameValuePair>();
-            List<NameValuePair> params = buildAuthParams(userId, passwd);
+            List<NameValuePair> params = buildAuthParams(userId, password);
             StringBuffer sb = new StringBuffer();
             sb.append("https://api.iot.example/oauth2/authorize");
             sb.append("?"); //$NON-NLS-1$
@@ -55,8 +55,8 @@ public class LoginApi {
 
             if (logFlag) {
                 long endTime = System.currentTimeMillis();
-                long dd = endTime - startTime;
-                Log.d(logTag, "request time is : " + dd);
+                long elapsed = endTime - startTime;
+                Log.d(logTag, "request time is : " + elapsed);
             }
 
             String result = EntityReader.readText(httpResponse.getEntity());
@@ -70,12 +70,12 @@ public class LoginApi {
         }
     }
 
-    private static List<NameValuePair> buildAuthParams(String userId, String passwd) {
+    private static List<NameValuePair> buildAuthParams(String userId, String password) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair(RequestKeys.clientIdKey, "YOUR_CLIENT_ID"));
         params.add(new BasicNameValuePair(RequestKeys.responseTypeKey, "token"));
         params.add(new BasicNameValuePair(RequestKeys.userIdKey, userId));
-        params.add(new BasicNameValuePair(RequestKeys.passwdKey, passwd));
+        params.add(new BasicNameValuePair(RequestKeys.passwdKey, password));
         params.add(new BasicNameValuePair(RequestKeys.redirectUriKey, "http://localhost.com:8080/testCallBack.action"));
         return params;
     }
@@ -83,26 +83,26 @@ public class LoginApi {
     /**
      * 返回授权token
      */
-    public static String getToken(String userId, String paswd,
+    public static String getToken(String userId, String password,
                                   boolean logFlag) {
-        String tokenStr = LoginApi.requestAuthorize(userId, paswd,
+        String answer = LoginApi.requestAuthorize(userId, password,
                 logFlag);
         String token = null;
 
-        if (tokenStr != null) {
-            int t1 = tokenStr.indexOf("token");
-            int t2 = tokenStr.indexOf("expires_in");
-            if (t2 != -1 && t1 != -1) {
-                int tokenStart = tokenStr.indexOf("token:");
-                int t3 = tokenStr.indexOf("<br/>");
-                int t4 = tokenStr.indexOf("</center>");
+        if (answer != null) {
+            int tokenIndex = answer.indexOf("token");
+            int expiresIndex = answer.indexOf("expires_in");
+            if (expiresIndex != -1 && tokenIndex != -1) {
+                int tokenStart = answer.indexOf("token:");
+                int tokenEnd = answer.indexOf("<br/>");
+                int expiresEnd = answer.indexOf("</center>");
                 // without its markers in this order the answer carries no token
-                if (tokenStart == -1 || t3 < tokenStart + 6 || t4 < t3 + 16) {
+                if (tokenStart == -1 || tokenEnd < tokenStart + 6 || expiresEnd < tokenEnd + 16) {
                     return null;
                 }
 
-                token = tokenStr.substring(tokenStart + 6, t3).concat(","); //$NON-NLS-1$ //$NON-NLS-2$
-                token = token.concat(tokenStr.substring(t3 + 16, t4));
+                token = answer.substring(tokenStart + 6, tokenEnd).concat(","); //$NON-NLS-1$ //$NON-NLS-2$
+                token = token.concat(answer.substring(tokenEnd + 16, expiresEnd));
             }
         }
         return token;
