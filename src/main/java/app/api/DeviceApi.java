@@ -45,7 +45,6 @@ public class DeviceApi {
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					800);
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			long s = System.currentTimeMillis();
 			HttpResponse httpResponse = httpclient.execute(post);
 			HttpEntity entity = httpResponse.getEntity();
 			String deviceStatus;
@@ -75,12 +74,12 @@ public class DeviceApi {
 		return param;
 	}
 
-	public static List<DeviceInfo> fetchDeviceList(String token, String deviceId) {
+	public static List<DeviceInfo> fetchDeviceList(String token, String listType) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + deviceId);
+		HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + listType);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		List<NameValuePair> postParams = buildTokenParams(token);
-		StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/devices/" + deviceId);
+		StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/devices/" + listType);
 		urlBuffer.append("?");
 		for (int i = 0; i < postParams.size(); i++) {
 			NameValuePair param = postParams.get(i);
@@ -95,7 +94,6 @@ public class DeviceApi {
 		try {
 			AppLog.debug(" 获取设备列表list request url is: " + urlBuffer.toString());
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			long s = System.currentTimeMillis();
 			HttpResponse httpResponse = httpclient.execute(post);
 			String status = httpResponse.getStatusLine().toString();
 			if (!status.equals("HTTP/1.1 200 OK")) {
@@ -127,8 +125,8 @@ public class DeviceApi {
 				device.online = online;
 
 				if (companyId == 1038) {
-					if (device.type == Integer.parseInt("10038")) {
-						device.type = Integer.parseInt("1");
+					if (device.type == 10038) {
+						device.type = 1;
 					}
 					if(device.status != null && device.status.split(",").length <= 6){
 						device.type = 1;
@@ -136,19 +134,19 @@ public class DeviceApi {
 				} else if (companyId == 1015 ) {
 					DataPoint[] roomInfo = SensorDataApi.fetchSensorData(token, id, "7F", "1", "0");
 					RoomMapping[] roomMapping = RoomNameApi.fetchRoomNames(token, device.id, "1");
-					if (device.type == Integer.parseInt("10015")) {
-						device.type = Integer.parseInt("1");
+					if (device.type == 10015) {
+						device.type = 1;
 					}
 					if(roomInfo.length != 0 && !roomInfo[0].getValue().equals("0"))
 					{
 						device.status = roomInfo[0].getValue();
 						AppLog.debug("网关全状态："+"===============>>"+device.status);
-						String [] roomId = device.status.split(",");
+						String [] entries = device.status.split(",");
 						device.thermostats = new ArrayList<RawThermostatInfo>();
-						for(int j = 0; j < roomId.length; j++)
+						for(int j = 0; j < entries.length; j++)
 						{
 							RawThermostatInfo room = new RawThermostatInfo();
-							String[] roomStatus = roomId[j].split("-");
+							String[] roomStatus = entries[j].split("-");
 							if (roomStatus.length > 7 || device.type == 7) {
 								if (device.type == 6) {
 									if (roomStatus[1].equals("1")) {
@@ -307,7 +305,7 @@ public class DeviceApi {
 								RawReceiverInfo receiver = new RawReceiverInfo();
 								device.receivers = new ArrayList<RawReceiverInfo>();
 								// only the first entry of the gateway status is read here
-								String[] firstStatus = roomId[0].split("-");
+								String[] firstStatus = entries[0].split("-");
 								if (firstStatus.length > 2) {
 									firstStatus[0].equals("1");
 									firstStatus[1].equals("1");
@@ -329,9 +327,9 @@ public class DeviceApi {
 	}
 
 	public static List<NameValuePair> buildDeviceParams(
-			String access_token, String deviceId) {
+			String token, String deviceId) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair(RequestKeys.tokenKey, access_token));
+		params.add(new BasicNameValuePair(RequestKeys.tokenKey, token));
 		params.add(new BasicNameValuePair(RequestKeys.deviceIdKey, deviceId));
 		params.add(new BasicNameValuePair(RequestKeys.formatKey, "json"));
 		params.add(new BasicNameValuePair(RequestKeys.timestampKey, RandomUtil.randomString(8)));

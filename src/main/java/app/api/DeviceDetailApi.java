@@ -27,17 +27,17 @@ public class DeviceDetailApi {
 	private static String defaultType = "";
 	private static String defaultTitle = "";
 	
-	public static ApiResult fetchDevice(String token, String deviceId, String mac) {
-		return fetchDeviceDetail(token, deviceId, mac, defaultTitle, defaultType);
+	public static ApiResult fetchDevice(String token, String action, String deviceId) {
+		return fetchDeviceDetail(token, action, deviceId, defaultTitle, defaultType);
 	}
 
-	public static ApiResult fetchDeviceDetail(String token, String orginDeviceId, String deviceId, String title, String type) {
+	public static ApiResult fetchDeviceDetail(String token, String action, String deviceId, String title, String type) {
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + orginDeviceId);
+			HttpPost post = new HttpPost("https://api.talvefen.com/v1.0/devices/" + action);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			List<NameValuePair> postParams = buildDeviceDetailParams(token, deviceId, title, type);
-			StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/devices/" + orginDeviceId);
+			StringBuffer urlBuffer = new StringBuffer("https://api.talvefen.com/v1.0/devices/" + action);
 			urlBuffer.append("?");
 			for (NameValuePair param : postParams) {
 				params.add(param);
@@ -51,29 +51,28 @@ public class DeviceDetailApi {
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
                     5000);
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
-			long start = System.currentTimeMillis();
 			HttpResponse httpResponse = httpclient.execute(post);
-			ApiResult ApiResult = new ApiResult();
+			ApiResult apiResult = new ApiResult();
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				JSONObject result = EntityParser.readJsonObject(httpResponse.getEntity());
 				if (!result.has(ResultKeys.resultValueKey)) {
-					ApiResult.setResult(BoolKeys.falseValue);
-					AppLog.error(ApiResult.getResult());
-					ApiResult.setErrorCode(result.getString(ResultKeys.errorCodeKey));
-					AppLog.error(ApiResult.getErrorCode());
-					ApiResult.setErrorDescription(result.getString(ResultKeys.errorDescriptionKey));
-					AppLog.error(ApiResult.getErrorDescription());
+					apiResult.setResult(BoolKeys.falseValue);
+					AppLog.error(apiResult.getResult());
+					apiResult.setErrorCode(result.getString(ResultKeys.errorCodeKey));
+					AppLog.error(apiResult.getErrorCode());
+					apiResult.setErrorDescription(result.getString(ResultKeys.errorDescriptionKey));
+					AppLog.error(apiResult.getErrorDescription());
 				} else {
 					String flag = result.getString(ResultKeys.resultValueKey);
-					ApiResult.setResult(flag);
+					apiResult.setResult(flag);
 				}
 			} else {
 				AppLog.debug("Code: " + httpResponse.getStatusLine().getStatusCode());
 				AppLog.debug("response status : " + httpResponse.getStatusLine());
-				ApiResult.setResult(BoolKeys.falseValue);
-				ApiResult.setErrorDescription(httpResponse.getStatusLine().toString());
+				apiResult.setResult(BoolKeys.falseValue);
+				apiResult.setErrorDescription(httpResponse.getStatusLine().toString());
 			}
-			return ApiResult;
+			return apiResult;
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		} finally {
@@ -82,13 +81,13 @@ public class DeviceDetailApi {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private static List<NameValuePair> buildDeviceDetailParams(String token, String orginDeviceId, String title, String type) {
+	private static List<NameValuePair> buildDeviceDetailParams(String token, String deviceId, String title, String type) {
 		List<NameValuePair> param;
 		param = new ArrayList<NameValuePair>();
 		param.add(new BasicNameValuePair(RequestKeys.tokenKey, token));
 		param.add(new BasicNameValuePair(RequestKeys.formatKey, "json"));
 		param.add(new BasicNameValuePair(RequestKeys.timestampKey, RandomUtil.randomString(8)));
-		param.add(new BasicNameValuePair(RequestKeys.deviceIdKey, orginDeviceId));
+		param.add(new BasicNameValuePair(RequestKeys.deviceIdKey, deviceId));
 		if (!title.equals(defaultTitle)) {
 			param.add(new BasicNameValuePair(RequestKeys.titleKey, title));
 		}

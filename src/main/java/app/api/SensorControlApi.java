@@ -35,17 +35,14 @@ public class SensorControlApi {
 			post.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
 			httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 3000);
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 3000);
-			long s = System.currentTimeMillis();
 			HttpResponse httpResponse = httpclient.execute(post);
-			String status = httpResponse.getStatusLine().toString();
 			if (httpResponse.getStatusLine().getStatusCode() != 200) {
 				AppLog.debug("Error response status : " + httpResponse.getStatusLine());
 				return false;
 			}
 			String stringEntity = EntityParser.readEntity(httpResponse.getEntity());
 			JSONObject result = new JSONObject(stringEntity);
-			boolean flag = result.getBoolean(ResultKeys.resultKey);
-			return flag;
+			return result.getBoolean(ResultKeys.resultKey);
 		} catch (Throwable e) {
 			throw sneakyThrow(e);
 		}

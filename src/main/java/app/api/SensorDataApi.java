@@ -40,13 +40,11 @@ public class SensorDataApi {
             httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
             httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
             HttpResponse httpResponse = httpclient.execute(post);
-            String status = httpResponse.getStatusLine().toString();
             if (httpResponse.getStatusLine().getStatusCode() != 200) {
                 // an error answer carries no data points
                 return new DataPoint[0];
             }
             JSONArray datas = EntityParser.readJsonArray(httpResponse.getEntity());
-            datas.equals(null);
 
             int len = datas.length();
             DataPoint[] dataPoints = new DataPoint[len];

@@ -24,15 +24,15 @@ import util.RandomUtil;
 
 public class DeviceApi {
 
-    private static EditDeviceResult postDeviceRequest(String baseUrl, String deviceId, String title,
+    private static EditDeviceResult postDeviceRequest(String action, String deviceId, String title,
                                                       String type, String token, boolean logFlag) {
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("https://api.iot.example/v1.0/devices/" + baseUrl);
+            HttpPost httpPost = new HttpPost("https://api.iot.example/v1.0/devices/" + action);
             List<NameValuePair> entityParams = new ArrayList<>();
             List<NameValuePair> params = buildDeviceParams(deviceId, title, type, token);
             StringBuffer sb = new StringBuffer();
-            sb.append("https://api.iot.example/v1.0/devices/" + baseUrl); //$NON-NLS-1$
+            sb.append("https://api.iot.example/v1.0/devices/" + action); //$NON-NLS-1$
             sb.append("?"); //$NON-NLS-1$
             for (NameValuePair nameValuePair : params) {
                 entityParams.add(nameValuePair);
@@ -46,7 +46,6 @@ public class DeviceApi {
             Log.e("修改设备名称 url", sb.toString());
             httpPost.setEntity(new UrlEncodedFormEntity(entityParams, HTTP.UTF_8));
 
-            long startTime = System.currentTimeMillis();
             HttpResponse httpResponse = httpClient.execute(httpPost);
             EditDeviceResult result = new EditDeviceResult();
             if (httpResponse.getStatusLine().getStatusCode() != 200) {

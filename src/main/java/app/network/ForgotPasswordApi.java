@@ -22,7 +22,6 @@ import app.net.entity.EntityReader;
 
 public class ForgotPasswordApi {
     public static ForgotPasswordResult requestForgotPassword(String email) {
-        ForgotPasswordResult result = new ForgotPasswordResult();
         String baseUrl = "https://api.iot.example/v1.0/user/";
         String forgotPasswordUrl = baseUrl + "forgotpwd";
         List<NameValuePair> params = new ArrayList<NameValuePair>();
