@@ -6,52 +6,52 @@ import android.content.SharedPreferences;
 public class CommandUtils {
     private static SharedPreferences sharedPreferences;
 
-    public static boolean getBoolean(Context mContext, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         if (sharedPreferences == null) {
-            sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
+            sharedPreferences = context.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
         return sharedPreferences.getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(Context mContext, String key, boolean defValue) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (sharedPreferences == null) {
-            sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
+            sharedPreferences = context.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
-        sharedPreferences.edit().putBoolean(key, defValue).commit();
+        sharedPreferences.edit().putBoolean(key, value).commit();
     }
 
-    public static int getInt(Context mContext, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         if (sharedPreferences == null) {
-            sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
+            sharedPreferences = context.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
         return sharedPreferences.getInt(key, defValue);
     }
 
-    public static void putInt2(Context mContext, String key, int defValue) {
+    public static void putInt(Context context, String key, int value) {
         if (sharedPreferences == null) {
-            sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
+            sharedPreferences = context.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
-        sharedPreferences.edit().putInt(key, defValue).commit();
+        sharedPreferences.edit().putInt(key, value).commit();
     }
     public static boolean isRemember() {
         return getBoolean(ResourceUtils.getContext(), "isRemember", true);
     }
-    public static String getString(Context mContext, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         if (sharedPreferences == null) {
-            sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
+            sharedPreferences = context.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
         return sharedPreferences.getString(key, defValue);
     }
-    public static void putString(Context mContext, String key, String defValue) {
+    public static void putString(Context context, String key, String value) {
         if (sharedPreferences == null) {
-            sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
+            sharedPreferences = context.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
-        sharedPreferences.edit().putString(key, defValue).commit();
+        sharedPreferences.edit().putString(key, value).commit();
     }
 
-    public static void remove(Context mContext, String key) {
+    public static void remove(Context context, String key) {
         if (sharedPreferences == null) {
-            sharedPreferences = mContext.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
+            sharedPreferences = context.getSharedPreferences("SASWELL", Context.MODE_PRIVATE);//获取SharedPreferences
         }
         sharedPreferences.edit().remove(key).commit();
     }
@@ -61,7 +61,7 @@ public class CommandUtils {
     }
 
     public static void setProgramMode(String id, int mode) {
-        putInt2(ResourceUtils.getContext(), "sp_key_program_mode" + id, mode);
+        putInt(ResourceUtils.getContext(), "sp_key_program_mode" + id, mode);
     }
 
 
@@ -84,18 +84,17 @@ public class CommandUtils {
      * 程序的在机状态
      */
     public static String getProgramStatus(String address, int period, int program) {
-        String status = getString(ResourceUtils.getContext(), "sp_key_program_status" + address + period + program, "");
-        return status;
+        return getString(ResourceUtils.getContext(), "sp_key_program_status" + address + period + program, "");
     }
 
-    public static void saveLoginInfo(String userNameEamil, String password, boolean isRemember) {
+    public static void saveLoginInfo(String userNameEmail, String password, boolean isRemember) {
         if (isRemember) {
-            putString(ResourceUtils.getContext(), "user_name_email", userNameEamil);
+            putString(ResourceUtils.getContext(), "user_name_email", userNameEmail);
             putString(ResourceUtils.getContext(), "user_password", password);
         } else {
             remove(ResourceUtils.getContext(), "user_password");
         }
-        putBoolean2(ResourceUtils.getContext(), "isRemember", isRemember);
+        putBoolean(ResourceUtils.getContext(), "isRemember", isRemember);
     }
 
     public static String getUserName() {

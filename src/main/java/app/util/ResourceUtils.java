@@ -26,12 +26,12 @@ public class ResourceUtils {
         return getContext().getResources().getString(id);
     }
 
-    public static Drawable getDrawable(int icAddPlug) {
-        return getContext().getResources().getDrawable(icAddPlug);
+    public static Drawable getDrawable(int id) {
+        return getContext().getResources().getDrawable(id);
     }
 
-    public static int getColor(int greyBackground) {
-        return getContext().getResources().getColor(greyBackground);
+    public static int getColor(int id) {
+        return getContext().getResources().getColor(id);
     }
 
     /** dp转成px */

@@ -7,8 +7,7 @@ public class ToastUtil {
     private static Toast toast;
 
     public static void show(int resId) {
-        String string = ResourceUtils.getString(resId);
-        show(string);
+        show(ResourceUtils.getString(resId));
     }
 
     public static void show(String content) {

@@ -18,7 +18,7 @@ public class WifiUtils {
     /**
      * 判断是否允许点击，距上次调用不少于1秒时返回true
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long currentTime = System.currentTimeMillis();//当前系统时间
         boolean isAllowClick;//是否允许点击
         if (currentTime - lastClickTime >= 1000) {
@@ -34,7 +34,7 @@ public class WifiUtils {
      */
     public static NetworkInfo getNetworkInfo(Context context) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 return cm.getActiveNetworkInfo();
             }
@@ -98,9 +98,9 @@ public class WifiUtils {
      * 判断WIFI是否已开启
      * @return 已开启返回true
      */
-    public static boolean isWifiEnabled(Context mContext) {
+    public static boolean isWifiEnabled(Context context) {
         boolean result;
-        WifiManager wm = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wm != null && wm.isWifiEnabled()) {
             // Wifi已开启
             result = true;
