@@ -119,8 +119,7 @@ public class BindDirectService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 0:
                     String errorMsg = msg.obj.toString();
                     if (connectListener != null) {
@@ -334,10 +333,10 @@ public class BindDirectService extends Service {
                                 if (!line.substring(line.length() - 1, line.length()).equals("/")) {
                                     deviceType = line.substring(line.lastIndexOf("/") + 1);
                                 } else {
-                                    deviceType = String.valueOf(1);
+                                    deviceType = "1";
                                 }
                             } else {
-                                deviceType = String.valueOf(1);
+                                deviceType = "1";
                             }
                             // The heartbeat starts before the flag is set, so it already runs when
                             // listeners hear onDeviceConnected.
@@ -373,9 +372,9 @@ public class BindDirectService extends Service {
     /**
      * 连接指定IP的设备
      *
-     * @param ipAdress ip地址
+     * @param ipAddress ip地址
      */
-    public void connectTcp(final String ipAdress) {
+    public void connectTcp(final String ipAddress) {
         // If onDestroy has run, the shut-down pool would reject the task, so the call is dropped
         // here.
         if (executor.isShutdown()) {
@@ -397,7 +396,7 @@ public class BindDirectService extends Service {
 
                         // Port 2000 is fixed. This call blocks with no connect timeout; the 20
                         // second timeout applies only to reads.
-                        directSocket = new Socket(ipAdress, 2000);
+                        directSocket = new Socket(ipAddress, 2000);
                         directSocket.setSoTimeout(20 * 1000);
                         // The silence check counts from this connection, not from the last line
                         // of the one it replaces.
@@ -471,7 +470,7 @@ public class BindDirectService extends Service {
                         }
                     }
                 }
-            }, 200, ((long) 5000));
+            }, 200, 5000);
         }
     }
 
@@ -480,8 +479,7 @@ public class BindDirectService extends Service {
      * service. Otherwise it throws IllegalArgumentException.
      */
     public static void sendCommand(String deviceId, String type, String param) {
-        String controlCommand = "/" + deviceId + "/S" + type + "/1/" + param;
-        final String command = controlCommand;
+        final String controlCommand = "/" + deviceId + "/S" + type + "/1/" + param;
         AppLog.v("控制命令BindDirectService send lanData = " + controlCommand);
         // The 1500 ms sleep runs on the caller's thread before the write is queued.
         if (controlCommand.contains("/S4C/1/OVER")) {
@@ -498,7 +496,7 @@ public class BindDirectService extends Service {
 
             @Override
             public void run() {
-                BindDirectService.writeToSocket(directSocket, command);
+                BindDirectService.writeToSocket(directSocket, controlCommand);
             }
         });
     }
