@@ -10,19 +10,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EntityParser {
-	public static JSONArray readJsonArray( HttpEntity response ) throws JSONException {
-		String jsonstr = readEntity( response );
+	public static JSONArray readJsonArray( HttpEntity entity ) throws JSONException {
+		String jsonstr = readEntity( entity );
 		return new JSONArray( jsonstr );
 	}
 
-	public static JSONObject readJsonObject( HttpEntity response ) throws JSONException {
-		String jsonstr = readEntity( response );
+	public static JSONObject readJsonObject( HttpEntity entity ) throws JSONException {
+		String jsonstr = readEntity( entity );
 		return new JSONObject( jsonstr );
 	}
 
-	public static String readEntity(HttpEntity response) {
+	public static String readEntity(HttpEntity entity) {
 		try {
-			InputStream is = response.getContent();
+			InputStream is = entity.getContent();
 			BufferedReader rd = new BufferedReader( new InputStreamReader( is ) );
 			String line = "";
 			String resultStr = "";

@@ -9,18 +9,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EntityReader {
-    public static String readText(HttpEntity response) {
-        return readEntityString(response);
+    public static String readText(HttpEntity entity) {
+        return readEntityString(entity);
     }
 
-    public static JSONObject readJson(HttpEntity response) throws JSONException {
-        String jsonstr = readEntityString(response);
+    public static JSONObject readJson(HttpEntity entity) throws JSONException {
+        String jsonstr = readEntityString(entity);
         return new JSONObject(jsonstr);
     }
 
-    private static String readEntityString(HttpEntity response) {
+    private static String readEntityString(HttpEntity entity) {
         try {
-            InputStream is = response.getContent();
+            InputStream is = entity.getContent();
             BufferedReader rd = new BufferedReader(new InputStreamReader(is));
             String line = "";
             String resultStr = "";

@@ -60,10 +60,10 @@ public class FindPasswordSubmitPresenter extends SettingsBasePresenter {
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String error) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showMessage(s);
+                    view.showMessage(error);
                 }
             }
 
