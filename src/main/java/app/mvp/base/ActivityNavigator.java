@@ -9,7 +9,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public interface ActivityNavigator {
 
-    MvpPresenter detach();
+    MvpPresenter createPresenter();
 
     void setFragmentResult(int resultCode, Bundle data);
 

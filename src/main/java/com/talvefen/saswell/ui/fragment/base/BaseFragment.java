@@ -116,9 +116,9 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
 
         ThermostatApplication app = (ThermostatApplication) activity.getApplication();
 
-        // The presenter comes from the subclass's detach() override; if it returns null, the
+        // The presenter comes from the subclass's createPresenter() override; if it returns null, the
         // fragment has no presenter.
-        presenter = (P) detach();
+        presenter = (P) createPresenter();
         if (presenter != null) {
             model = (M) presenter.getModel();
             if (model != null) presenter.attach(model, this);

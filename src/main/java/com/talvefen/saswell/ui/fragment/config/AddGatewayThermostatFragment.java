@@ -52,7 +52,7 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // Supplies the presenter that the base class takes in initPresenter.
         return AddRoomPresenter.newInstance();
     }

@@ -78,7 +78,7 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return WifiSetupPresenter.newInstance();
     }
 

@@ -67,7 +67,7 @@ public class ConfigTipsFragment extends BaseFragment {
 
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return null;
     }
 

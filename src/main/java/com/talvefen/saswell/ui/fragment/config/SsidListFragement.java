@@ -144,7 +144,7 @@ public class SsidListFragement extends BaseFragment<ThermostatListPresenter, The
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // Supplies the presenter instance that BaseFragment uses as presenter.
         return DeviceConnectPresenter.newInstance();
     }

@@ -143,7 +143,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return DevicePresenter.newInstance();
     }
 

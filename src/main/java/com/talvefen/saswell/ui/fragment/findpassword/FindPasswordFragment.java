@@ -35,7 +35,7 @@ public class FindPasswordFragment extends BaseFragment<SettingsBasePresenter, Se
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return FindPasswordSubmitPresenter.create();
     }
 

@@ -31,7 +31,7 @@ public class ForgetPasswordFragment extends BaseFragment<SettingsPresenter,Setti
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return FindPasswordPresenter.create();
     }
 

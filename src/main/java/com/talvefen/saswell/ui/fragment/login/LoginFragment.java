@@ -39,7 +39,7 @@ public class LoginFragment extends BaseFragment<ProfilePresenter, ProfileModel> 
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return LoginPresenter.create();
     }
 

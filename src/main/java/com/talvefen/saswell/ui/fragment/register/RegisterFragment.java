@@ -38,7 +38,7 @@ public class RegisterFragment extends BaseFragment<TimerPresenter, TimerView> im
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return RegisterPresenter.create();
     }
 

@@ -59,7 +59,7 @@ public class RenameFragment extends BaseFragment<RenameEditPresenter,RenameView>
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return app.core.main.presenter.rename.RenamePresenter.create();
     }
 

@@ -35,7 +35,7 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // Supplies this fragment's presenter from GatewayThermostatPanel.
         return GatewayThermostatPanel.newInstance();
     }

@@ -36,7 +36,7 @@ public class MutiGatewayThermostatControlFragment extends BaseGatewayThermostatC
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return GatewaySimplePanel.newInstance();
     }
 

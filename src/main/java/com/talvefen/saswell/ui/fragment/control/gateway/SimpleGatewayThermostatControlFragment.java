@@ -36,7 +36,7 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return GatewayProgramPanel.newInstance();
     }
 

@@ -122,7 +122,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return ThermostatBasicPresenter.create();
     }
 

@@ -192,7 +192,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return ThermostatExtendedPresenter.create();
     }
 

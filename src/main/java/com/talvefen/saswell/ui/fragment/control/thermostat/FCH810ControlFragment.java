@@ -43,7 +43,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // ThermostatMinimalPresenter is the DeviceSchedulePresenter for this screen.
         return ThermostatMinimalPresenter.create();
     }

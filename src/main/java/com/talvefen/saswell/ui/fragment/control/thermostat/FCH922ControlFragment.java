@@ -57,7 +57,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // device type 10 hides the "more" panel and labels the hybrid mode as cooling
         if (((ControlThermostatInfo) controlInfo).thermostatInfo.deviceType == 10) {
             llMore922FCH.setVisibility(View.GONE);

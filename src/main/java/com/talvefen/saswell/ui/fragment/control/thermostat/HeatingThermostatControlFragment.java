@@ -40,7 +40,7 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // Supplies the presenter returned by the static call ThermostatProgramPresenter.create().
         return ThermostatProgramPresenter.create();
     }

@@ -31,7 +31,7 @@ public class NormalThermostatControlFragment extends BaseThermostatControlFragme
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // The presenter comes from the static call ThermostatLockedPresenter.create().
         return ThermostatLockedPresenter.create();
     }

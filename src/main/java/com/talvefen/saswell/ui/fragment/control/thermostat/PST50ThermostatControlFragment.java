@@ -97,9 +97,9 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // A new presenter is obtained from ThermostatFreeProgramPresenter.create() each time
-        // detach() is called.
+        // createPresenter() is called.
         return ThermostatFreeProgramPresenter.create();
     }
 

@@ -58,7 +58,7 @@ public class T13FHLControlFragment
 
   // Supplies the presenter instance for this fragment
   @Override
-  public MvpPresenter detach() {
+  public MvpPresenter createPresenter() {
     return ThermostatEnergyPresenter.create();
   }
 

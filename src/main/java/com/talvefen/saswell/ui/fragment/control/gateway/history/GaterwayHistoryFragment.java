@@ -32,7 +32,7 @@ public class GaterwayHistoryFragment extends BaseHistoryFragment<LegacyGatewayPr
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return GatewayHistoryPanel.newInstance();
     }
 

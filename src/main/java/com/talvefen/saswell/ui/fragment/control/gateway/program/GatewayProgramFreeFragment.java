@@ -119,7 +119,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return ProgramFreePresenter.newInstance();
     }
 

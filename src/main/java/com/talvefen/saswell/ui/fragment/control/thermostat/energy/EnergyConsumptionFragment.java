@@ -54,7 +54,7 @@ public class EnergyConsumptionFragment
 
   // Supplies the presenter instance for this fragment
   @Override
-  public MvpPresenter detach() {
+  public MvpPresenter createPresenter() {
     return EnergyPresenter.create();
   }
 

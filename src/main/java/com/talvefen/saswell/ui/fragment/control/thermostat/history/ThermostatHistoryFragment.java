@@ -14,7 +14,7 @@ import app.thermostat.history.HistoryPresenter;
 
 /**
  * Fragment that shows one HistoryInfo passed in through its arguments. It registers as
- * GatewayControlListener, and its presenter comes from detach().
+ * GatewayControlListener, and its presenter comes from createPresenter().
  */
 public class ThermostatHistoryFragment extends BaseHistoryFragment<GatewayControlPresenter, GatewayControlView, HistoryInfo> implements GatewayControlListener {
 
@@ -46,7 +46,7 @@ public class ThermostatHistoryFragment extends BaseHistoryFragment<GatewayContro
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return HistoryPresenter.create();
     }
 }

@@ -135,7 +135,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         return ThermostatFixPresenter.create();
     }
 }

@@ -168,7 +168,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public MvpPresenter detach() {
+    public MvpPresenter createPresenter() {
         // Besides creating the presenter, this method touches bound views. It therefore needs
         // programInfo and the views to be ready when it is called.
         int deviceType = programInfo.deviceType;
