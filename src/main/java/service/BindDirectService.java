@@ -478,8 +478,8 @@ public class BindDirectService extends Service {
      * Static so callers can send without a binder, but it needs a live socket from a bound
      * service. Otherwise it throws IllegalArgumentException.
      */
-    public static void sendCommand(String deviceId, String type, String param) {
-        final String controlCommand = "/" + deviceId + "/S" + type + "/1/" + param;
+    public static void sendCommand(String deviceId, String code, String param) {
+        final String controlCommand = "/" + deviceId + "/S" + code + "/1/" + param;
         AppLog.v("控制命令BindDirectService send lanData = " + controlCommand);
         // The 1500 ms sleep runs on the caller's thread before the write is queued.
         if (controlCommand.contains("/S4C/1/OVER")) {
