@@ -95,10 +95,10 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     @Override
-    public void connectThermostat(String ssid, ControlManager.NetworkMode mode, final ResultCallback callback) {
+    public void connectThermostat(String deviceId, ControlManager.NetworkMode mode, final ResultCallback callback) {
         // connect is called before the listener is installed. A status emitted in between is not
         // delivered to this callback.
-        manager.connect(null, ssid, mode);
+        manager.connect(null, deviceId, mode);
         // setStatusListener replaces a single listener slot, so only the most recent call's
         // callback receives status.
         manager.setStatusListener(new StatusListener() {
@@ -112,13 +112,13 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     @Override
-    public void connectGateway(String ssid, ControlManager.NetworkMode mode, final ResultCallback callback) {
-        // mode is not passed on. This only requests direct data for the ssid and reports the ssid
-        // that comes back.
-        manager.requestDirectData(ssid, new DirectDataListener() {
+    public void connectGateway(String deviceId, ControlManager.NetworkMode mode, final ResultCallback callback) {
+        // mode is not passed on. This only requests direct data for the device and reports the
+        // data that comes back.
+        manager.requestDirectData(deviceId, new DirectDataListener() {
             @Override
-            public void onDirectData(String ssid) {
-                callback.onResult(ssid);
+            public void onDirectData(String data) {
+                callback.onResult(data);
             }
         });
     }
@@ -130,6 +130,6 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     }
 
     public interface ResultCallback {
-        void onResult(String ssid);
+        void onResult(String data);
     }
 }

@@ -19,7 +19,7 @@ public interface ProfileModel extends DeviceView {
      * connectGateway and connectThermostat share a signature; callers must choose which one the
      * flow needs.
      */
-    void connectGateway(String ssid, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback callback);
+    void connectGateway(String deviceId, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback callback);
 
-    void connectThermostat(String ssid, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback callback);
+    void connectThermostat(String deviceId, ControlManager.NetworkMode networkMode, LoginPresenter.ResultCallback callback);
 }
