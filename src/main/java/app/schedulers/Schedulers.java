@@ -1,6 +1,12 @@
 package app.schedulers;
 
 import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -10,68 +16,68 @@ import java.util.concurrent.Callable;
  */
 public final class Schedulers {
 
-    static final Scheduler a;
-    static final Scheduler b;
+    static final Scheduler COMPUTATION;
+    static final Scheduler IO;
 
     static {
-        // The static block runs once, when this class is first used. Fields a and b keep whatever
-        // the two wrapping calls return for their Callables.
-        f.a.n.a_2.e(new h_2());
-        a = f.a.n.a_2.b(new b_2());
-        b = f.a.n.a_2.c(new c_2());
-        io.reactivex.internal.schedulers.h_2.b();
-        f.a.n.a_2.d(new f_2());
+        // The static block runs once, when this class is first used. Fields COMPUTATION and IO keep
+        // whatever the two wrapping calls return for their Callables.
+        RxJavaPlugins.initSingleScheduler(new SingleTask());
+        COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationTask());
+        IO = RxJavaPlugins.initIoScheduler(new IOTask());
+        TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
     }
 
-    public static Scheduler a() {
-        return f.a.n.a_2.a(a);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(COMPUTATION);
     }
 
-    public static Scheduler b() {
-        return f.a.n.a_2.b(b);
+    public static Scheduler io() {
+        return RxJavaPlugins.onIoScheduler(IO);
     }
 
-    static final class b_2 implements Callable<Scheduler> {
+    static final class ComputationTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return a_3.a;
+            return ComputationHolder.DEFAULT;
         }
     }
 
-    static final class h_2 implements Callable<Scheduler> {
+    static final class SingleTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return g_2.a;
+            return SingleHolder.DEFAULT;
         }
     }
 
-    static final class f_2 implements Callable<Scheduler> {
+    static final class NewThreadTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return e_2.a;
+            return NewThreadHolder.DEFAULT;
         }
     }
 
-    static final class c_2 implements Callable<Scheduler> {
+    static final class IOTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() {
-            return d_2.a;
+            return IoHolder.DEFAULT;
         }
     }
 
-    static final class e_2 {
-        static final Scheduler a = new io.reactivex.internal.schedulers.c_2();
+    static final class NewThreadHolder {
+        static final Scheduler DEFAULT = new NewThreadScheduler();
     }
 
-    static final class d_2 {
-        static final Scheduler a = new io.reactivex.internal.schedulers.b_2();
+    static final class IoHolder {
+        static final Scheduler DEFAULT = new IoScheduler();
     }
 
-    static final class a_3 {
-        static final Scheduler a = new io.reactivex.internal.schedulers.a_2();
+    static final class ComputationHolder {
+        static final Scheduler DEFAULT = new ComputationScheduler();
     }
 
-    static final class g_2 {
-        static final Scheduler a = new io.reactivex.internal.schedulers.g_2();
+    static final class SingleHolder {
+        static final Scheduler DEFAULT = new SingleScheduler();
     }
 }

@@ -5,7 +5,7 @@ import static java.util.concurrent.TimeUnit.NANOSECONDS;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.schedulers.NewThreadWorker;
-import reactive.core.hooks.SchedulerHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public abstract class Scheduler {
 	public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
 		final Worker w = createWorker();
 
-		final Runnable decoratedRun = SchedulerHooks.onSchedule(run);
+		final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
 		ScheduledRunnable task = new ScheduledRunnable(decoratedRun, w);
 

@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, the version built on an Activity):
-// b(String...) = request(...). On subscribe (on the main thread) it emits one Boolean, true when
+// request(String...). On subscribe (on the main thread) it emits one Boolean, true when
 // every permission is granted, then completes. Permissions already held answer at once; otherwise
 // a headless framework Fragment is added to the activity, asks with requestPermissions and takes
 // the answer in its own onRequestPermissionsResult, so the activity need not forward it.
@@ -10,7 +10,6 @@ import android.app.Fragment;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import f.a.d_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -26,8 +25,8 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public d_2<Boolean> b(final String... permissions) {
-        return new d_2<Boolean>(Observable.create(new ObservableOnSubscribe<Boolean>() {
+    public Observable<Boolean> request(final String... permissions) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 if (allGranted(permissions)) {
@@ -42,7 +41,7 @@ public class RxPermissions {
                         .commitNowAllowingStateLoss();
                 fragment.requestPermissions(permissions, REQUEST_CODE);
             }
-        }));
+        });
     }
 
     private boolean allGranted(String[] permissions) {

@@ -14,9 +14,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
 
-import f.a.j.b.a_2;
-import f.a.k.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,13 +52,13 @@ public class StartActivity extends Activity {
     // 运行时权限管理
     private void requestPermissions() {
         new RxPermissions(this)
-                .b(
+                .request(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_WIFI_STATE)
-                .a(new d_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void accept(Boolean aBoolean) {
                         // A denial only shows a toast; navigation still follows, so the rest of
                         // the app must cope without these permissions.
                         if (!aBoolean) {
@@ -74,12 +76,12 @@ public class StartActivity extends Activity {
     private void navigateToMain() {
         // The 3000 ms timer is set up only after the permission result arrives, so the wait runs
         // from that point, not from onCreate.
-        timer = f.a.d_2.a(3000L, TimeUnit.MILLISECONDS)
-                .b(f.a.o.a_2.b())
-                .a(a_2.a())
-                .a(new d_2<Long>() {
+        timer = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         // Without this check, leaving during the 3 s wait would still bring
                         // MainActivity to the front.
                         if (backPressed) return;

@@ -1,4 +1,4 @@
-package f.a.j.b;
+package io.reactivex.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,10 +9,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for RxAndroid's AndroidSchedulers under its obfuscated name (f.a.j.b.a_2):
- * a() = mainThread(), a Scheduler whose tasks are posted to a Handler on the main Looper.
+ * Stand-in for RxAndroid's AndroidSchedulers: mainThread(), a Scheduler whose tasks are posted to
+ * a Handler on the main Looper.
  */
-public final class a_2 {
+public final class AndroidSchedulers {
 
     private static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
         @Override
@@ -21,10 +21,10 @@ public final class a_2 {
         }
     });
 
-    private a_2() {
+    private AndroidSchedulers() {
     }
 
-    public static Scheduler a() {
+    public static Scheduler mainThread() {
         return MAIN_THREAD;
     }
 }
