@@ -1,5 +1,8 @@
 package e.c.a.h.popup;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -14,9 +17,6 @@ import android.widget.PopupWindow;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.MultiProgramInfo;
 
-import e.b.a.a_2;
-import e.b.a.b_2;
-import e.b.a.j;
 import app.ui.adapter.program.MultiProgramAdapter;
 import app.util.ResourceUtils;
 import app.util.ToastUtil;
@@ -126,12 +126,12 @@ public class MultiProgramPopup extends PopupWindow
      * runs from 1 to 0.5 as the value goes 0 to 1; for example, a value of 0.4 gives 0.8.
      */
     private void animatePopup(final View rootView, float fromScale, float toScale, int duration, final boolean show) {
-        j animator = j.b(fromScale, toScale);
-        animator.c(duration);
-        animator.a(new j.g_2() {
+        ValueAnimator animator = ValueAnimator.ofFloat(fromScale, toScale);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(j animation) {
-                float value = (float) animation.b();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (float) animation.getAnimatedValue();
                 // The pivot is reset on every frame so the scaling stays centred even if
                 // measurement finishes after the animation starts.
                 rootView.setPivotX(rootView.getMeasuredWidth() / 2);
@@ -147,10 +147,10 @@ public class MultiProgramPopup extends PopupWindow
                 }
             }
         });
-        animator.a(new b_2() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 // On close, the real PopupWindow.dismiss runs only after the shrink finishes, and
                 // the window alpha is restored first so the screen does not stay dimmed.
                 if (!show) {
@@ -162,7 +162,7 @@ public class MultiProgramPopup extends PopupWindow
                 }
             }
         });
-        animator.e();
+        animator.start();
     }
 
     private void initViews() {

@@ -1,5 +1,8 @@
 package e.c.a.h.popup;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -14,9 +17,6 @@ import com.talvefen.saswell.ui.view.PickerView;
 
 import model.TimeSetting;
 
-import e.b.a.a_2;
-import e.b.a.b_2;
-import e.b.a.j;
 import app.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -81,12 +81,12 @@ public class TimeSettingPopup extends PopupWindow
     }
 
     private void animatePopup(final View rootView, float fromScale, float toScale, int duration, final boolean show) {
-        j animator = j.b(fromScale, toScale);
-        animator.c(duration);
-        animator.a(new j.g_2() {
+        ValueAnimator animator = ValueAnimator.ofFloat(fromScale, toScale);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(j animation) {
-                float value = (float) animation.b();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (float) animation.getAnimatedValue();
                 rootView.setPivotX(rootView.getMeasuredWidth() / 2);
                 rootView.setPivotY(rootView.getMeasuredHeight() / 2);
 
@@ -100,10 +100,10 @@ public class TimeSettingPopup extends PopupWindow
                 }
             }
         });
-        animator.a(new b_2() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(a_2 animation) {
-                super.a(animation);
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
                 if (!show) {
                     dismissing = false;
                     WindowUtil.setBackgroundAlpha(activity, 1f);
@@ -113,7 +113,7 @@ public class TimeSettingPopup extends PopupWindow
                 }
             }
         });
-        animator.e();
+        animator.start();
     }
 
     private void initViews() {
