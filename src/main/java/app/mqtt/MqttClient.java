@@ -3,14 +3,14 @@ package app.mqtt;
 import java.net.URISyntaxException;
 import java.util.List;
 
-import org.fusesource.old.hawtbuf.Buffer;
-import org.fusesource.old.hawtbuf.UTF8Buffer;
-import org.fusesource.old.mqtt.client.Callback;
-import org.fusesource.old.mqtt.client.CallbackConnection;
-import org.fusesource.old.mqtt.client.Listener;
-import org.fusesource.old.mqtt.client.MQTT;
-import org.fusesource.old.mqtt.client.QoS;
-import org.fusesource.old.mqtt.client.Topic;
+import org.fusesource.hawtbuf.Buffer;
+import org.fusesource.hawtbuf.UTF8Buffer;
+import org.fusesource.mqtt.client.Callback;
+import org.fusesource.mqtt.client.CallbackConnection;
+import org.fusesource.mqtt.client.Listener;
+import org.fusesource.mqtt.client.MQTT;
+import org.fusesource.mqtt.client.QoS;
+import org.fusesource.mqtt.client.Topic;
 
 import util.AppLog;
 
@@ -149,9 +149,9 @@ public class MqttClient implements Runnable {
                 // The message is acknowledged before processing, so a throwing callback does not
                 // cause redelivery.
                 ack1.run();
-                AppLog.d("接收到的信息" + message.toString() + " ：" + ack.toString());
+                AppLog.d("接收到的信息" + message.toString() + " ：" + ack.utf8().toString());
                 // messageCallback must not be null, or each publish throws on the listener thread.
-                messageCallback.onMessage(new MqttMessage(ack.toString()));
+                messageCallback.onMessage(new MqttMessage(ack.utf8().toString()));
             }
         });
 
