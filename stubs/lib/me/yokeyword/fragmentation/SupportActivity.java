@@ -1,6 +1,5 @@
 // Stand-in for Fragmentation's SupportActivity (me.yokeyword:fragmentation), built on framework
-// fragments (android.app.FragmentManager). The app calls it under obfuscated names:
-// a(int, SupportFragment) = loadRootFragment, p() = onBackPressedSupport, r() = pop.
+// fragments (android.app.FragmentManager): loadRootFragment, onBackPressedSupport and pop.
 // Every screen lives in the container given to loadRootFragment and each one, the root included,
 // is one back-stack entry named after its class. Transactions run at once (commit, then
 // executePendingTransactions) so the new screen is there when the call returns.
@@ -42,8 +41,8 @@ public class SupportActivity extends Activity {
         outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
-    /** loadRootFragment: puts the first screen into the container as the first back-stack entry. */
-    public void a(int containerId, SupportFragment root) {
+    /** Puts the first screen into the container as the first back-stack entry. */
+    public void loadRootFragment(int containerId, SupportFragment root) {
         this.containerId = containerId;
         String name = root.getClass().getName();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -57,23 +56,23 @@ public class SupportActivity extends Activity {
     @Override
     public void onBackPressed() {
         SupportFragment top = topFragment();
-        if (top != null && top.y2()) {
+        if (top != null && top.onBackPressedSupport()) {
             return;
         }
-        p();
+        onBackPressedSupport();
     }
 
-    /** onBackPressedSupport: pops a screen while more than one is stacked, else closes the activity. */
-    public void p() {
+    /** Pops a screen while more than one is stacked, else closes the activity. */
+    public void onBackPressedSupport() {
         if (getFragmentManager().getBackStackEntryCount() > 1) {
-            r();
+            pop();
         } else {
             finish();
         }
     }
 
-    /** pop: removes the top screen and shows the one under it. */
-    public void r() {
+    /** Removes the top screen and shows the one under it. */
+    public void pop() {
         popBackStack(null, 0);
     }
 
@@ -87,11 +86,11 @@ public class SupportActivity extends Activity {
     }
 
     /**
-     * Shows `to` over the current screen as a new back-stack entry: with replace the screens in the
-     * container are taken out (their views go, and come back on pop), otherwise the current top is
-     * only hidden.
+     * Shows `to` over the current screen: with replace the screens in the container are taken out
+     * (their views go, and come back on pop), otherwise the current top is only hidden; with
+     * addToBackStack as a new back-stack entry.
      */
-    void start(SupportFragment to, boolean replace) {
+    void start(SupportFragment to, boolean replace, boolean addToBackStack) {
         String name = to.getClass().getName();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         applyAnimator(transaction, to);
@@ -104,7 +103,9 @@ public class SupportActivity extends Activity {
                 transaction.hide(top);
             }
         }
-        transaction.addToBackStack(name);
+        if (addToBackStack) {
+            transaction.addToBackStack(name);
+        }
         commit(transaction);
     }
 
@@ -147,7 +148,7 @@ public class SupportActivity extends Activity {
     }
 
     private void applyAnimator(FragmentTransaction transaction, SupportFragment entering) {
-        FragmentAnimator animator = entering.z2();
+        FragmentAnimator animator = entering.onCreateFragmentAnimator();
         if (animator != null) {
             transaction.setCustomAnimations(animator.getEnter(), animator.getExit(),
                     animator.getPopEnter(), animator.getPopExit());

@@ -16,6 +16,6 @@ public class MainActivity extends BaseActivity {
     protected void setupViews(Bundle savedInstanceState) {
         // Only a fresh start adds the login screen; after recreation the restored fragment stack
         // already holds it, and adding it again would stack a second copy.
-        if (savedInstanceState == null) a(R.id.fl_container, LoginFragment.newInstance());
+        if (savedInstanceState == null) loadRootFragment(R.id.fl_container, LoginFragment.newInstance());
     }
 }

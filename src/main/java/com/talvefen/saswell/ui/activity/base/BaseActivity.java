@@ -45,12 +45,12 @@ public abstract class BaseActivity extends SupportActivity {
     protected abstract void setupViews(Bundle savedInstanceState);
 
     @Override
-    public void p() {
+    public void onBackPressedSupport() {
         int size = getFragmentManager().getBackStackEntryCount();
 
         // With more than one entry on the back stack, back pops a screen instead of leaving.
         if (size > 1) {
-            r();
+            pop();
         } else {
             long nowTime = System.currentTimeMillis();
             // A second press within 2000 ms closes the activity. For example, presses at 10000 and

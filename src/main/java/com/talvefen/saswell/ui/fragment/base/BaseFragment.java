@@ -58,7 +58,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
     public abstract void initViews(View view, Bundle bundle);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // createCustomView is called a second time to return its result, so an override must give
         // the same view on each call.
         if (createCustomView() != null) return createCustomView();
@@ -68,20 +68,20 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
     }
 
     @Override
-    protected FragmentAnimator z2() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultVerticalAnimator();
     }
 
     public void onFragmentResult(int requestCode, Bundle data) {
-        b(requestCode, data);
+        setFragmentResult(requestCode, data);
 
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         activity = (Activity) context;
         this.context = context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
@@ -99,12 +99,12 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
     }
 
     @Override
-    public void U1() {
+    public void onDestroy() {
         // Lets the presenter drop its link to this fragment before the view is torn down.
         if (presenter != null) {
             presenter.detach();
         }
-        super.U1();
+        super.onDestroy();
     }
 
     public void initPresenter() {
@@ -130,43 +130,43 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
     }
 
     @Override
-    public boolean y2() {
+    public boolean onBackPressedSupport() {
         // Back pops this fragment only when more than one is on the stack; otherwise returning
         // false leaves the back press to the activity.
-        if (v1().c() > 1) {
-            C2();
+        if (getFragmentManager().getBackStackEntryCount() > 1) {
+            pop();
             return true;
         }
         return false;
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.a();
         }
     }
 
     @Override
-    public void X1() {
-        super.X1();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void onAttach() {
         // Note this calls the back handler, so an attach event pops the fragment when the stack is
         // deep enough.
-        y2();
+        onBackPressedSupport();
     }
 
     @Override
     public void startFragment(SupportFragment fragment) {
-        d(fragment);
+        start(fragment);
     }
 
     @Override
     public void startFragmentForResult(SupportFragment fragment, int requestCode) {
-        c(fragment, requestCode);
+        startForResult(fragment, requestCode);
     }
 
     @Override
@@ -220,7 +220,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
 
     @Override
     public void popFragment() {
-        C2();
+        pop();
     }
 
     @Override
@@ -237,6 +237,6 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
 
     @Override
     public void replaceFragment(SupportFragment fragment) {
-        c(fragment);
+        replaceFragment(fragment, true);
     }
 }

@@ -37,11 +37,11 @@ public class AddGatewayThermostatFragment
 
     public static AddGatewayThermostatFragment newInstance(AddInfo info) {
         Bundle bundle = new Bundle();
-        // The same key is read back in c(); change both together.
+        // The same key is read back in onCreate(); change both together.
         bundle.putSerializable("arg_add_gateway_thermostat", info);
 
         AddGatewayThermostatFragment fragment = new AddGatewayThermostatFragment();
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -60,7 +60,7 @@ public class AddGatewayThermostatFragment
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
 
-        // isReceiver is read from the arguments in c(), which runs before the view is created, so
+        // isReceiver is read from the arguments in onCreate(), which runs before the view is created, so
         // it holds the right value here.
         if(isReceiver){
             tvTitle.setText(ResourceUtils.getString(R.string.add_reciver));
@@ -84,8 +84,8 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -116,7 +116,7 @@ public class AddGatewayThermostatFragment
 
     @Override
     public boolean isViewActive() {
-        return S1();
+        return isAdded();
     }
 
     @Override
@@ -124,15 +124,15 @@ public class AddGatewayThermostatFragment
 
         String message;
         if (isReceiver) {
-            message = f(R.string.add_Rdialog_message);
+            message = getString(R.string.add_Rdialog_message);
         } else {
-            message = f(R.string.add_dialog_message);
+            message = getString(R.string.add_dialog_message);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
-        builder.b(f(R.string.add_dialog_title));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.b(getString(R.string.add_dialog_title));
         builder.a(message);
-        builder.b(f(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
+        builder.b(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.refreshState();

@@ -48,7 +48,7 @@ public class ConfigNetworkingFragment
         bundle.putSerializable("arg_config_device_networking", info);
 
         ConfigNetworkingFragment fragment = new ConfigNetworkingFragment();
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -102,8 +102,8 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -127,7 +127,7 @@ public class ConfigNetworkingFragment
     public String getRouterSsid() {
         // A cached value in the "config" prefs wins; an empty or missing value falls back to the
         // SSID passed in.
-        SharedPreferences cached = k1().getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences cached = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         String ssid = cached.getString("routerSsid", "");
 
         if ("".equals(ssid)) return networkingInfo.routerSsid;
@@ -136,7 +136,7 @@ public class ConfigNetworkingFragment
 
     @Override
     public String getRouterPassword() {
-        SharedPreferences cached = k1().getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences cached = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         String pwd = cached.getString("routerPassword", "");
 
         // When no password is cached, falls back to the current text in the password field,
@@ -155,8 +155,8 @@ public class ConfigNetworkingFragment
         // Built once and reused, so each later call shows the same dialog again. The range is 0 to
         // 100 and it cannot be cancelled, so it closes only through hideProgress.
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(k1());
-            progressDialog.setMessage(f(R.string.add_dialog_text));
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setMessage(getString(R.string.add_dialog_text));
             progressDialog.setMax(100);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCancelable(false);
@@ -195,14 +195,14 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void Z1() {
+    public void onResume() {
         // Device info is saved before super runs, each time this lifecycle step occurs.
         presenter.saveDeviceInfo();
-        super.Z1();
+        super.onResume();
     }
 
     @Override
-    public boolean y2() {
+    public boolean onBackPressedSupport() {
         // Always consumes back and reloads device info instead of popping the fragment.
         presenter.loadDeviceInfo();
         return true;

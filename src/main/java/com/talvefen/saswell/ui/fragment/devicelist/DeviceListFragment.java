@@ -43,14 +43,14 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     boolean gatewayOnline;
 
     /**
-     * The key "arg_device_list_info" must match the key read back in c(Bundle), or the fragment
+     * The key "arg_device_list_info" must match the key read back in onCreate(Bundle), or the fragment
      * starts with no token, mode or devices.
      */
     public static DeviceListFragment newInstance(DeviceListInfo info) {
         Bundle args = new Bundle();
         args.putSerializable("arg_device_list_info", info);
         DeviceListFragment fragment = new DeviceListFragment();
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,8 +113,8 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         presenter.start();
     }
 
@@ -137,9 +137,9 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
      * state is still in place.
      */
     @Override
-    public void U1() {
+    public void onDestroy() {
         presenter.stop();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         presenter.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -157,7 +157,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         // Starts with an empty adapter so the list can render before data arrives; showDeviceList
         // treats an empty adapter as not yet set up.
         adapter = new DeviceListAdapter(null, token,networkMode,this);
-        rvDeviceList.setLayoutManager(new LinearLayoutManager(k1()));
+        rvDeviceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDeviceList.setAdapter(adapter);
         rvDeviceList.setNestedScrollingEnabled(false);
         // init runs last, after the list and adapter exist, because it may call showDeviceList at
@@ -168,7 +168,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     @Override
     public void showDevice(String title, int icon, String msg, String right, String left) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.b(title);
         builder.a(icon);
         builder.a(msg);
@@ -195,7 +195,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
 
     @Override
     public void showDeviceInfo(String title, String msg, String right, String left) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.b(title);
         builder.a(msg);
@@ -217,10 +217,10 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = o1();
+        Bundle args = getArguments();
         if (args != null) {
             DeviceListInfo info = (DeviceListInfo) args.getSerializable("arg_device_list_info");
             // info is not null-checked; an args bundle without this key throws here.

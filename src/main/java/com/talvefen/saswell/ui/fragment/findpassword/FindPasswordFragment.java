@@ -41,7 +41,7 @@ public class FindPasswordFragment extends BaseFragment<SettingsBasePresenter, Se
 
     @Override
     public void initViews(View view, Bundle saved) {
-        tvTitle.setText(f(R.string.forget_password_title));
+        tvTitle.setText(getString(R.string.forget_password_title));
     }
 
     @Override
@@ -67,10 +67,10 @@ public class FindPasswordFragment extends BaseFragment<SettingsBasePresenter, Se
      * activity.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        if (k1().getCurrentFocus() != null) {
-            v2();
+        if (getActivity().getCurrentFocus() != null) {
+            hideSoftInput();
             return true;
         }
-        return k1().onTouchEvent(event);
+        return getActivity().onTouchEvent(event);
     }
 }

@@ -38,7 +38,7 @@ public class ForgetPasswordFragment extends BaseFragment<SettingsPresenter,Setti
     @Override
     public void initViews(View view, Bundle saved) {
         // The title is set in code, so the layout shares the same title view as the email screen.
-        tvTitle.setText(f(R.string.forget_password_title));
+        tvTitle.setText(getString(R.string.forget_password_title));
     }
 
     public void onClick(View view) {

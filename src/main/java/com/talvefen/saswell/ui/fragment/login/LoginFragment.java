@@ -126,10 +126,10 @@ public class LoginFragment extends BaseFragment<ProfilePresenter, ProfileModel> 
      * activity.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        if (k1().getCurrentFocus() != null) {
-            v2();
+        if (getActivity().getCurrentFocus() != null) {
+            hideSoftInput();
             return true;
         }
-        return k1().onTouchEvent(event);
+        return getActivity().onTouchEvent(event);
     }
 }

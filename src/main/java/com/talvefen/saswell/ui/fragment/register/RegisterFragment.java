@@ -44,7 +44,7 @@ public class RegisterFragment extends BaseFragment<TimerPresenter, TimerView> im
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
-        tvTitle.setText(f(R.string.register_title));
+        tvTitle.setText(getString(R.string.register_title));
     }
 
     @Override
@@ -96,10 +96,10 @@ public class RegisterFragment extends BaseFragment<TimerPresenter, TimerView> im
      * activity.
      */
     public boolean onTouch(View v, MotionEvent event) {
-        if (k1().getCurrentFocus() != null) {
-            v2();
+        if (getActivity().getCurrentFocus() != null) {
+            hideSoftInput();
             return true;
         }
-        return k1().onTouchEvent(event);
+        return getActivity().onTouchEvent(event);
     }
 }

@@ -84,8 +84,8 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
      * the full status again, since the screens in between took over the status listener.
      */
     @Override
-    public void B2() {
-        super.B2();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         presenter.refreshFromServer();
     }
 

@@ -26,7 +26,7 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
         args.putSerializable("arg_gateway_thermostat_control", controlInfo);
 
         SimpleGatewayThermostatControlFragment fragment = new SimpleGatewayThermostatControlFragment();
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -41,9 +41,9 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             controlInfo = (ControlGatewayThermostatInfo) bundle.getSerializable("arg_gateway_thermostat_control");
         }

@@ -49,7 +49,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
 
         AmStk1000ControlFragment fragment = new AmStk1000ControlFragment();
         // Arguments are attached before the fragment is returned, so c can read them once it runs.
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -131,9 +131,9 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * its current value.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             controlInfo = (ControlThermostatInfo) bundle.getSerializable("arg_thermostat_control");
         }

@@ -48,7 +48,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
 
         AmUtk6000ControlFragment fragment = new AmUtk6000ControlFragment();
         // Arguments are attached before the fragment is returned, so c can read them once it runs.
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -298,9 +298,9 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * its current value.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             controlInfo = (ControlThermostatInfo) bundle.getSerializable("arg_thermostat_control");
         }

@@ -33,7 +33,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
         FCH810ControlFragment controlFragment = new FCH810ControlFragment();
         // k receives the argument bundle and o1 returns it in c, so both must keep using the same
         // bundle.
-        controlFragment.k(bundle);
+        controlFragment.setArguments(bundle);
         return controlFragment;
     }
 
@@ -49,9 +49,9 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // With no arguments, controlInfo keeps whatever value it had before.
         if (bundle != null) {
             controlInfo = (ControlThermostatInfo) bundle.getSerializable("arg_thermostat_control");
