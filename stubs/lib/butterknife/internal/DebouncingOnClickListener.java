@@ -1,6 +1,6 @@
 // Stand-in for ButterKnife's DebouncingOnClickListener: a click is handed to doClick, and any further
 // click (on any debounced view) is dropped until the main looper has run the re-enable posted with
-// the first one. Bindings override doClick or its obfuscated name a, so each hands on to the other.
+// the first one.
 package butterknife.internal;
 
 import android.os.Handler;
@@ -33,12 +33,5 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
     }
 
     /** Handles a click that was not dropped. */
-    public void doClick(View v) {
-        a(v);
-    }
-
-    /** Obfuscated name of doClick. */
-    public void a(View v) {
-        doClick(v);
-    }
+    public abstract void doClick(View v);
 }

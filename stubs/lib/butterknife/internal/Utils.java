@@ -1,6 +1,5 @@
 // Stand-in for ButterKnife's runtime helper butterknife.internal.Utils, used by the _ViewBinding
-// classes to look up and cast views. a = castView, b = findRequiredViewAsType; findRequiredViewAs
-// is called like findRequiredViewAsType and does the same.
+// classes to look up and cast views.
 package butterknife.internal;
 
 import android.content.res.Resources;
@@ -26,11 +25,6 @@ public final class Utils {
         return castView(findRequiredView(source, id, who), id, who, cls);
     }
 
-    /** Same as findRequiredViewAsType. */
-    public static <T> T findRequiredViewAs(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
-    }
-
     /** The view as cls; throws IllegalStateException naming who if it is of another type. */
     public static <T> T castView(View view, int id, String who, Class<T> cls) {
         try {
@@ -42,16 +36,6 @@ public final class Utils {
             failure.initCause(e);
             throw failure;
         }
-    }
-
-    /** Obfuscated name of castView. */
-    public static <T> T a(View view, int id, String who, Class<T> cls) {
-        return castView(view, id, who, cls);
-    }
-
-    /** Obfuscated name of findRequiredViewAsType. */
-    public static <T> T b(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
     }
 
     private static String idName(View view, int id) {

@@ -18,8 +18,8 @@ public class SsidItemHolder_ViewBinding implements Unbinder {
   public SsidItemHolder_ViewBinding(SsidItemHolder holder, View view) {
     this.holder = holder;
 
-    holder.tvSsid = Utils.b(view, R.id.tv_ssid, "field 'tvSsid'", TextView.class);
-    holder.ivSsidSingal = Utils.b(view, R.id.iv_ssid_singal, "field 'ivSsidSingal'", ImageView.class);
+    holder.tvSsid = Utils.findRequiredViewAsType(view, R.id.tv_ssid, "field 'tvSsid'", TextView.class);
+    holder.ivSsidSingal = Utils.findRequiredViewAsType(view, R.id.iv_ssid_singal, "field 'ivSsidSingal'", ImageView.class);
   }
 
   @Override

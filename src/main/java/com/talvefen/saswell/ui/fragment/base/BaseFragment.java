@@ -144,7 +144,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
     public void onDestroyView() {
         super.onDestroyView();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 

@@ -12,7 +12,7 @@ import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.ui.view.ProgressButton;
 
 /**
- * Binds the back and add buttons and routes both clicks to onClick; a() removes them all.
+ * Binds the back and add buttons and routes both clicks to onClick; unbind() removes them all.
  */
 public class AddGatewayThermostatFragment_ViewBinding implements Unbinder {
   private AddGatewayThermostatFragment target;
@@ -27,29 +27,29 @@ public class AddGatewayThermostatFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_title_back, "field 'btnTitleBack' and method 'onClick'");
-    target.btnTitleBack = Utils.a(view, R.id.btn_title_back, "field 'btnTitleBack'", Button.class);
+    target.btnTitleBack = Utils.castView(view, R.id.btn_title_back, "field 'btnTitleBack'", Button.class);
     btnTitleBackView = view;
     // Debouncing listeners stop rapid repeat taps from firing onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_thermostat, "field 'btnAddThermostat' and method 'onClick'");
-    target.btnAddThermostat = Utils.a(view, R.id.btn_add_thermostat, "field 'btnAddThermostat'", ProgressButton.class);
+    target.btnAddThermostat = Utils.castView(view, R.id.btn_add_thermostat, "field 'btnAddThermostat'", ProgressButton.class);
     btnAddThermostatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AddGatewayThermostatFragment target = this.target;
     // Unbinding is allowed only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

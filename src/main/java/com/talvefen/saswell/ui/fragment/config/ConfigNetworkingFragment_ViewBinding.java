@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.talvefen.saswell.e.smart.R;
 
 /**
- * Binds the fields, the four click targets and the show-password checkbox to the fragment; a()
- * removes them all.
+ * Binds the fields, the four click targets and the show-password checkbox to the fragment;
+ * unbind() removes them all.
  */
 public class ConfigNetworkingFragment_ViewBinding implements Unbinder {
   private ConfigNetworkingFragment target;
@@ -35,39 +35,39 @@ public class ConfigNetworkingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etWifiSsid = Utils.b(source, R.id.et_wifi_ssid, "field 'etWifiSsid'", EditText.class);
-    target.etWifiPassword = Utils.b(source, R.id.et_wifi_password, "field 'etWifiPassword'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etWifiSsid = Utils.findRequiredViewAsType(source, R.id.et_wifi_ssid, "field 'etWifiSsid'", EditText.class);
+    target.etWifiPassword = Utils.findRequiredViewAsType(source, R.id.et_wifi_password, "field 'etWifiPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_config_wifi, "field 'btnConfigWifi' and method 'onClick'");
-    target.btnConfigWifi = Utils.a(view, R.id.btn_config_wifi, "field 'btnConfigWifi'", Button.class);
+    target.btnConfigWifi = Utils.castView(view, R.id.btn_config_wifi, "field 'btnConfigWifi'", Button.class);
     btnConfigWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_enjoy, "field 'btnEnjoy' and method 'onClick'");
-    target.btnEnjoy = Utils.a(view, R.id.btn_enjoy, "field 'btnEnjoy'", Button.class);
+    target.btnEnjoy = Utils.castView(view, R.id.btn_enjoy, "field 'btnEnjoy'", Button.class);
     btnEnjoyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llConfig = Utils.b(source, R.id.ll_config, "field 'llConfig'", LinearLayout.class);
-    target.llConnectSuccessful = Utils.b(source, R.id.ll_connect_successful, "field 'llConnectSuccessful'", LinearLayout.class);
+    target.llConfig = Utils.findRequiredViewAsType(source, R.id.ll_config, "field 'llConfig'", LinearLayout.class);
+    target.llConnectSuccessful = Utils.findRequiredViewAsType(source, R.id.ll_connect_successful, "field 'llConnectSuccessful'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_server_retry, "field 'btnServerRetry' and method 'onClick'");
-    target.btnServerRetry = Utils.a(view, R.id.btn_server_retry, "field 'btnServerRetry'", Button.class);
+    target.btnServerRetry = Utils.castView(view, R.id.btn_server_retry, "field 'btnServerRetry'", Button.class);
     btnServerRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llConnectFailed = Utils.b(source, R.id.ll_connect_failed, "field 'llConnectFailed'", LinearLayout.class);
+    target.llConnectFailed = Utils.findRequiredViewAsType(source, R.id.ll_connect_failed, "field 'llConnectFailed'", LinearLayout.class);
     // The checkbox change goes to OnCheckedChanged, which passes the checked state on to the
     // presenter.
     view = Utils.findRequiredView(source, R.id.cb_show_password, "method 'OnCheckedChanged'");
@@ -78,20 +78,20 @@ public class ConfigNetworkingFragment_ViewBinding implements Unbinder {
         target.OnCheckedChanged(isChecked);
       }
     });
-    // The back button is bound only for clicks, with no field, which is why a() clears no field
+    // The back button is bound only for clicks, with no field, which is why unbind() clears no field
     // for it.
     view = Utils.findRequiredView(source, R.id.btn_title_back, "method 'onClick'");
     btnTitleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ConfigNetworkingFragment target = this.target;
     // Unbinding is allowed only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -23,7 +23,7 @@ public class DeviceListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvDeviceList = Utils.b(source, R.id.rv_device_list, "field 'rvDeviceList'", RecyclerView.class);
+    target.rvDeviceList = Utils.findRequiredViewAsType(source, R.id.rv_device_list, "field 'rvDeviceList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_title_back, "method 'onClick'");
     titleBackView = view;
     // The debouncing listener drops rapid repeat taps so the presenter is not called twice.

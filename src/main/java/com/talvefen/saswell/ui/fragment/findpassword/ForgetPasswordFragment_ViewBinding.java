@@ -23,7 +23,7 @@ public class ForgetPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_title_back, "method 'onClick'");
     titleBackView = view;
     // Debouncing drops repeat taps so the back action or email route is not opened twice.

@@ -34,10 +34,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etUserName = Utils.b(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
-    target.etPassword = Utils.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.cbRememberPassword = Utils.b(source, R.id.cb_remember_password, "field 'cbRememberPassword'", CheckBox.class);
-    target.tvVersion = Utils.b(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.cbRememberPassword = Utils.findRequiredViewAsType(source, R.id.cb_remember_password, "field 'cbRememberPassword'", CheckBox.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,8 +30,8 @@ public class RenameFragment_ViewBinding implements Unbinder {
 
     View view;
     // Every id here is required, so a layout missing one fails at bind time rather than later.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etRename = Utils.b(source, R.id.et_rename, "field 'etRename'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etRename = Utils.findRequiredViewAsType(source, R.id.et_rename, "field 'etRename'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_title_back, "method 'onClick'");
     viewTitleBack = view;
     // Debouncing listeners drop rapid repeat taps, so one burst of taps reaches onClick once.

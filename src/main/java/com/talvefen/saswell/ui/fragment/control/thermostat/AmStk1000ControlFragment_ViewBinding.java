@@ -38,16 +38,16 @@ public class AmStk1000ControlFragment_ViewBinding extends BaseControlFragment_Vi
         this.target = target;
 
         // These views are bound as fields only and get no click listener.
-        target.llSubSettingAm1000 = Utils.b(source, R.id.ll_sub_setting_am_1000, "field 'llSubSettingAm1000'", LinearLayout.class);
-        target.ivModeAm1000 = Utils.b(source, R.id.iv_mode_am_1000, "field 'ivModeAm1000'", ImageView.class);
-        target.ivProgramAm1000 = Utils.b(source, R.id.iv_program_am_1000, "field 'ivProgramAm1000'", ImageView.class);
-        target.tvProgramAm1000 = Utils.b(source, R.id.tv_program_am_1000, "field 'tvProgramAm1000'", TextView.class);
-        target.llModeEditAm1000 = Utils.b(source, R.id.ll_mode_edit_am_1000, "field 'llModeEditAm1000'", LinearLayout.class);
-        target.llFanEditAm1000 = Utils.b(source, R.id.ll_fan_edit_am_1000, "field 'llFanEditAm1000'", LinearLayout.class);
+        target.llSubSettingAm1000 = Utils.findRequiredViewAsType(source, R.id.ll_sub_setting_am_1000, "field 'llSubSettingAm1000'", LinearLayout.class);
+        target.ivModeAm1000 = Utils.findRequiredViewAsType(source, R.id.iv_mode_am_1000, "field 'ivModeAm1000'", ImageView.class);
+        target.ivProgramAm1000 = Utils.findRequiredViewAsType(source, R.id.iv_program_am_1000, "field 'ivProgramAm1000'", ImageView.class);
+        target.tvProgramAm1000 = Utils.findRequiredViewAsType(source, R.id.tv_program_am_1000, "field 'tvProgramAm1000'", TextView.class);
+        target.llModeEditAm1000 = Utils.findRequiredViewAsType(source, R.id.ll_mode_edit_am_1000, "field 'llModeEditAm1000'", LinearLayout.class);
+        target.llFanEditAm1000 = Utils.findRequiredViewAsType(source, R.id.ll_fan_edit_am_1000, "field 'llFanEditAm1000'", LinearLayout.class);
         View view;
         // The view is kept in a field so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.tv_fan_edit_auto_am_1000, "field 'tvFanAutoAm1000' and method 'onClick'");
-        target.tvFanAutoAm1000 = Utils.a(view, R.id.tv_fan_edit_auto_am_1000, "field 'tvFanAutoAm1000'", TextView.class);
+        target.tvFanAutoAm1000 = Utils.castView(view, R.id.tv_fan_edit_auto_am_1000, "field 'tvFanAutoAm1000'", TextView.class);
         viewFanAuto = view;
         // The debouncing listener drops rapid repeat taps, so one tap triggers a single presenter
         // call.
@@ -58,7 +58,7 @@ public class AmStk1000ControlFragment_ViewBinding extends BaseControlFragment_Vi
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_fan_edit_on_am_1000, "field 'tvFanOnAm1000' and method 'onClick'");
-        target.tvFanOnAm1000 = Utils.a(view, R.id.tv_fan_edit_on_am_1000, "field 'tvFanOnAm1000'", TextView.class);
+        target.tvFanOnAm1000 = Utils.castView(view, R.id.tv_fan_edit_on_am_1000, "field 'tvFanOnAm1000'", TextView.class);
         viewFanOn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class AmStk1000ControlFragment_ViewBinding extends BaseControlFragment_Vi
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mode_edit_off_am_1000, "field 'tvModeEditOffAm1000' and method 'onClick'");
-        target.tvModeEditOffAm1000 = Utils.a(view, R.id.tv_mode_edit_off_am_1000, "field 'tvModeEditOffAm1000'", TextView.class);
+        target.tvModeEditOffAm1000 = Utils.castView(view, R.id.tv_mode_edit_off_am_1000, "field 'tvModeEditOffAm1000'", TextView.class);
         viewModeOff = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class AmStk1000ControlFragment_ViewBinding extends BaseControlFragment_Vi
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mode_edit_heat_am_1000, "field 'tvModeEditHeatAm1000' and method 'onClick'");
-        target.tvModeEditHeatAm1000 = Utils.a(view, R.id.tv_mode_edit_heat_am_1000, "field 'tvModeEditHeatAm1000'", TextView.class);
+        target.tvModeEditHeatAm1000 = Utils.castView(view, R.id.tv_mode_edit_heat_am_1000, "field 'tvModeEditHeatAm1000'", TextView.class);
         viewModeHeat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class AmStk1000ControlFragment_ViewBinding extends BaseControlFragment_Vi
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mode_edit_cool_am_1000, "field 'tvModeEditCoolAm1000' and method 'onClick'");
-        target.tvModeEditCoolAm1000 = Utils.a(view, R.id.tv_mode_edit_cool_am_1000, "field 'tvModeEditCoolAm1000'", TextView.class);
+        target.tvModeEditCoolAm1000 = Utils.castView(view, R.id.tv_mode_edit_cool_am_1000, "field 'tvModeEditCoolAm1000'", TextView.class);
         viewModeCool = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class AmStk1000ControlFragment_ViewBinding extends BaseControlFragment_Vi
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_mode_edit_auto_am_1000, "field 'tvModeEditAutoAm1000' and method 'onClick'");
-        target.tvModeEditAutoAm1000 = Utils.a(view, R.id.tv_mode_edit_auto_am_1000, "field 'tvModeEditAutoAm1000'", TextView.class);
+        target.tvModeEditAutoAm1000 = Utils.castView(view, R.id.tv_mode_edit_auto_am_1000, "field 'tvModeEditAutoAm1000'", TextView.class);
         viewModeAuto = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,8 +102,8 @@ public class AmStk1000ControlFragment_ViewBinding extends BaseControlFragment_Vi
                 target.onClick(v);
             }
         });
-        target.tvRunMode = Utils.b(source, R.id.tv_run_mode, "field 'tvRunMode'", TextView.class);
-        target.slideSwitchView = Utils.b(source, R.id.slide_switch_view, "field 'slideSwitchView'", SlideSwitchView.class);
+        target.tvRunMode = Utils.findRequiredViewAsType(source, R.id.tv_run_mode, "field 'tvRunMode'", TextView.class);
+        target.slideSwitchView = Utils.findRequiredViewAsType(source, R.id.slide_switch_view, "field 'slideSwitchView'", SlideSwitchView.class);
         // Clickable containers with no field on the target; only the listener and its view are
         // kept.
         view = Utils.findRequiredView(source, R.id.ll_mode_am_1000, "method 'onClick'");

@@ -52,11 +52,11 @@ public class FCH810ControlFragment_ViewBinding extends BaseControlFragment_ViewB
     this.target = target;
 
     View view;
-    target.llSubSetting810FCH = Utils.findRequiredViewAs(source, R.id.ll_sub_setting_810_fch, "field 'llSubSetting810FCH'", LinearLayout.class);
-    target.llModeEdit810FCH = Utils.findRequiredViewAs(source, R.id.ll_mode_edit_810_fch, "field 'llModeEdit810FCH'", LinearLayout.class);
-    target.llFanEdit810FCH = Utils.findRequiredViewAs(source, R.id.ll_fan_edit_810_fch, "field 'llFanEdit810FCH'", LinearLayout.class);
-    target.ivProgram810FCH = Utils.findRequiredViewAs(source, R.id.iv_program_810_fch, "field 'ivProgram810FCH'", ImageView.class);
-    target.tvProgram810FCH = Utils.findRequiredViewAs(source, R.id.tv_program_810_fch, "field 'tvProgram810FCH'", TextView.class);
+    target.llSubSetting810FCH = Utils.findRequiredViewAsType(source, R.id.ll_sub_setting_810_fch, "field 'llSubSetting810FCH'", LinearLayout.class);
+    target.llModeEdit810FCH = Utils.findRequiredViewAsType(source, R.id.ll_mode_edit_810_fch, "field 'llModeEdit810FCH'", LinearLayout.class);
+    target.llFanEdit810FCH = Utils.findRequiredViewAsType(source, R.id.ll_fan_edit_810_fch, "field 'llFanEdit810FCH'", LinearLayout.class);
+    target.ivProgram810FCH = Utils.findRequiredViewAsType(source, R.id.iv_program_810_fch, "field 'ivProgram810FCH'", ImageView.class);
+    target.tvProgram810FCH = Utils.findRequiredViewAsType(source, R.id.tv_program_810_fch, "field 'tvProgram810FCH'", TextView.class);
     // The description string only feeds the error message when the id is absent, naming both the
     // field and the onClick method that need the view.
     view = Utils.findRequiredView(source, R.id.tv_mode_edit_heat_810_fch, "field 'tvModeEditHeat810FCH' and method 'onClick'");
@@ -135,10 +135,10 @@ public class FCH810ControlFragment_ViewBinding extends BaseControlFragment_ViewB
         target.onClick(v);
       }
     });
-    target.ivMode810FCH = Utils.findRequiredViewAs(source, R.id.iv_mode_810_fch, "field 'ivMode810FCH'", ImageView.class);
-    target.tvMode810FCH = Utils.findRequiredViewAs(source, R.id.tv_mode_810_fch, "field 'tvMode810FCH'", TextView.class);
-    target.ivFan810FCH = Utils.findRequiredViewAs(source, R.id.iv_fan_mode_810_fch, "field 'ivFan810FCH'", ImageView.class);
-    target.tvFan810FCH = Utils.findRequiredViewAs(source, R.id.tv_fan_mode_810_fch, "field 'tvFan810FCH'", TextView.class);
+    target.ivMode810FCH = Utils.findRequiredViewAsType(source, R.id.iv_mode_810_fch, "field 'ivMode810FCH'", ImageView.class);
+    target.tvMode810FCH = Utils.findRequiredViewAsType(source, R.id.tv_mode_810_fch, "field 'tvMode810FCH'", TextView.class);
+    target.ivFan810FCH = Utils.findRequiredViewAsType(source, R.id.iv_fan_mode_810_fch, "field 'ivFan810FCH'", ImageView.class);
+    target.tvFan810FCH = Utils.findRequiredViewAsType(source, R.id.tv_fan_mode_810_fch, "field 'tvFan810FCH'", TextView.class);
     // These rows have a click handler but no fragment field, so only the saved view reference lets
     // unbind reach them.
     view = Utils.findRequiredView(source, R.id.ll_mode_810_fch, "method 'onClick'");
