@@ -1,22 +1,15 @@
 // Stand-in for the support library's android.support.v7.app.AlertDialog, built on the framework
-// android.app.AlertDialog. The code calls it partly under obfuscated names: Builder b(CharSequence) =
-// setTitle, a(int) = setIcon, a(CharSequence) = setMessage, b(text, listener) = setPositiveButton,
-// a(text, listener) = setNegativeButton, a() = create; AlertDialog b(int) = getButton.
+// android.app.AlertDialog: a Builder for the title, icon, message and the positive and negative
+// buttons.
 package android.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.Button;
 
 public class AlertDialog extends android.app.AlertDialog {
 
     protected AlertDialog(Context context) {
         super(context);
-    }
-
-    /** Obfuscated name of getButton: the positive, negative or neutral button (after show()). */
-    public Button b(int whichButton) {
-        return getButton(whichButton);
     }
 
     public static class Builder {
@@ -33,14 +26,13 @@ public class AlertDialog extends android.app.AlertDialog {
             this.context = context;
         }
 
-        /** Obfuscated name of setTitle. */
-        public Builder b(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        /** Obfuscated name of setIcon (drawable resource id). */
-        public Builder a(int iconId) {
+        /** Drawable resource id. */
+        public Builder setIcon(int iconId) {
             this.iconId = iconId;
             return this;
         }
@@ -50,21 +42,11 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** Obfuscated name of setMessage. */
-        public Builder a(CharSequence message) {
-            return setMessage(message);
-        }
-
         /** Button that runs listener (if any) and then dismisses the dialog. */
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             this.positiveText = text;
             this.positiveListener = listener;
             return this;
-        }
-
-        /** Obfuscated name of setPositiveButton. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
         }
 
         /** Button that runs listener (if any) and then dismisses the dialog. */
@@ -74,13 +56,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** Obfuscated name of setNegativeButton. */
-        public Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(text, listener);
-        }
-
-        /** Obfuscated name of create: a dialog with what was set, not yet shown. */
-        public AlertDialog a() {
+        /** A dialog with what was set, not yet shown. */
+        public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
             if (title != null) {
                 dialog.setTitle(title);
@@ -102,7 +79,7 @@ public class AlertDialog extends android.app.AlertDialog {
 
         /** Creates the dialog and shows it. */
         public AlertDialog show() {
-            AlertDialog dialog = a();
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

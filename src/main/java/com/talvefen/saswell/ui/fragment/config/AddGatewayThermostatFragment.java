@@ -130,18 +130,18 @@ public class AddGatewayThermostatFragment
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getString(R.string.add_dialog_title));
-        builder.a(message);
-        builder.b(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.add_dialog_title));
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.refreshState();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // The positive button exists only after show(), so it is colored after that call.
-        dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override

@@ -169,27 +169,27 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     public void showDevice(String title, int icon, String msg, String right, String left) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(icon);
-        builder.a(msg);
-        builder.b(right, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setIcon(icon);
+        builder.setMessage(msg);
+        builder.setPositiveButton(right, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.renameDevice();
             }
         });
-        builder.a(left, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(left, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.showRemoveDialog();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Button colours are set after show(), since the dialog's buttons exist only once it is
         // shown.
-        dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
-        dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
 
@@ -197,9 +197,9 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     public void showDeviceInfo(String title, String msg, String right, String left) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.b(title);
-        builder.a(msg);
-        builder.b(right, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton(right, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.removeDevice();
@@ -209,11 +209,11 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
             }
         });
         // A null listener means the negative button only dismisses the dialog.
-        builder.a(left, null);
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton(left, null);
+        AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
-        dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override
