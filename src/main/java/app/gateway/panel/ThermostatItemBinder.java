@@ -3,8 +3,8 @@ package app.gateway.panel;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.GatewayThermostatInfo;
 import com.talvefen.saswell.ui.fragment.base.BaseFragment;
@@ -81,10 +81,10 @@ public class ThermostatItemBinder {
                         thermostatInfo.lowPowerWarning.equals("1") ) {
                     Log.e("低电量图标 1", "显示低电量图标");
                     holder.setVisible(R.id.iv_low_power_warning, true);
-                    d_2 builder = h_2.a(fragment)
-                        .a(R.drawable.battery142);
-                    builder.d();
-                    builder.a((ImageView) holder.getView(R.id.iv_low_power_warning));
+                    DrawableTypeRequest<Integer> builder = Glide.with(fragment)
+                        .load(R.drawable.battery142);
+                    builder.dontAnimate();
+                    builder.into((ImageView) holder.getView(R.id.iv_low_power_warning));
                 } else {
                     holder.setVisible(R.id.iv_low_power_warning, false);
                 }
@@ -103,10 +103,10 @@ public class ThermostatItemBinder {
                             thermostatInfo.lowPowerWarning.equals("1") ) {
                         Log.e("低电量图标 1", "显示低电量图标");
                         holder.setVisible(R.id.iv_low_power_warning, true);
-                        d_2 builder = h_2.a(fragment)
-                            .a(R.drawable.battery142);
-                        builder.d();
-                        builder.a((ImageView) holder.getView(R.id.iv_low_power_warning));
+                        DrawableTypeRequest<Integer> builder = Glide.with(fragment)
+                            .load(R.drawable.battery142);
+                        builder.dontAnimate();
+                        builder.into((ImageView) holder.getView(R.id.iv_low_power_warning));
                     } else {
                         holder.setVisible(R.id.iv_low_power_warning, false);
                     }

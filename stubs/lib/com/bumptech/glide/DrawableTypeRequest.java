@@ -1,6 +1,6 @@
-// Stand-in for Glide's request builder (obfuscated as d_2) for a drawable resource: d() = dontAnimate,
-// and a(imageView) = into(imageView), which puts the drawable on the view, cross-fading from the
-// view's previous image unless dontAnimate was asked for.
+// Stand-in for Glide 3's request builder for a drawable resource (DrawableTypeRequest): dontAnimate()
+// and into(imageView), which puts the drawable on the view, cross-fading from the view's previous
+// image unless dontAnimate was asked for.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-public class d_2 {
+public class DrawableTypeRequest<ModelType> {
 
     private static final int CROSS_FADE_MS = 300;
 
@@ -18,19 +18,18 @@ public class d_2 {
     private final int resId;
     private boolean animate = true;
 
-    d_2(Context context, int resId) {
+    DrawableTypeRequest(Context context, int resId) {
         this.context = context;
         this.resId = resId;
     }
 
-    /** dontAnimate: the image is shown at once, without the cross-fade. */
-    public d_2 d() {
+    /** The image is shown at once, without the cross-fade. */
+    public DrawableTypeRequest<ModelType> dontAnimate() {
         animate = false;
         return this;
     }
 
-    /** into(view). */
-    public void a(ImageView view) {
+    public void into(ImageView view) {
         Drawable drawable = context.getDrawable(resId);
         if (!animate) {
             view.setImageDrawable(drawable);
