@@ -206,7 +206,7 @@ public class BindDirectService extends Service {
      * closed. directSocket always ends as null, even if shutdown or close throws.
      */
     public void closeSocket() {
-        Logger.b("closeSocket.");
+        Logger.d("closeSocket.");
         // Cleared before the socket is shut, so its reader knows the app closed it.
         Socket socket = directSocket;
         directSocket = null;
@@ -384,7 +384,7 @@ public class BindDirectService extends Service {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger.b("startAPTCPConnection.");
+                Logger.d("startAPTCPConnection.");
                 if (directSocket != null) { // 先断开socket，再建立
                     closeSocket();
                 }

@@ -44,7 +44,7 @@ public class DeviceDetailApi {
 				urlBuffer.append(param.getName()).append("=");
 				urlBuffer.append(RequestKeys.tokenKey.equals(param.getName()) ? "***" : param.getValue()).append("&");
 			}
-			Logger.a("request url is: " + urlBuffer.toString(), new Object[0]);
+			Logger.e("request url is: " + urlBuffer.toString());
 
 			httpclient.getParams().setParameter(
                     CoreConnectionPNames.CONNECTION_TIMEOUT, 3000);

@@ -113,7 +113,7 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
 
             @Override
             public void onError(int failedCode) {
-                Logger.a("failedCode = " + failedCode);
+                Logger.d("failedCode = " + failedCode);
                 String message;
 
                 // Codes 1000 and 1004 count as network errors; 10002 as a bad token.

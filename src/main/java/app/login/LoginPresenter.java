@@ -39,7 +39,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
             public void onError(int failedCode) {
                 // The raw code is logged before mapping, because several codes share one
                 // user-visible message.
-                Logger.a("failedCode = " + failedCode);
+                Logger.d("failedCode = " + failedCode);
                 String error;
                 // Both 1001 and any unknown code show user_name_or_password_error. Unrecognized
                 // failures therefore look like credential errors to the user.

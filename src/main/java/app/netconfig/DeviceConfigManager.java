@@ -299,7 +299,7 @@ public class DeviceConfigManager extends MessageDispatcher {
             try {
                 // This check only logs; the loop sleeps and must run off the main thread.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    Logger.b("conifgWithFollow6" + "第" + i + "在主线程执行==================================");
+                    Logger.d("conifgWithFollow6" + "第" + i + "在主线程执行==================================");
                 }
 
                 boolean isReachable = WifiUtil.isReachable(Configuration.getDeviceAddress("10.10.100.254"));
@@ -353,7 +353,7 @@ public class DeviceConfigManager extends MessageDispatcher {
         // tcp config and add device, retry 5 times
         for (int i = 0; i < 5; i++) {
 
-            Logger.b("第" + i + "次发送配置命令。");
+            Logger.d("第" + i + "次发送配置命令。");
 
             try {
 
@@ -372,7 +372,7 @@ public class DeviceConfigManager extends MessageDispatcher {
             }
 
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Logger.b("第" + i + "在主线程执行==================================");
+                Logger.d("第" + i + "在主线程执行==================================");
             }
 
             // The fifth failed attempt reports failure; each failed send waits 3 seconds before
@@ -566,7 +566,7 @@ public class DeviceConfigManager extends MessageDispatcher {
             @Override
             public void run() {
 
-                Logger.b("开始配置进度变化，添加设备上限时间" + limitSeconds + "秒！");
+                Logger.d("开始配置进度变化，添加设备上限时间" + limitSeconds + "秒！");
 
                 while (addProgress < limitSeconds &&
                         !finished) {
@@ -584,7 +584,7 @@ public class DeviceConfigManager extends MessageDispatcher {
                     }
 
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        Logger.b("startAddDeviceProgress在主线程执行==================================");
+                        Logger.d("startAddDeviceProgress在主线程执行==================================");
                     }
                 }
 
@@ -594,7 +594,7 @@ public class DeviceConfigManager extends MessageDispatcher {
                     addTimedOut = true;
                 }
 
-                Logger.b("Add arogress finished.");
+                Logger.d("Add arogress finished.");
             }
         });
     }

@@ -31,7 +31,7 @@ public class RegisterPresenter extends BasePresenter implements TimerView {
 
             @Override
             public void onError(int failedCode) {
-                Logger.a("failedCode = " + failedCode);
+                Logger.d("failedCode = " + failedCode);
                 String error;
                 // Code 20004 also appears in password recovery, but here it maps to the
                 // register-specific email format message. Unknown codes give register_failed.

@@ -35,7 +35,7 @@ public class RouterConfigPresenter extends BasePresenter implements ThermostatCo
             @Override
             public void onProgress(int progress) {
                 // Progress is only logged and never passed to the callback.
-                Logger.a("progress = " + progress, new Object[0]);
+                Logger.e("progress = " + progress);
             }
 
             @Override

@@ -17,21 +17,21 @@ class LoggerPrinter implements Printer {
     }
 
     @Override
-    public void a(Object object) {
-        if (enabled()) settings.getLogAdapter().f(tag, String.valueOf(object));
+    public void d(Object object) {
+        if (enabled()) settings.getLogAdapter().d(tag, String.valueOf(object));
     }
 
     @Override
-    public void a(Throwable t, String message, Object... args) {
+    public void e(Throwable t, String message, Object... args) {
         if (!enabled()) return;
         String text = format(message, args);
         if (t != null) text = text + " : " + Log.getStackTraceString(t);
-        settings.getLogAdapter().c(tag, text);
+        settings.getLogAdapter().e(tag, text);
     }
 
     @Override
-    public void a(String message, Object... args) {
-        if (enabled()) settings.getLogAdapter().f(tag, format(message, args));
+    public void d(String message, Object... args) {
+        if (enabled()) settings.getLogAdapter().d(tag, format(message, args));
     }
 
     private boolean enabled() {

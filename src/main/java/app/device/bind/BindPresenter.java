@@ -247,8 +247,8 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getModel()
-                        + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                Logger.e("mIModel.getPushServiceState() = " + model.getModel()
+                        + "\n当前已绑定直连服务，不需要重复绑定");
                 refreshAll();
             }
         } else {
@@ -256,7 +256,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                 model.connectMqtt(view.getToken(), new TaskCallback() {
                     @Override
                     public void onStarted() {
-                        Logger.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                         refreshAll();
                     }
 
@@ -267,20 +267,20 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
 
                     @Override
                     public void onStartFailed(Throwable error) {
-                        Logger.a(error, "BindServiceModel ==> onDisconnectFailed.");
+                        Logger.e(error, "BindServiceModel ==> onDisconnectFailed.");
                     }
 
                     @Override
                     public void onFinishFailed(Throwable e) {
                         if (view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.network_error));
-                            Logger.a(e, "BindServiceModel ==> onConnectFailed.");
+                            Logger.e(e, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.onAttach()
-                        + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                Logger.e("mIModel.getPushServiceState() = " + model.onAttach()
+                        + "\n当前已绑定推送服务，不需要重复绑定");
                 refreshAll();
             }
         }
@@ -314,10 +314,10 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                 // 失败，重发请求
                 if (retryCount < 3) {
                     retryCount++;
-                    Logger.a("第" + retryCount + "次重新请求获取历史全状态。", new Object[0]);
+                    Logger.e("第" + retryCount + "次重新请求获取历史全状态。");
                     refreshAll();
                 } else {
-                    Logger.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    Logger.e("三次请求全状态失败，提示网络异常。");
                     retryCount = 0;
                 }
             }

@@ -3,7 +3,7 @@ package app.device.bind;
 import android.app.Activity;
 import android.util.Log;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.ProgramWeekSelectItemInfo;
 
@@ -152,10 +152,10 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                     }
                 });
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model
+                Logger.e("mIModel.getPushServiceState() = " + model
                     .getDirectServiceState()
 
-                    + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                    + "\n当前已绑定直连服务，不需要重复绑定");
                 requestFullStatus();
             }
         } else { // 推送
@@ -164,7 +164,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
                     @Override
                     public void onStarted() {
-                        d_2.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                         requestFullStatus();
                     }
 
@@ -175,23 +175,23 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
                     @Override
                     public void onStartFailed(Throwable th) {
-                        d_2.a(th, "BindServiceModel ==> onDisconnectFailed.");
+                        Logger.e(th, "BindServiceModel ==> onDisconnectFailed.");
                     }
 
                     @Override
                     public void onFinishFailed(Throwable th) {
                         if (view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.network_error));
-                            d_2.a(th, "BindServiceModel ==> onConnectFailed.");
+                            Logger.e(th, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
                 });
 
             } else {
-                d_2.a("mIModel.getPushServiceState() = " + model
+                Logger.e("mIModel.getPushServiceState() = " + model
                     .getPushServiceState()
 
-                    + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                    + "\n当前已绑定推送服务，不需要重复绑定");
                 requestFullStatus();
             }
         }
@@ -220,13 +220,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             public void onFailure() {
                 if (retryCount < 3 && refreshing) {
                     retryCount++;
-                    d_2.a(
-                        "第" + retryCount + "次重新请求获取温控器全状态。",
-                        new Object[0]);
+                    Logger.e(
+                        "第" + retryCount + "次重新请求获取温控器全状态。");
 
                     requestFullStatus();
                 } else {
-                    d_2.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    Logger.e("三次请求全状态失败，提示网络异常。");
 
                     retryCount = 0;
                     refreshing = false;
@@ -263,7 +262,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             }
         }
         weekValues = s;
-        d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
+        Logger.e("mMultiWeekValue = " + weekValues);
         //初始化-----------------------
         view.setLoadingFlag(false);
         view.setDimmed(false);
@@ -299,7 +298,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             }
         }
         weekValues = s;
-        d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
+        Logger.e("mMultiWeekValue = " + weekValues);
         view.hideAdvanced();
     }
 
@@ -693,7 +692,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             view.clearSelection();
             return false;
         }
-        d_2.a("changestatus=====" + currentStatus, new Object[0]);
+        Logger.e("changestatus=====" + currentStatus);
         view.hideAdvanced();
 
         return true;

@@ -71,7 +71,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     if ((mMobileInfo == null || !mMobileInfo.isConnected()) && (mWifiInfo == null || !mWifiInfo.isConnected())) {
                         view.showMessage(ResourceUtils.getString(R.string.network_error));
                     } else {
-                        Logger.b("检测到网络状态变化，重新绑定推送服务。");
+                        Logger.d("检测到网络状态变化，重新绑定推送服务。");
                         // Reconnects only while the page is displayed, so connectivity changes in
                         // the background do not rebind services.
                         if (view != null && view.isDisplayed()) {
@@ -170,20 +170,20 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getModel() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                Logger.e("mIModel.getPushServiceState() = " + model.getModel() + "\n当前已绑定直连服务，不需要重复绑定");
                 subscribePush();
             }
         } else if (model.onAttach() != 1) {
             model.connectMqtt(view.getToken(), new TaskCallback() {
                 @Override
                 public void onStarted() {
-                    Logger.a((Object) "BindServiceModel ==> onConnect.");
+                    Logger.d("BindServiceModel ==> onConnect.");
                     subscribePush();
                 }
 
                 @Override
                 public void onStartFailed(Throwable cause) {
-                    Logger.a(cause, "BindServiceModel ==> onDisconnectFailed.");
+                    Logger.e(cause, "BindServiceModel ==> onDisconnectFailed.");
                 }
 
                 @Override
@@ -194,12 +194,12 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 public void onFinishFailed(Throwable cause) {
                     if (view != null) {
                         view.showMessage(ResourceUtils.getString(R.string.network_error));
-                        Logger.a(cause, "BindServiceModel ==> onConnectFailed.");
+                        Logger.e(cause, "BindServiceModel ==> onConnectFailed.");
                     }
                 }
             });
         } else {
-            Logger.a("mIModel.getPushServiceState() = " + model.onAttach() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
+            Logger.e("mIModel.getPushServiceState() = " + model.onAttach() + "\n当前已绑定推送服务，不需要重复绑定");
             subscribePush();
         }
         // Callbacks are set on every connect(), including when binding was skipped, so they
@@ -221,7 +221,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     // it.
                     if (retryCount < 3) {
                         retryCount++;
-                        Logger.a("第" + retryCount + "次重新发送控制命令。", new Object[0]);
+                        Logger.e("第" + retryCount + "次重新发送控制命令。");
                         // Resends according to the last user action: 1 is power, 2 is target
                         // temperature and 3 is away. Any other value, including the initial 0,
                         // retries nothing but still counts as an attempt.
@@ -244,7 +244,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                             }
                         }
                     } else {
-                        Logger.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                        Logger.e("三次请求全状态失败，提示网络异常。");
                         retryCount = 0;
                         if (view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.network_error));
@@ -255,7 +255,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
             @Override
             public void onSuccess() {
-                Logger.a("发送控制命令成功。", new Object[0]);
+                Logger.e("发送控制命令成功。");
                 retryCount = 0;
             }
         });
@@ -628,7 +628,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 }
             }
         } catch (Exception e) {
-            Logger.a("温控器数据异常，当前温控器数据：" + thermostat.toString(), new Object[0]);
+            Logger.e("温控器数据异常，当前温控器数据：" + thermostat.toString());
             e.printStackTrace();
         }
     }

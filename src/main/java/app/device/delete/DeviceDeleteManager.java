@@ -67,7 +67,7 @@ public class DeviceDeleteManager extends MessageDispatcher {
         public void onStatus(String status) {
             if (status != null) {
                 status = status.toString();
-                Logger.a("直连模式下:" + status, new Object[0]);
+                Logger.e("直连模式下:" + status);
                 // Only "/S4D/1/OK" and "/S4D/1/NO" are acted on; any other push keeps the listener
                 // attached.
                 if (status.contains("/S4D/1/OK")) {
@@ -90,7 +90,7 @@ public class DeviceDeleteManager extends MessageDispatcher {
             if (data != null) {
                 try {
                     String value = data.toString();
-                    Logger.a("WIFI模式下：" + value, new Object[0]);
+                    Logger.e("WIFI模式下：" + value);
                     if (value.contains("/S4D/1/OK")) {
                         /** 删除设备成功 */
                         notifySuccess();

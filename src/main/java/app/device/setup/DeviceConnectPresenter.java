@@ -87,7 +87,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
 
         @Override public void onScanEmpty() {
             if (!gpsRequested) {
-                Logger.a("获取wifi列表为空，提示用户开启gps");
+                Logger.d("获取wifi列表为空，提示用户开启gps");
                 checkGpsEnabled();
             }
         }
@@ -222,7 +222,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                     DeviceConnectPresenter.this.productType = 1015;
                     ((ThermostatModel)model).connectDeviceByName(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
                 } else if(ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
-                    Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceType);
+                    Logger.d("deviceId = " + deviceId + "\ndeviceType = " + deviceType);
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1038;

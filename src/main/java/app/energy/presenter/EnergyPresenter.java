@@ -99,8 +99,8 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getModel() + "\n" +
-                        "当前已绑定直连服务，不需要重复绑定", new Object[0]);
+                Logger.e("mIModel.getPushServiceState() = " + model.getModel() + "\n" +
+                        "当前已绑定直连服务，不需要重复绑定");
                 requestEnergyStatus();
             }
         } else {
@@ -111,13 +111,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
                 model.connectMqtt(view.getToken(), new TaskCallback() {
                     @Override
                     public void onStarted() {
-                        Logger.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                         requestEnergyStatus();
                     }
 
                     @Override
                     public void onStartFailed(Throwable e) {
-                        Logger.a(e, "BindServiceModel ==> onDisconnectFailed.");
+                        Logger.e(e, "BindServiceModel ==> onDisconnectFailed.");
                     }
 
                     @Override
@@ -129,13 +129,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     public void onFinishFailed(Throwable e) {
                         if (view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.network_error));
-                            Logger.a(e, "BindServiceModel ==> onConnectFailed.");
+                            Logger.e(e, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.onAttach() + "\n" +
-                        "当前已绑定推送服务，不需要重复绑定", new Object[0]);
+                Logger.e("mIModel.getPushServiceState() = " + model.onAttach() + "\n" +
+                        "当前已绑定推送服务，不需要重复绑定");
                 requestEnergyStatus();
             }
         }
@@ -156,7 +156,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
                             // device id, so the cache keys stay the same.
                             view.setSsid(split[4].substring(3));
                             saveEnergyData(split[4].substring(3));
-                            Logger.a("get energy data : " + split[4], new Object[0]);
+                            Logger.e("get energy data : " + split[4]);
                             break;
                     }
                 }
@@ -171,10 +171,10 @@ public class EnergyPresenter extends EnergyBasePresenter {
                 // static counter.
                 if (retryCount < 3) {
                     retryCount++;
-                    Logger.a("第" + retryCount + "次重新请求获取能耗全状态。", new Object[0]);
+                    Logger.e("第" + retryCount + "次重新请求获取能耗全状态。");
                     requestEnergyStatus();
                 } else {
-                    Logger.a("三次请求全状态失败，提示网络异常。", new Object[0]);
+                    Logger.e("三次请求全状态失败，提示网络异常。");
                     retryCount = 0;
                 }
             }

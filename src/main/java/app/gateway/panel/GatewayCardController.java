@@ -167,7 +167,7 @@ public class GatewayCardController {
             int childCount = 0;
         if (gateway.gatewayThermostatInfos != null && gateway.gatewayThermostatInfos.size() > 0) {
            childCount = gateway.gatewayThermostatInfos.size();
-            com.orhanobut.logger.Logger.a("childThermostatCount = " + childCount);
+            com.orhanobut.logger.Logger.d("childThermostatCount = " + childCount);
             // The shared GatewayHolder.count is only updated when the gateway has at least one
             // thermostat, so it keeps its previous value otherwise.
             GatewayHolder.count = gateway.gatewayThermostatInfos.size();
@@ -277,7 +277,7 @@ public class GatewayCardController {
         timePopup.setSelectListener(new TimeSettingPopup.TimeSelectListener() {
             @Override
             public void onTimeSelected(TimeSetting time) {
-                Logger.b(time.toString());
+                Logger.d(time.toString());
                 setScheduleTime(time);
             }
         });
@@ -298,7 +298,7 @@ public class GatewayCardController {
                         thermostatId = thermostatId + items.get(i).thermostatId;
                     }
                 }
-                Logger.a("thermostatIds = " + thermostatId + "& masterDeviceId = " + masterDeviceId);
+                Logger.d("thermostatIds = " + thermostatId + "& masterDeviceId = " + masterDeviceId);
                 List itm = new ArrayList();
                 String[] splits = thermostatId.split("-");
                 for (int i = 0; i < splits.length; i++) {

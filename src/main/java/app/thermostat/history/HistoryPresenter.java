@@ -30,7 +30,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
         String parseData = parseValue(responsedData);
         if (StringUtils.isEmpty(parseData)) return;
         if (firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
-            Logger.a("history get success.");
+            Logger.d("history get success.");
             // Saves and stores only when the freshly built history differs from the stored one, so
             // an unchanged response writes nothing.
             if (!buildCurrentStatus().equals(getSavedHistory())) {
@@ -88,7 +88,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
         // only protects the later steps and any other mode.
         if (view == null) return;
         if (!fragmentFragmentValue.equals("")) {
-            Logger.a("恢复之前保存的历史全状态:" + fragmentFragmentValue);
+            Logger.d("恢复之前保存的历史全状态:" + fragmentFragmentValue);
             setSegments(fragmentFragmentValue);
             try {
                 view.showCodeMessage(fragmentFragmentValue, currentMode);

@@ -381,7 +381,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         // Ignores status strings for another mode; the field at index 3 is read before the length
         // check, so a string with fewer than four fields throws.
         if (!val[3].equals(String.valueOf(mode))) return;
-        Logger.a("program states = " + data);
+        Logger.d("program states = " + data);
         // Only a 16-field status, the six-slot form, is applied here.
         if (val.length == 16) {
             sendCommand(view.getStatusText(), mode, data);

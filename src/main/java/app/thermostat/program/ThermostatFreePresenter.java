@@ -81,7 +81,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             isShortProgram = true;
             view.showFourPeriods();
         } else {
-            Logger.a("编程状态值错误");
+            Logger.d("编程状态值错误");
         }
     }
 
@@ -327,7 +327,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         String[] val = data.split(",");
         if (!val[3].equals(String.valueOf(mode))) return;
         if (!val[2].equals(String.valueOf(programFlag))) return;
-        Logger.a("program states = " + data);
+        Logger.d("program states = " + data);
         if (val.length == 12 || val.length == 16) {
             sendCommand(view.getStatusText(), mode, data);
             // The format has to be set before applyLayout so the parse steps write into the

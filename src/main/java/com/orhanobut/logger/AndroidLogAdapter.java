@@ -8,35 +8,33 @@ import android.util.Log;
 class AndroidLogAdapter implements LogAdapter {
 
   @Override
-  public void a(String tag, String message) {
-    // Routes method a to warning level; these short names map to levels only by this adapter, so
-    // another LogAdapter may pair them differently.
+  public void w(String tag, String message) {
     Log.w(tag, message);
   }
 
   @Override
-  public void b(String tag, String message) {
+  public void i(String tag, String message) {
     Log.i(tag, message);
   }
 
   @Override
-  public void c(String tag, String message) {
+  public void e(String tag, String message) {
     Log.e(tag, message);
   }
 
   @Override
-  public void d(String tag, String message) {
+  public void v(String tag, String message) {
     Log.v(tag, message);
   }
 
   @Override
-  public void e(String tag, String message) {
-    // Method e goes to Log.wtf, the "what a terrible failure" level, above error.
+  public void wtf(String tag, String message) {
+    // The "what a terrible failure" level, above error.
     Log.wtf(tag, message);
   }
 
   @Override
-  public void f(String tag, String message) {
+  public void d(String tag, String message) {
     Log.d(tag, message);
   }
 }

@@ -30,45 +30,32 @@ public final class Logger {
   /**
    * Logs the given object through the current printer.
    */
-  public static void a(Object msg) {
-        printer.a(msg);
+  public static void d(Object msg) {
+        printer.d(msg);
   }
 
   /**
    * Logs a message without a throwable.
    */
-  public static void a(String message, Object... args) {
-        // Passes a null throwable, so this goes to the same printer method as e but without a
-        // stack trace.
-        printer.a(null, message, args);
-  }
-  /**
-   * Logs a message together with the given throwable, at error level.
-   */
-  public static void a(Throwable t, String message) {
-    printer.a(t, message);
-  }
-
-  /**
-   * Logs a debug message.
-   */
-  public static void d(String message) {
-    printer.a(message);
+  public static void e(String message, Object... args) {
+        // Passes a null throwable, so this goes to the same printer method as e(Throwable, ...)
+        // but without a stack trace.
+        printer.e(null, message, args);
   }
 
   /**
    * Logs a message together with the given throwable.
    */
   public static void e(Throwable t, String message, Object... args) {
-    printer.a(t, message, args);
+    printer.e(t, message, args);
   }
 
     /**
      * Logs a formatted message through the current printer.
      */
-    public static void b(String message, Object... args) {
-        // Goes to the message-and-arguments overload, not the throwable one that a(String,
+    public static void d(String message, Object... args) {
+        // Goes to the message-and-arguments overload, not the throwable one that e(String,
         // Object...) uses.
-        printer.a(message, args);
+        printer.d(message, args);
     }
 }

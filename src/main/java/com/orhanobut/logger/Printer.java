@@ -10,15 +10,15 @@ public interface Printer {
   /**
    * Logs an object.
    */
-  void a(Object object);
+  void d(Object object);
 
   /**
    * Logs a message with an optional throwable.
    */
-  void a(Throwable t, String message, Object... args);
+  void e(Throwable t, String message, Object... args);
 
   /**
    * Logs a formatted message.
    */
-  void a(String message, Object... args);
+  void d(String message, Object... args);
 }

@@ -25,7 +25,7 @@ public final class Settings {
     /**
      * Returns this so calls can be chained after init.
      */
-    public Settings a(LogLevel logLevel) {
+    public Settings logLevel(LogLevel logLevel) {
         this.logLevel = logLevel;
         return this;
     }

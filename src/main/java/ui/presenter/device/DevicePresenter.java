@@ -41,7 +41,7 @@ public class DevicePresenter extends BasePresenter {
     private GatewayListManager.GatewayListCallback listCallback = new GatewayListManager.GatewayListCallback() {
         @Override
         public void onFailure(String msg) {
-            Logger.a(msg);
+            Logger.d(msg);
             if (DevicePresenter.this.view != null) {
                 view.popBack();
             }
@@ -110,7 +110,7 @@ public class DevicePresenter extends BasePresenter {
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定");
+                Logger.d("mIModel.getPushServiceState() = " + model.getDirectServiceState() + "\n当前已绑定直连服务，不需要重复绑定");
                 loadDeviceState();
             }
         } else {
@@ -120,7 +120,7 @@ public class DevicePresenter extends BasePresenter {
                 model.bindPushService(view.getToken(), new TaskCallback() {
                     @Override
                     public void onStarted() {
-                        Logger.a("BindServiceModel ==> onConnect.");
+                        Logger.d("BindServiceModel ==> onConnect.");
                         // Device state is only requested once the push connection has started,
                         // since the load goes through that service.
                         loadDeviceState();
@@ -128,7 +128,7 @@ public class DevicePresenter extends BasePresenter {
 
                     @Override
                     public void onStartFailed(Throwable error) {
-                        Logger.a(error, "BindServiceModel ==> onDisconnectFailed.");
+                        Logger.e(error, "BindServiceModel ==> onDisconnectFailed.");
                     }
 
                     @Override
@@ -140,12 +140,12 @@ public class DevicePresenter extends BasePresenter {
                     public void onFinishFailed(Throwable error) {
                         if (DevicePresenter.this.view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.network_error));
-                            Logger.a(error, "BindServiceModel ==> onConnectFailed.");
+                            Logger.e(error, "BindServiceModel ==> onConnectFailed.");
                         }
                     }
                 });
             } else {
-                Logger.a("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定");
+                Logger.d("mIModel.getPushServiceState() = " + model.getPushServiceState() + "\n当前已绑定推送服务，不需要重复绑定");
                 loadDeviceState();
             }
         }

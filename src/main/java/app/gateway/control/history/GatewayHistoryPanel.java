@@ -33,7 +33,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         // Acts only when a value parses and all three segments have loaded, then clears the loaded
         // flags for the next round.
         if (!(StringUtils.isEmpty(parseValue(real))) && firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
-            Logger.a("history get success.", new Object[0]);
+            Logger.e("history get success.");
             // The view is redrawn and saved only when the data differs from what is already stored
             // for this period.
             if (!buildCurrentStatus().equals(loadHistory())) {
@@ -124,7 +124,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
 
         // A non-empty cache is shown first. If showing it throws, that cache entry is removed.
         if (!thirdSegment.equals("")) {
-            Logger.a("恢复之前保存的历史全状态:" + thirdSegment, new Object[0]);
+            Logger.e("恢复之前保存的历史全状态:" + thirdSegment);
             setSegments(thirdSegment);
             try {
                 view.showCodeMessage(thirdSegment, currentMode);

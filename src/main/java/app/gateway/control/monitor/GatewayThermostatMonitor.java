@@ -65,7 +65,7 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
                             this.thermostat = thermostatInfo;
                             updateView();
 
-                            Logger.a("Control Success.", new Object[0]);
+                            Logger.e("Control Success.");
                         }
                     }
                 }

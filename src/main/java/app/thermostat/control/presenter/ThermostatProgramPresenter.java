@@ -32,7 +32,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
                     // there are three resends after the first failure.
                     if (retryCount < 3) {
                         retryCount++;
-                        Logger.a("第" + retryCount + "次重新发送控制命令。", new Object[0]);
+                        Logger.e("第" + retryCount + "次重新发送控制命令。");
                         // Each case replays the command from the values already written into
                         // thermostat. A lastCommandType outside 1 to 5 still uses up one retry
                         // but sends nothing.
@@ -63,7 +63,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
                                 break;
                         }
                     } else {
-                        Logger.a("三次发送命令失败，提示网络异常。", new Object[0]);
+                        Logger.e("三次发送命令失败，提示网络异常。");
                         retryCount = 0;
 
                         if (view != null) {
@@ -75,7 +75,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
 
             @Override
             public void onSuccess() {
-                Logger.a("发送控制命令成功。", new Object[0]);
+                Logger.e("发送控制命令成功。");
                 // A success clears the counter, so each new failure run gets three fresh retries.
                 retryCount = 0;
             }

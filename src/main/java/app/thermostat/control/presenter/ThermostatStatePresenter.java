@@ -24,12 +24,12 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
         String deviceId = thermostat.deviceId;
         int mDeviceType = thermostat.deviceType;
         if (StringUtils.isEmpty(states) || StringUtils.isEmpty(deviceId)) {
-            Logger.a("deviceStateChange error. deviceId:" + deviceId + " states:" + states, new Object[0]);
+            Logger.e("deviceStateChange error. deviceId:" + deviceId + " states:" + states);
             return;
         }
         // ## 判断是否包含deviceId，是否为全状态
         if (states.contains(deviceId) && states.contains("/S00/")) {
-            Logger.a("获取到全状态：state = " + states, new Object[0]);
+            Logger.e("获取到全状态：state = " + states);
             ThermostatInfo thermostatInfo = DeviceInfoMapper.parseDirectThermostatInfo(states, mDeviceType);
             // For 2000 ms after a command, a status is applied only if the field for that command
             // already matches what was sent. This keeps an older status from undoing the
@@ -63,7 +63,7 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
                     lastCommandTime = 0;
                     this.thermostat = thermostatInfo;
                     updateView();
-                    Logger.a("Control Success.", new Object[0]);
+                    Logger.e("Control Success.");
                 }
             } else {
                 this.thermostat = thermostatInfo;

@@ -89,7 +89,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             isLongProgram = true;
             view.enableSave();
         } else {
-            Logger.a(  "编程状态值错误");
+            Logger.d(  "编程状态值错误");
         }
     }
 
@@ -324,7 +324,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             return;
         }
         String summary = setSummary(properties);
-        Logger.a("program states = " + summary);
+        Logger.d("program states = " + summary);
 
         // The non-short-circuit | is harmless here because both operands are plain comparisons.
         if (states.length == 13 | states.length == 17) {

@@ -11,6 +11,6 @@ public class ThermostatApplication extends GlobalApplication {
         super.onCreate();
         // LogLevel NONE is set on the printer that init creates; a later Logger.init call would
         // bring back the defaults.
-        com.orhanobut.logger.Logger.init("SASWELL_THERMOSTAT").a(LogLevel.NONE);
+        com.orhanobut.logger.Logger.init("SASWELL_THERMOSTAT").logLevel(LogLevel.NONE);
     }
 }

@@ -101,7 +101,7 @@ public class LoginPresenter extends ProfilePresenter {
                     expectedPort = 1015;
                     model.connectGateway(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
                 } else if (ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
-                    Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType);
+                    Logger.d("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType);
                     LoginPresenter.this.connectDeviceId = deviceId;
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceType);
                     expectedPort = 1038;

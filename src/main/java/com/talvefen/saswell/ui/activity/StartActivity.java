@@ -64,7 +64,7 @@ public class StartActivity extends Activity {
                         if (!aBoolean) {
                             ToastUtil.show(ResourceUtils.getString(R.string.app_need_wifi_permission_deline));
                         } else {
-                            Logger.b("all permission is granted.");
+                            Logger.d("all permission is granted.");
                         }
 
                         navigateToMain();

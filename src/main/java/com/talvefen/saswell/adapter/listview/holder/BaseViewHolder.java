@@ -18,7 +18,7 @@ public abstract class BaseViewHolder<T> {
     BaseViewHolder() {
         // Runs from the constructor, so onCreateView is called before the subclass's own field
         // initialisers and constructor body have run.
-        Logger.b("BaseViewHolder init.");
+        Logger.d("BaseViewHolder init.");
         // Called before onCreateView, which inflates through ResourceUtils.
         ResourceUtils.ensureContext();
 

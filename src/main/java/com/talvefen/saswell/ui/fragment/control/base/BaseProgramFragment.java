@@ -264,7 +264,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 			public void onWeeksSelected(List<ProgramWeekSelectItemInfo> list) {
 				// list为已选择的周期信息List
 
-				Logger.b(list.toString());
+				Logger.d(list.toString());
 				presenter.setItems(list);
 			}
 		});
