@@ -505,8 +505,8 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
     }
 
     @Override
-    public void onTCPConnected2() {
-        LogUtil.d("onTCPConnected2");
+    public void onTCPConnected() {
+        LogUtil.d("onTCPConnected");
         handleStatusCode(CODE_TCP_CONNECTED);
     }
 

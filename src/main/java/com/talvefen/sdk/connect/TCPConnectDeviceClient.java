@@ -54,7 +54,7 @@ public abstract class TCPConnectDeviceClient {
             s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT);
             s.setSoTimeout(READ_TIMEOUT);
             LogUtil.d("tcp connected to " + host + ":" + port);
-            callback.onTCPConnected2();
+            callback.onTCPConnected();
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
             OutputStream out = s.getOutputStream();
 
@@ -115,6 +115,6 @@ public abstract class TCPConnectDeviceClient {
         void onTCPConnectError();
 
         /** The TCP connection is open. */
-        void onTCPConnected2();
+        void onTCPConnected();
     }
 }
