@@ -98,7 +98,7 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
         }
 
         @Override
-        public String getConfigInfo(String ssid) {
+        public String getConfigInfo(String deviceAnswer) {
             return "";
         }
     };
@@ -154,7 +154,7 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
 
     private void sleepMillis(long milliseconds) {
         try {
-            Thread.currentThread().sleep(milliseconds);
+            Thread.sleep(milliseconds);
         } catch (InterruptedException e) {
             // An interrupted sleep is treated as a failure and re-enters the retry path, so one
             // interrupt can start a nested attempt from inside another.
@@ -302,10 +302,10 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
         WifiScanAgent.getInstance(context).startScan(new WifiScanResultCallback() {
 
             @Override
-            public void onSuccess(List<ScanResult> chosenAps, List<ScanResult> matchingAps) {
+            public void onSuccess(List<ScanResult> allAps, List<ScanResult> matchingAps) {
                 LogUtil.d("=====getCurrentAPMeta finish ok");
 
-                for (ScanResult result : chosenAps) {
+                for (ScanResult result : allAps) {
 
                     if (result.SSID.equals(apSsid)) {
                         boolean hasWpaPsk = result.capabilities.contains("WPA-PSK");
@@ -345,7 +345,7 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
             }
 
             @Override
-            public void onFail(int errId) {
+            public void onFail(int errorCode) {
                 LogUtil.d("=====getCurrentAPMeta fail");
                 securityType = (byte) 0xF7;
                 // The waiting thread raises the failure and retries: this callback may run on the
@@ -404,10 +404,10 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
     }
 
     String buildCompanyPath() {
-        String companyId = "/type/1";
+        String companyPath = "/type/1";
         if (device != null && !TextUtils.isEmpty(device.getCompanyId()))
-            companyId = "/" + device.getCompanyId();
-        return companyId;
+            companyPath = "/" + device.getCompanyId();
+        return companyPath;
     }
 
     private void restoreWifiAfterConfig() {
@@ -492,9 +492,9 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
     }
 
     @Override
-    public void onTCPConfigEnd(String ssid) {
-        LogUtil.d("onTCPConfigEnd " + ssid);
-        configResult = ssid;
+    public void onTCPConfigEnd(String deviceAnswer) {
+        LogUtil.d("onTCPConfigEnd " + deviceAnswer);
+        configResult = deviceAnswer;
         handleStatusCode(CODE_CONFIG_SUCCESS);
     }
 
@@ -516,14 +516,14 @@ public class SmartWireDeviceTask extends TalvefenConfigDeviceTask implements
     }
 
     @Override
-    public void onUDPEnd(String ssid) {
+    public void onUDPEnd(String answer) {
         // Expects a payload with at least one comma, and a slash in the part after it. "x,/42/ab"
         // yields companyId "42" and deviceId "ab", giving "42,ab". An empty tail after the last
         // slash becomes "1".
-        String companyId = ssid.split(",")[1].split("/")[1];
-        String deviceId = ssid.substring(ssid.lastIndexOf("/") + 1);
+        String companyId = answer.split(",")[1].split("/")[1];
+        String deviceId = answer.substring(answer.lastIndexOf("/") + 1);
 
-        LogUtil.d("===onUDPEnd receive data=====" + ssid);
+        LogUtil.d("===onUDPEnd receive data=====" + answer);
         configResult = companyId + "," + (TextUtils.isEmpty(deviceId) ? "1" : deviceId.trim());
 
         handleStatusCode(CODE_CONFIG_SUCCESS);
