@@ -47,8 +47,8 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
     String rc4Key = "Key";
     String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
     int[] sbox = new int[256];
-    int[] randomLens = new int[256];
-    int[] randomLens2 = new int[256];
+    int[] dataLengths = new int[256];
+    int[] codeLengths = new int[256];
     int[] keyStream = new int[256];
     String text;
     
@@ -77,7 +77,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
         };
     };
     
-    public void SendbroadCast() {
+    public void sendBroadcast() {
         sendProbes();
         
         for (int i = 0; i < segmentCount; i++) {
@@ -108,30 +108,30 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
 
             for (int repeat = 0; repeat < Integer.valueOf(repeatCounts[i]); repeat++) {
                 for (int j = 0; j < segments[i].length(); j++) {
-                    AtomicReference<StringBuffer> stringBuffer = new AtomicReference<StringBuffer>(new StringBuffer());
-                    for (int k = 0; k < randomLens[j] + 1; k++) {
-                        stringBuffer.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
+                    AtomicReference<StringBuffer> dataPacket = new AtomicReference<StringBuffer>(new StringBuffer());
+                    for (int k = 0; k < dataLengths[j] + 1; k++) {
+                        dataPacket.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
                     }
 
-                    AtomicReference<StringBuffer> stringBuffer2 = new AtomicReference<StringBuffer>(new StringBuffer());
-                    for (int k = 0; k < randomLens2[j] + 1 + 256; k++) {
-                        stringBuffer2.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
+                    AtomicReference<StringBuffer> codePacket = new AtomicReference<StringBuffer>(new StringBuffer());
+                    for (int k = 0; k < codeLengths[j] + 1 + 256; k++) {
+                        codePacket.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
                     }
                     try (DatagramSocket udpSocket = new DatagramSocket()) {
                         udpSocket.setBroadcast(true);
 
                         broadcastAddress = InetAddress.getByName(Configuration.getDeviceAddress("255.255.255.255"));
 
-                        DatagramPacket packet = new DatagramPacket(stringBuffer2.get().toString().getBytes(),
-                                stringBuffer2.get().length(), broadcastAddress, 8300);
+                        DatagramPacket packet = new DatagramPacket(codePacket.get().toString().getBytes(),
+                                codePacket.get().length(), broadcastAddress, 8300);
                         udpSocket.send(packet);
                         try {
                             Thread.sleep(10);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        packet = new DatagramPacket(stringBuffer.get().toString().getBytes(),
-                                stringBuffer.get().length(), broadcastAddress, 8300);
+                        packet = new DatagramPacket(dataPacket.get().toString().getBytes(),
+                                dataPacket.get().length(), broadcastAddress, 8300);
                         udpSocket.send(packet);
                         try {
                             Thread.sleep(10);
@@ -204,11 +204,11 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
     void prepareSegment(int segmentIndex) {
         int i;
         for (i = 0; i < segments[segmentIndex].length(); i++) {
-            randomLens[i] = segments[segmentIndex].charAt(i) ^ keyStream[i];
-            randomLens2[i] = encodedSegments[segmentIndex].charAt(i) ^ keyStream[0];
+            dataLengths[i] = segments[segmentIndex].charAt(i) ^ keyStream[i];
+            codeLengths[i] = encodedSegments[segmentIndex].charAt(i) ^ keyStream[0];
         }
-        randomLens[i] = 10;
-        randomLens2[i] = 10;
+        dataLengths[i] = 10;
+        codeLengths[i] = 10;
     }
     
     void initSbox() {
@@ -273,20 +273,19 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
     }
 
     void sendProbes() {
-        int probesAmont = probeRounds;
         int[] probesLens = {1, 2, 3, 4};
-        for (int i = 0; i < probesAmont; i++) {
+        for (int i = 0; i < probeRounds; i++) {
             for (int j = 0; j < probesLens.length; j++) {
-                AtomicReference<StringBuffer> stringBuffer = new AtomicReference<StringBuffer>(new StringBuffer());
+                AtomicReference<StringBuffer> probePacket = new AtomicReference<StringBuffer>(new StringBuffer());
                 for (int k = 0; k < probesLens[j]; k++) {
-                    stringBuffer.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
+                    probePacket.get().append(alphabet.charAt(random.nextInt(alphabet.length())));
                 }
                 try (DatagramSocket udpSocket = new DatagramSocket()) {
                     udpSocket.setBroadcast(true);
 
                     broadcastAddress = InetAddress.getByName(Configuration.getDeviceAddress("255.255.255.255"));
-                    DatagramPacket packet = new DatagramPacket(stringBuffer.get().toString().getBytes(),
-                            stringBuffer.get().length(), broadcastAddress, 8300);
+                    DatagramPacket packet = new DatagramPacket(probePacket.get().toString().getBytes(),
+                            probePacket.get().length(), broadcastAddress, 8300);
                     udpSocket.send(packet);
                     try {
                         Thread.sleep(10);
@@ -360,7 +359,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
             generateKeyStream();
 
             while (!isCancelled()) {
-                SendbroadCast();
+                sendBroadcast();
             }
         }
     }
@@ -370,7 +369,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
         private InputStream inputStream;
         private OutputStream outputStream;
         private DataOutputStream dos;
-        private InputStreamReader br;
+        private InputStreamReader reader;
         
         public tcpReceThread(Socket clientSocket) {
             super("tcpReceThread");
@@ -385,18 +384,18 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                 inputStream = socket.getInputStream(); 
                 outputStream = socket.getOutputStream(); 
                 dos = new DataOutputStream(outputStream);
-                br = new InputStreamReader(inputStream, "UTF-8");
+                reader = new InputStreamReader(inputStream, "UTF-8");
 
-                len = br.read(bufferChars, 0, bufferChars.length);
+                len = reader.read(bufferChars, 0, bufferChars.length);
                 if (len > 0) {
-                    char[] ncon = Arrays.copyOf(bufferChars, len);
-                    String s = new String(ncon);
-                    String msg = s.trim();
+                    char[] receivedChars = Arrays.copyOf(bufferChars, len);
+                    String received = new String(receivedChars);
+                    String msg = received.trim();
                     LogUtil.d("===message="+msg);
-                    String[] str = msg.split("/type/");
-                    if (s.contains("type")) {
-                        String cloudAddress = str[0].replace("/", "").trim() + "," + msg.substring(msg.lastIndexOf("/") + 1).trim();
-                        publishProgress(cloudAddress);
+                    String[] parts = msg.split("/type/");
+                    if (received.contains("type")) {
+                        String idAndType = parts[0].replace("/", "").trim() + "," + msg.substring(msg.lastIndexOf("/") + 1).trim();
+                        publishProgress(idAndType);
                     }
                 }
 
@@ -412,7 +411,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
                 if (inputStream != null) inputStream.close();
                 if (outputStream != null) outputStream.close();
                 if (dos != null) dos.close();
-                if (br != null) br.close();
+                if (reader != null) reader.close();
                 socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
