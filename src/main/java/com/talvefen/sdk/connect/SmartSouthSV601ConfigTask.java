@@ -455,7 +455,7 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
     }
     
     public String whetherToRemoveTheDoubleQuotationMarks(String apSsid){
-        if (Build.VERSION.SDK_INT >= 17 && apSsid.startsWith("\"") && apSsid.endsWith("\"")){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && apSsid.startsWith("\"") && apSsid.endsWith("\"")){
             return apSsid.substring(1, apSsid.length()-1);
         }
         return apSsid;
