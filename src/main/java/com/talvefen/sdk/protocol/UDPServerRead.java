@@ -45,18 +45,17 @@ public class UDPServerRead extends Thread {
         for (int i = 0; i < inBuffer.remaining(); i++) {
             array[i] = inBuffer.get(i);
         }
-        String resultValue = new String(array, "UTF-8");
-        return resultValue;
+        return new String(array, "UTF-8");
     }
 
     private synchronized void handleKey(SelectionKey key) throws IOException {
         if (key.isReadable()) {
             channel = (DatagramChannel) key.channel();
-            String ret = readMessage(channel);
-            byte[] bt = ret.getBytes();
+            String message = readMessage(channel);
+            byte[] bytes = message.getBytes();
             // Re-encoding with the platform charset and decoding again may change characters that
             // are not ASCII.
-            callback.onEnd(new String(bt));
+            callback.onEnd(new String(bytes));
         } else {
             // A key that is not readable ends the run loop through the catch below and is reported
             // as an error.
