@@ -18,10 +18,10 @@ public abstract class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		TextView textView = (TextView) findViewById(R.id.textView);
+		TextView textView = findViewById(R.id.textView);
 		setTextView(textView);
 
-		ImageView splashImage = (ImageView) findViewById(R.id.splashImage);
+		ImageView splashImage = findViewById(R.id.splashImage);
 		setImageView(splashImage);
 		// After 1.5 seconds on this thread's looper, control passes to splash2Activity.
 		new Handler().postDelayed(new Runnable() {
