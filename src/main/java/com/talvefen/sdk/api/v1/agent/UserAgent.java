@@ -24,10 +24,10 @@ public class UserAgent extends UserAPIHelper {
         login(account, pwd, "86", callback);
     }
 
-    public void login(String account, String pwd, String code, LoginCallback callback) {
+    public void login(String account, String pwd, String countryCode, LoginCallback callback) {
         // The raw result is wrapped so a token can be extracted and stored before the caller is
         // told.
-        super.login(account, pwd, code, new UserLoginFetchCallback(this, callback));
+        super.login(account, pwd, countryCode, new UserLoginFetchCallback(this, callback));
     }
 
     public void loginQQ(Activity activity, Login3PCallback callback) {
@@ -35,9 +35,9 @@ public class UserAgent extends UserAPIHelper {
         QQOAuth.getInstance(activity, callback).run();
     }
 
-    public void uploadAvatar(String token, File op, UploadImageCallback callback) {
+    public void uploadAvatar(String token, File image, UploadImageCallback callback) {
         uploadAvatar(token, new UserAvatarErrorListener(this, callback),
-                new UserAvatarResponseListener(this, callback), op);
+                new UserAvatarResponseListener(this, callback), image);
     }
 
 }

@@ -47,13 +47,13 @@ public class UserAPIHelper {
      * OnFetchDataSuccess with the answer's error_code (0 when it has none) and the answer text;
      * any other status or an I/O failure goes to OnFetchDataFailed.
      */
-    public void login(final String account, final String pwd, final String code, final FetchDataCallback callback) {
+    public void login(final String account, final String pwd, final String countryCode, final FetchDataCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String form;
                 try {
-                    form = "account=" + encode(account) + "&pwd=" + encode(pwd) + "&code=" + encode(code);
+                    form = "account=" + encode(account) + "&pwd=" + encode(pwd) + "&code=" + encode(countryCode);
                 } catch (IOException e) {
                     deliverFailure(callback, 0, e, null);
                     return;
