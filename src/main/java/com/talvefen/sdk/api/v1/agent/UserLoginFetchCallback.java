@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.talvefen.sdk.config.Configuration;
 import com.talvefen.sdk.interfaces.LoginCallback;
 import com.talvefen.sdk.util.JavaUtil;
+import com.talvefen.sdk.util.JsonUtil;
 import com.talvefen.sdk.volley.FetchDataCallback;
 
 /**
@@ -23,7 +24,7 @@ class UserLoginFetchCallback implements FetchDataCallback {
     public void OnFetchDataFailed(int statusCode, Throwable error, String responseString) {
         // Every fetch failure is reported as a network error; status code and response text are
         // not passed on.
-        if (callback != null) callback.onFail("网络错误，请检查网络");
+        if (callback != null) callback.onFail(JsonUtil.NETWORK_ERROR_TEXT);
     }
 
     @Override
@@ -31,7 +32,7 @@ class UserLoginFetchCallback implements FetchDataCallback {
         String token = JavaUtil.getV1Token(data);
         // An empty or absent token is treated as wrong credentials.
         if (TextUtils.isEmpty(token)) {
-            if (callback != null) callback.onFail("用户名或者密码错误");
+            if (callback != null) callback.onFail(JsonUtil.CREDENTIALS_ERROR_TEXT);
         } else {
             // The token is saved before onSuccess runs, so the callback can already rely on it.
             Configuration.setToken(token);
