@@ -70,12 +70,12 @@ public class AbListViewFooter extends LinearLayout {
 		mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyle);
 		mProgressBar.setVisibility(View.GONE);
 
-		LayoutParams pl = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		pl.gravity = Gravity.CENTER;
-		pl.width = AbViewUtil.scale(this.context, 50);
-		pl.height = AbViewUtil.scale(this.context, 50);
-		pl.rightMargin = AbViewUtil.scale(this.context, 10);
-		mContainer.addView(mProgressBar, pl);
+		LayoutParams progressBarParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		progressBarParams.gravity = Gravity.CENTER;
+		progressBarParams.width = AbViewUtil.scale(this.context, 50);
+		progressBarParams.height = AbViewUtil.scale(this.context, 50);
+		progressBarParams.rightMargin = AbViewUtil.scale(this.context, 10);
+		mContainer.addView(mProgressBar, progressBarParams);
 
 		LayoutParams mHintViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		mContainer.addView(mHintView, mHintViewParams);
