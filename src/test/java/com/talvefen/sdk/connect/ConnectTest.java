@@ -33,7 +33,7 @@ import support.HostsTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the SDK's device discovery and network configuration against stand-in devices on loopback. */
+/** The SDK's device discovery and network configuration against stand-in devices on loopback. */
 public class ConnectTest extends HostsTest {
     private final Device gateway = Device.gateway("1015AABBCCDDEEFF", 3);
     private UdpDiscovery discovery;
@@ -53,8 +53,8 @@ public class ConnectTest extends HostsTest {
         public void onTCPConnectSuccess() {
         }
 
-        public void onTCPConfigSuccess(String r) {
-            result = r;
+        public void onTCPConfigSuccess(String report) {
+            result = report;
         }
 
         public void onTCPConfigFail() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the SDK's splash and WeChat pay entry screens, and its list footer, as an app uses them. */
+/** The SDK's splash and WeChat pay entry screens, and its list footer, as an app uses them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SdkUiTest {

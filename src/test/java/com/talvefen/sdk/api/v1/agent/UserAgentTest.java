@@ -19,7 +19,7 @@ import support.HostsTest;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** J21: the SDK's UserAgent against the stand-in cloud (login, avatar upload) and QQ sign-in. */
+/** The SDK's UserAgent against the stand-in cloud (login, avatar upload) and QQ sign-in. */
 public class UserAgentTest extends HostsTest {
     private static final String USER = "ann@example.com";
     private final AtomicReference<String> result = new AtomicReference<>();
