@@ -161,12 +161,12 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
         }
     }
 
-    char computeChecksum(char key, int length, int segmentIndex) {
+    char computeChecksum(char polynomial, int length, int segmentIndex) {
         char crc = 0;
         for (int i = 0; i < length; i++) {
             crc ^= segments[segmentIndex].charAt(i);
             for (int j = 0; j < 8; j++) {
-                crc = (crc & 0x80 & 0xFF) != 0 ? (char) ((crc << 1 & 0xFF) ^ key) : (char) (crc << 1);
+                crc = (crc & 0x80 & 0xFF) != 0 ? (char) ((crc << 1 & 0xFF) ^ polynomial) : (char) (crc << 1);
             }
         }
         return crc;
@@ -212,16 +212,16 @@ public class SmartSouthSV601ConfigTask extends TalvefenConfigDeviceTask {
     }
     
     void initSbox() {
-        int temp, key = 0;
+        int temp, j = 0;
         for (int i = 0; i < 256; i++) {
             sbox[i] = i;
         }
 
         for (int i = 0; i < 256; i++) {
-            key = (key + sbox[i] + rc4Key.charAt(i % rc4Key.length())) % 256;
+            j = (j + sbox[i] + rc4Key.charAt(i % rc4Key.length())) % 256;
             temp = sbox[i];
-            sbox[i] = sbox[key];
-            sbox[key] = temp;
+            sbox[i] = sbox[j];
+            sbox[j] = temp;
         }
     }
     
