@@ -23,7 +23,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 public abstract class BaseActivity extends SupportActivity {
 
     private long lastBackPressTime = 0;
-    protected DeviceCommander contextManager;
+    protected DeviceCommander deviceCommander;
     protected Context appContext;
 
     @Override
@@ -56,8 +56,8 @@ public abstract class BaseActivity extends SupportActivity {
             // A second press within 2000 ms closes the activity. For example, presses at 10000 and
             // 11500 ms are 1500 apart, so it finishes; a press at 12500 ms is 2500 apart, so it
             // only shows the toast again.
-            boolean moreSecond = (nowTime - lastBackPressTime) < 2000L;
-            if (moreSecond) {
+            boolean withinTwoSeconds = (nowTime - lastBackPressTime) < 2000L;
+            if (withinTwoSeconds) {
                 finish();
             } else {
                 lastBackPressTime = nowTime;
@@ -70,8 +70,8 @@ public abstract class BaseActivity extends SupportActivity {
 
     protected void initComponents() {
         appContext = ResourceUtils.getContext();
-        contextManager = DeviceCommander.getInstance();
-        contextManager.init(appContext);
+        deviceCommander = DeviceCommander.getInstance();
+        deviceCommander.init(appContext);
         ThermostatApplication app = (ThermostatApplication) getApplication();
         new LoadingDialog(this);
     }

@@ -46,7 +46,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
     protected String token;
     protected String tag;
     protected LoadingDialog loadingDialog;
-    protected DeviceCommander manager;
+    protected DeviceCommander deviceCommander;
     protected ToastView toast;
     private Unbinder unbinder;
 
@@ -109,8 +109,8 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
 
     public void initPresenter() {
         loadingDialog = new LoadingDialog(activity);
-        manager = DeviceCommander.getInstance();
-        manager.init(context);
+        deviceCommander = DeviceCommander.getInstance();
+        deviceCommander.init(context);
 
         toast = new ToastView(context);
 
@@ -174,7 +174,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         // Exceptions from showing the dialog are only logged, so a message can silently go
         // unshown.
         try {
-            showLoading2(message);
+            showLoadingMessage(message);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         dismissLoading();
     }
 
-    protected void showLoading2(String message) {
+    protected void showLoadingMessage(String message) {
         // Dismissed first so a dialog that is already open shows the new message.
         if(loadingDialog.isShowing()){
             loadingDialog.dismiss();
