@@ -53,9 +53,6 @@ public class BottonYelllowLineEditText extends EditText {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-
-    int w = getWidth();
-    int h = getHeight();
   }
 
   /**

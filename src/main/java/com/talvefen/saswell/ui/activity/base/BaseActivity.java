@@ -6,7 +6,6 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.talvefen.saswell.e.smart.R;
-import com.talvefen.saswell.global.ThermostatApplication;
 import com.talvefen.saswell.ui.view.LoadingDialog;
 
 import app.util.ResourceUtils;
@@ -72,7 +71,6 @@ public abstract class BaseActivity extends SupportActivity {
         appContext = ResourceUtils.getContext();
         deviceCommander = DeviceCommander.getInstance();
         deviceCommander.init(appContext);
-        ThermostatApplication app = (ThermostatApplication) getApplication();
         new LoadingDialog(this);
     }
 }

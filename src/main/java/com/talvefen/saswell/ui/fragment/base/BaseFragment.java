@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.Optional;
 import butterknife.Unbinder;
 
-import com.talvefen.saswell.global.ThermostatApplication;
 import com.talvefen.saswell.ui.view.LoadingDialog;
 import com.talvefen.saswell.ui.view.ToastView;
 
@@ -113,8 +112,6 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         deviceCommander.init(context);
 
         toast = new ToastView(context);
-
-        ThermostatApplication app = (ThermostatApplication) activity.getApplication();
 
         // The presenter comes from the subclass's detach() override; if it returns null, the
         // fragment has no presenter.
