@@ -56,10 +56,10 @@ public class StartActivity extends Activity {
                         Manifest.permission.ACCESS_WIFI_STATE)
                 .a(new d_2<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void a(Boolean granted) {
                         // A denial only shows a toast; navigation still follows, so the rest of
                         // the app must cope without these permissions.
-                        if (!aBoolean) {
+                        if (!granted) {
                             ToastUtil.show(ResourceUtils.getString(R.string.app_need_wifi_permission_deline));
                         } else {
                             Logger.b("all permission is granted.");
@@ -79,7 +79,7 @@ public class StartActivity extends Activity {
                 .a(a_2.a())
                 .a(new d_2<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void a(Long tick) {
                         // Without this check, leaving during the 3 s wait would still bring
                         // MainActivity to the front.
                         if (backPressed) return;
