@@ -87,7 +87,7 @@ public class ConfigNetworkingFragment
         tvTitle.setText(ResourceUtils.getString(R.string.start_config));
     }
 
-    public void OnCheckedChanged(boolean checked) {
+    public void onCheckedChanged(boolean checked) {
         presenter.updateSwitch(checked);
     }
 
@@ -112,10 +112,10 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void setTargetMode(int mode) {
+    public void setTargetMode(int progress) {
         // Only valid after showProgress has created the dialog; before that this throws a
         // NullPointerException.
-        progressDialog.setProgress(mode);
+        progressDialog.setProgress(progress);
     }
 
     @Override

@@ -68,14 +68,14 @@ public class ConfigNetworkingFragment_ViewBinding implements Unbinder {
       }
     });
     target.llConnectFailed = Utils.b(source, R.id.ll_connect_failed, "field 'llConnectFailed'", LinearLayout.class);
-    // The checkbox change goes to OnCheckedChanged, which passes the checked state on to the
+    // The checkbox change goes to onCheckedChanged, which passes the checked state on to the
     // presenter.
-    view = Utils.findRequiredView(source, R.id.cb_show_password, "method 'OnCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.cb_show_password, "method 'onCheckedChanged'");
     cbShowPasswordView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        target.OnCheckedChanged(isChecked);
+        target.onCheckedChanged(isChecked);
       }
     });
     // The back button is bound only for clicks, with no field, which is why a() clears no field

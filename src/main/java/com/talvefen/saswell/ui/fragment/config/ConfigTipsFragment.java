@@ -111,8 +111,8 @@ public class ConfigTipsFragment extends BaseFragment {
         if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) { //没有该权限
             ToastUtil.show(getActivity(), ResourceUtils.getString(R.string.no_authority), Toast.LENGTH_SHORT);
             //判断是否需要显示一个申请权限的提示对话框
-            boolean permission = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-            if (permission) {    //需要展示提示窗
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            if (showRationale) {    //需要展示提示窗
                 ToastUtil.show(getActivity(), ResourceUtils.getString(R.string.no_authority), Toast.LENGTH_SHORT);
             }
             //申请权限
@@ -163,11 +163,11 @@ public class ConfigTipsFragment extends BaseFragment {
         // so an ordinary resume does nothing.
         if (hasSsid) {
             if (!ssid.isEmpty()) {
-                String SsidItem = WifiUtils.getSsid(getActivity());
-                Log.i(tag, "设备Ssid：" + SsidItem);
+                String currentSsid = WifiUtils.getSsid(getActivity());
+                Log.i(tag, "设备Ssid：" + currentSsid);
                 // Only SSIDs containing "Thermostat" or "SASWELL" count as a device hotspot; on
                 // any other network the device and the router are picked from a Wi-Fi scan.
-                if (!SsidItem.contains("Thermostat") && !SsidItem.contains("SASWELL")) {
+                if (!currentSsid.contains("Thermostat") && !currentSsid.contains("SASWELL")) {
                     hasSsid = false;
                     start(SsidListFragement.newInstance(mode, token));
                     return;
@@ -176,7 +176,7 @@ public class ConfigTipsFragment extends BaseFragment {
                 ConfigNetwrokingInfo info = new ConfigNetwrokingInfo();
                 // Wi-Fi SSIDs come back wrapped in double quotes, for example "\"SASWELL_01\""
                 // becomes "SASWELL_01".
-                info.deviceSsid = SsidItem.replace("\"", "");
+                info.deviceSsid = currentSsid.replace("\"", "");
                 SharedPreferences spConfig = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
                 String routerSsid = spConfig.getString("routerSsid", "");
                 // A router SSID saved earlier under the "config" preferences takes priority; the
