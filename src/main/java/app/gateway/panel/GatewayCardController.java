@@ -176,7 +176,7 @@ public class GatewayCardController {
         info.token = token;
         info.deviceId = gateway.deviceId;
         info.networkMode = networkMode;
-        info.isReiver = isReiver;
+        info.isReceiver = isReiver;
         // Per-type limits: type 1 allows under 10 thermostats, and type 2 allows none once one
         // exists. Types 3 and 4 allow one receiver and under 10 thermostats. Other types do
         // nothing.

@@ -11,5 +11,5 @@ public class AddInfo implements Serializable {
     public String token;
     public ControlManager.NetworkMode networkMode;
     public String deviceId;
-    public boolean isReiver;
+    public boolean isReceiver;
 }

@@ -95,7 +95,7 @@ public class AddGatewayThermostatFragment
             this.token = info.token;
             this.deviceId = info.deviceId;
             this.networkMode = info.networkMode;
-            this.isReceiver = info.isReiver;
+            this.isReceiver = info.isReceiver;
         }
     }
 
@@ -150,10 +150,10 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public void setProgress(int mode) {
-        // The add button's progress shows the mode value; the call's name says it works off the UI
+    public void setProgress(int progress) {
+        // The add button's ring shows the progress; the call's name says it works off the UI
         // thread.
-        btnAddThermostat.setProgressNotInUiThread(mode, true);
+        btnAddThermostat.setProgressNotInUiThread(progress, true);
     }
 
     @Override
