@@ -72,8 +72,6 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
         measureView(headerLayout);
         headerHeight = headerLayout.getMeasuredHeight();
 
-        headerLayout.getMeasuredWidth();
-
         headerLayout.setPadding(0, -1 * headerHeight, 0, 0);
         headerLayout.invalidate();
         addHeaderView(headerLayout, null, false);
@@ -90,20 +88,20 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
     }
 
     private void measureView(View v) {
-        ViewGroup.LayoutParams p = v.getLayoutParams();
-        if (p == null) {
+        ViewGroup.LayoutParams params = v.getLayoutParams();
+        if (params == null) {
             // MATCH_PARENT width and WRAP_CONTENT height. Height is left unspecified unless
             // positive, so the header reports its natural height.
-            p = new ViewGroup.LayoutParams(-1, -2);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        int width = ViewGroup.getChildMeasureSpec(0, 0, p.width);
-        int height = p.height;
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+        int height = params.height;
         int childHeightSpec;
         if (height > 0)
             childHeightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         else
             childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        v.measure(width, childHeightSpec);
+        v.measure(childWidthSpec, childHeightSpec);
     }
 
     private void updateHeaderState() {
@@ -165,27 +163,27 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
      * Footer is a centered text row between two 1 px grey lines and cannot be selected.
      */
     public void addFooter() {
-        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
+        LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        View view1 = new View(context);
-        view1.setLayoutParams(params2);
-        view1.setBackgroundColor(ResourceUtils.getColor(R.color.saswell_dark_grey));
+        View topLine = new View(context);
+        topLine.setLayoutParams(lineParams);
+        topLine.setBackgroundColor(ResourceUtils.getColor(R.color.saswell_dark_grey));
         TextView textView = new TextView(context);
-        textView.setLayoutParams(params1);
+        textView.setLayoutParams(textParams);
         textView.setGravity(Gravity.CENTER);
         textView.setText(ResourceUtils.getString(R.string.pull_to_refresh));
         textView.setTextSize(20);
         textView.setPadding(0, 10, 0, 10);
-        View view2 = new View(context);
-        view2.setLayoutParams(params2);
-        view2.setBackgroundColor(ResourceUtils.getColor(R.color.saswell_dark_grey));
+        View bottomLine = new View(context);
+        bottomLine.setLayoutParams(lineParams);
+        bottomLine.setBackgroundColor(ResourceUtils.getColor(R.color.saswell_dark_grey));
 
-        layout.addView(view1);
+        layout.addView(topLine);
         layout.addView(textView);
-        layout.addView(view2);
+        layout.addView(bottomLine);
 
         addFooterView(layout, null, false);
     }
@@ -210,12 +208,12 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int firstVisiableItem, int arg2, int arg3) {
-        this.firstVisibleItem = firstVisiableItem;
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.firstVisibleItem = firstVisibleItem;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
@@ -298,7 +296,7 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
     }
 
 
-    public void setonRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.refreshListener = listener;
     }
 

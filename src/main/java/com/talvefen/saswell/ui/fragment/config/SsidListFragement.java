@@ -178,7 +178,7 @@ public class SsidListFragement extends BaseFragment<ThermostatListPresenter, The
         // Multiple-choice mode lets several rows look checked, but only the last tapped position
         // is kept in selectedPosition.
         prlvDeviceList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        prlvDeviceList.setonRefreshListener(new PullToRefeshListView.OnRefreshListener() {
+        prlvDeviceList.setOnRefreshListener(new PullToRefeshListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.refresh();
