@@ -81,7 +81,7 @@ public class EnergyChartView extends View {
     }
 
     public interface DataListener {
-        public void onDataReady(String str);
+        public void onDataReady(String scaledValues);
     }
 
     private DataListener dataListener;
@@ -114,9 +114,9 @@ public class EnergyChartView extends View {
         // at least that long.
         for (int p = 0; p * xSpacing < plotWidth && p < xLabels.length; p++) {
             // x labels must be integers, because the interval test needs them as numbers.
-            int x_label = Integer.parseInt(xLabels[p]);
+            int labelNumber = Integer.parseInt(xLabels[p]);
             float x = originX + p * xSpacing + offsetX;
-            if (x_label % xLabelInterval == 0) {
+            if (labelNumber % xLabelInterval == 0) {
                 canvas.drawText(xLabels[p], x - margin / 4, getHeight() - margin / 4, paint);
             }
                 canvas.drawCircle(x, valueToY(values[p]), pointRadius, paint);
@@ -133,7 +133,7 @@ public class EnergyChartView extends View {
         }
     }
 
-    private void drawAxes(Canvas canvas, Paint paint) {
+    private void drawXAxis(Canvas canvas, Paint paint) {
         //x
         canvas.drawLine(originX, originY, getWidth() - 2 * margin, originY, paint);
         canvas.drawLine(getWidth() - 2 * margin, originY, getWidth() - 2 * margin - margin / 3, originY - margin / 3, paint);
@@ -163,7 +163,7 @@ public class EnergyChartView extends View {
         }
     }
 
-    private void drawArrows(Canvas canvas, Paint paint) {
+    private void drawYAxis(Canvas canvas, Paint paint) {
         // y
         canvas.drawLine(originX, originY, margin, margin, paint);
         canvas.drawLine(originX, margin, originX - originX / 3f, margin + margin / 3f, paint);
@@ -233,9 +233,9 @@ public class EnergyChartView extends View {
 
         computeLayout();
 
-        drawAxes(canvas, paint);
+        drawXAxis(canvas, paint);
 
-        drawArrows(canvas, paint);
+        drawYAxis(canvas, paint);
 
         drawDashedLines(canvas);
 
@@ -251,7 +251,7 @@ public class EnergyChartView extends View {
      * Expected format is "type,interval,v1,v2,..."; the values follow the first two fields.
      */
     public void setData(String data) {
-        String str = "";
+        String scaledValues = "";
         String delim = ",";
 
         String[] values = data.split(delim);
@@ -298,12 +298,12 @@ public class EnergyChartView extends View {
 
             // The listener receives the scaled values, each followed by a comma, including the
             // last.
-            str += this.values[i] + delim;
+            scaledValues += this.values[i] + delim;
             xLabels[i] = Integer.toString(i + 1);
         }
 
         if (dataListener != null) {
-            dataListener.onDataReady(str);
+            dataListener.onDataReady(scaledValues);
         }
 
         invalidate();
