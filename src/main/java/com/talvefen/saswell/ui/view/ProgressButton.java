@@ -2,6 +2,7 @@ package com.talvefen.saswell.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -46,7 +47,7 @@ public class ProgressButton extends Button {
 		}
 
 		paint.setColor(context.getResources().getColor(R.color.saswell_dark_grey));
-		canvas.drawColor(0);
+		canvas.drawColor(Color.TRANSPARENT);
 		// Inset by half the stroke (3 px) so the 6 px stroke is not clipped at the edges.
 		arcRect.left = strokeWidth / 2;
 		arcRect.top = strokeWidth / 2;
