@@ -54,16 +54,16 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         return fragment;
     }
 
-    private void setupAdapter(List<DeviceInfo> gateways) {
-        Log.e("接收器",""+(gateways == null ? 0 : gateways.size()));
+    private void setupAdapter(List<DeviceInfo> devices) {
+        Log.e("接收器",""+(devices == null ? 0 : devices.size()));
         // In DIRECT_MODE the first entry is cast to GatewayInfo, so that list must start with a
         // gateway; an empty list leaves the current adapter in place.
         if (getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (gateways == null || gateways.size() == 0)
+            if (devices == null || devices.size() == 0)
                 return;
-            gatewayOnline = ((GatewayInfo) gateways.get(0)).online;
+            gatewayOnline = ((GatewayInfo) devices.get(0)).online;
             Log.e("Box",String.valueOf(gatewayOnline));
-            adapter = new DeviceListAdapter(gateways, token, networkMode,this);
+            adapter = new DeviceListAdapter(devices, token, networkMode,this);
             adapter.a(new e.a.a.c.a.b_2.f_2() {
                 @Override
                 public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
@@ -89,7 +89,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         } else {
             // Outside DIRECT_MODE there is no gateway check, so an empty or null list still builds
             // an adapter.
-            adapter = new DeviceListAdapter(gateways, token, networkMode,this);
+            adapter = new DeviceListAdapter(devices, token, networkMode,this);
             adapter.a(new e.a.a.c.a.b_2.f_2() {
                 @Override
                 public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
