@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher's StartActivity asks for permissions, then opens the login screen after 3 s. */
+/** The launcher's StartActivity asks for permissions, then opens the login screen after 3 s. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartActivityTest {

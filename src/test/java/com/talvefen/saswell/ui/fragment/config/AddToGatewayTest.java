@@ -16,7 +16,7 @@ import hosts.Device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: pairing a thermostat or receiver to a gateway from its card on the device list. */
+/** Pairing a thermostat or receiver to a gateway from its card on the device list. */
 public class AddToGatewayTest extends SetupScreens {
     private Device gateway;
 

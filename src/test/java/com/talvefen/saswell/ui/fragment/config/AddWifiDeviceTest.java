@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: adding a Wi-Fi thermostat from the device list over its own access point. */
+/** Adding a Wi-Fi thermostat from the device list over its own access point. */
 public class AddWifiDeviceTest extends SetupScreens {
     private Device thermostat;
 

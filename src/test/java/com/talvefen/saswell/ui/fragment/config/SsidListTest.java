@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the Wi-Fi scan list, opened by the setup tips when the phone is not on a device hotspot. */
+/** The Wi-Fi scan list, opened by the setup tips when the phone is not on a device hotspot. */
 public class SsidListTest extends SetupScreens {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 and J20: the device list as login opens it, refreshed on return, and updated by push. */
+/** The device list as login opens it, refreshed on return, and updated by push. */
 public class DeviceListFragmentTest extends ListScreen {
 
     private Device gateway;

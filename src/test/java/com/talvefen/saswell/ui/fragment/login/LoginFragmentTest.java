@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2-J5 from the login screen as MainActivity opens it, against the stand-in cloud and device: log
+ * The login screen as MainActivity opens it, against the stand-in cloud and device: log
  * in, register, find the password, connect directly to the device whose hotspot the phone is on.
  */
 public class LoginFragmentTest extends HostsTest {

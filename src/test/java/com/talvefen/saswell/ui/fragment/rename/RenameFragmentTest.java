@@ -14,7 +14,7 @@ import hosts.Device;
 
 import static org.junit.Assert.assertEquals;
 
-/** J8: renaming a thermostat, a gateway and a gateway's thermostat from the device list. */
+/** Renaming a thermostat, a gateway and a gateway's thermostat from the device list. */
 public class RenameFragmentTest extends ListScreen {
 
     private Device gateway;
