@@ -308,7 +308,7 @@ public class PickerView extends View {
 		viewWidth = getMeasuredWidth();
 		// Sizes follow the measured height: 400 gives max 100, min 50 and a row spacing of 140.
 		maxTextSize = (float) (viewHeight / 4.0);
-		minTextSize = (float) (maxTextSize / 2 );
+		minTextSize = maxTextSize / 2;
 
 		ready = true;
 		invalidate();

@@ -60,12 +60,12 @@ public class PullToRefeshListView extends ListView implements AbsListView.OnScro
         if (isInEditMode()) {
             return;
         }
-        arrowImageView = (ImageView) headerLayout.findViewById(R.id.head_arrowImageView);
+        arrowImageView = headerLayout.findViewById(R.id.head_arrowImageView);
         arrowImageView.setMinimumWidth(50);
         arrowImageView.setMinimumHeight(50);
-        progressBar = (ProgressBar) headerLayout.findViewById(R.id.head_progressBar);
-        tipsTextView = (TextView) headerLayout.findViewById(R.id.head_tipsTextView);
-        lastUpdatedTextView = (TextView) headerLayout.findViewById(R.id.head_lastUpdatedTextView);
+        progressBar = headerLayout.findViewById(R.id.head_progressBar);
+        tipsTextView = headerLayout.findViewById(R.id.head_tipsTextView);
+        lastUpdatedTextView = headerLayout.findViewById(R.id.head_lastUpdatedTextView);
 
         // Measured before attaching so its height is known; a negative top padding of that height
         // hides it above the first row.
