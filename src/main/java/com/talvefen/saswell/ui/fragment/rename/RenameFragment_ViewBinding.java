@@ -37,16 +37,16 @@ public class RenameFragment_ViewBinding implements Unbinder {
     // Debouncing listeners drop rapid repeat taps, so one burst of taps reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rename, "method 'onClick'");
     viewRename = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rename, "method 'onTouch'");
@@ -55,8 +55,8 @@ public class RenameFragment_ViewBinding implements Unbinder {
     // handling the touch further.
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
-        return target.onTouch(p0, p1);
+      public boolean onTouch(View v, MotionEvent event) {
+        return target.onTouch(v, event);
       }
     });
   }
