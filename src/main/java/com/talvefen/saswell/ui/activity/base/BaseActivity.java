@@ -6,7 +6,6 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.talvefen.saswell.e.smart.R;
-import com.talvefen.saswell.global.ThermostatApplication;
 import com.talvefen.saswell.ui.view.LoadingDialog;
 
 import app.util.ResourceUtils;
@@ -23,7 +22,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 public abstract class BaseActivity extends SupportActivity {
 
     private long lastBackPressTime = 0;
-    protected DeviceCommander contextManager;
+    protected DeviceCommander deviceCommander;
     protected Context appContext;
 
     @Override
@@ -56,8 +55,8 @@ public abstract class BaseActivity extends SupportActivity {
             // A second press within 2000 ms closes the activity. For example, presses at 10000 and
             // 11500 ms are 1500 apart, so it finishes; a press at 12500 ms is 2500 apart, so it
             // only shows the toast again.
-            boolean moreSecond = (nowTime - lastBackPressTime) < 2000L;
-            if (moreSecond) {
+            boolean withinTwoSeconds = (nowTime - lastBackPressTime) < 2000L;
+            if (withinTwoSeconds) {
                 finish();
             } else {
                 lastBackPressTime = nowTime;
@@ -70,9 +69,8 @@ public abstract class BaseActivity extends SupportActivity {
 
     protected void initComponents() {
         appContext = ResourceUtils.getContext();
-        contextManager = DeviceCommander.getInstance();
-        contextManager.init(appContext);
-        ThermostatApplication app = (ThermostatApplication) getApplication();
+        deviceCommander = DeviceCommander.getInstance();
+        deviceCommander.init(appContext);
         new LoadingDialog(this);
     }
 }
