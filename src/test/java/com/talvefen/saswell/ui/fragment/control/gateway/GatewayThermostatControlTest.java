@@ -14,7 +14,7 @@ import manager.device.control.ControlManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: a gateway thermostat's control screen, opened as the device list opens it. */
+/** A gateway thermostat's control screen, opened as the device list opens it. */
 public class GatewayThermostatControlTest extends GatewayScreenTest {
 
     /** Switches the thermostat off, then on again, through the screen's power switch. */

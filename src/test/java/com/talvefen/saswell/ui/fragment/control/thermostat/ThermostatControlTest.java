@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a thermostat's control screen shows the device's status and sends what the user does. */
+/** A thermostat's control screen shows the device's status and sends what the user does. */
 public class ThermostatControlTest extends ThermostatScreens {
 
     @Test

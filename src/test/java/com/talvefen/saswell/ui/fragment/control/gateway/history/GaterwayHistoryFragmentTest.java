@@ -20,7 +20,7 @@ import manager.device.control.ControlManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the history screen of a gateway's thermostat, opened from its control screen. */
+/** The history screen of a gateway's thermostat, opened from its control screen. */
 public class GaterwayHistoryFragmentTest extends GatewayScreenTest {
 
     /** What the chart draws: its x unit, the top of its y axis and the number of points. */

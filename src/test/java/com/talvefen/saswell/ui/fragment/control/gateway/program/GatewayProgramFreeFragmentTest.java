@@ -15,7 +15,7 @@ import manager.device.control.ControlManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the program screen of a gateway's thermostat, opened from its control screen. */
+/** The program screen of a gateway's thermostat, opened from its control screen. */
 public class GatewayProgramFreeFragmentTest extends GatewayScreenTest {
 
     private String program(Device gateway, String thermostatId, String flag) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the energy screen shows the device's consumption per period, with its total. */
+/** The energy screen shows the device's consumption per period, with its total. */
 public class EnergyConsumptionTest extends ThermostatScreens {
 
     @Test

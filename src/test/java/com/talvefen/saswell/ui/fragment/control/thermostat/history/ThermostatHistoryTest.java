@@ -10,7 +10,7 @@ import hosts.Device;
 
 import static org.junit.Assert.assertTrue;
 
-/** J14: the history screen asks the device for each period and keeps what it drew. */
+/** The history screen asks the device for each period and keeps what it drew. */
 public class ThermostatHistoryTest extends ThermostatScreens {
 
     private String saved(String period, Device d) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the program screens read the device's schedule and send the edited one. */
+/** The program screens read the device's schedule and send the edited one. */
 public class ThermostatProgramTest extends ThermostatScreens {
     private static final int HIGHLIGHT = Color.parseColor("#E88835");
 
