@@ -149,7 +149,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
     @Override
     public void toggleLock() {
         // The status holds one auto-mode flag per network mode: direct first, then Wi-Fi
-        String[] split = ((ControlThermostatInfo) controlInfo).thermostatInfo.status.split(",");
+        String[] split = controlInfo.thermostatInfo.status.split(",");
 
         String isShowAuto = null;
         // In any other network mode no flag is applied, but the mode panel is still shown below.

@@ -59,7 +59,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     @Override
     public MvpPresenter detach() {
         // device type 10 hides the "more" panel and labels the hybrid mode as cooling
-        if (((ControlThermostatInfo) controlInfo).thermostatInfo.deviceType == 10) {
+        if (controlInfo.thermostatInfo.deviceType == 10) {
             llMore922FCH.setVisibility(View.GONE);
             llSubSetting922FCH.setBackgroundResource(R.mipmap.background_control_two);
             tvModeEditHybridHeat922FCH.setText(R.string.hybrid_cool_mode);
@@ -256,9 +256,9 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     public void onFanSelect() {
         // Only device types 8 and 10 change the icon; any other type keeps the previous image
         // while hybrid is still marked selected.
-        if (((ControlThermostatInfo) controlInfo).thermostatInfo.deviceType == 8) {
+        if (controlInfo.thermostatInfo.deviceType == 8) {
             ivMode922FCH.setBackgroundResource(R.mipmap.mode_auto);
-        } else if (((ControlThermostatInfo) controlInfo).thermostatInfo.deviceType == 10) {
+        } else if (controlInfo.thermostatInfo.deviceType == 10) {
             ivMode922FCH.setBackgroundResource(R.mipmap.mode_cool);
         }
         tvModeEditHeat922FCH.setSelected(false);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.GatewayProgramInfo;
-import com.talvefen.saswell.model.domain.ThermostatProgramInfo;
 import com.talvefen.saswell.ui.fragment.control.base.BaseProgramFragment;
 
 import app.mvp.base.MvpPresenter;
@@ -151,12 +150,11 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     /**
-     * Casts programInfo to ThermostatProgramInfo; this throws ClassCastException unless the passed
-     * info is that subtype. The float maxTemp is truncated to int, for example 35.9 becomes 35.
+     * The float maxTemp is truncated to int, for example 35.9 becomes 35.
      */
     @Override
     public int getCount() {
-        return (int) ((ThermostatProgramInfo) programInfo).maxTemp;
+        return (int) programInfo.maxTemp;
     }
 
     @Override

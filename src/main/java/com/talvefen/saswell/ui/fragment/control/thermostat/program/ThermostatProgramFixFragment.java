@@ -116,7 +116,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
 
     @Override
     public int getCount() {
-        return (int) ((ThermostatProgramInfo) programInfo).maxTemp;
+        return (int) programInfo.maxTemp;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
 
     @Override
     public int getCount() {
-        return (int) ((ThermostatProgramInfo) programInfo).maxTemp;
+        return (int) programInfo.maxTemp;
     }
 
     @Override
