@@ -127,8 +127,8 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     }
 
     @Override
-    public void setEnabledState(boolean enabled) {
-        cbAway.setChecked(enabled);
+    public void setEnabledState(boolean away) {
+        cbAway.setChecked(away);
     }
 
     /**
@@ -142,14 +142,14 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     }
 
     @Override
-    public void showError(String result) {
+    public void showError(String title) {
 
         try {
             // long titles are cut to fit the title bar
-            if (result.getBytes().length > 30) {
-                tvTitle.setText(result.substring(0, 11) + "...");
+            if (title.getBytes().length > 30) {
+                tvTitle.setText(title.substring(0, 11) + "...");
             } else {
-                tvTitle.setText(result);
+                tvTitle.setText(title);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,14 +157,14 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     }
 
     @Override
-    public void setHint(String hint) {
+    public void setHint(String targetTemperature) {
         Log.e("showTargetTemp", "....");
-        tvTargetTemperature.setText(hint);
+        tvTargetTemperature.setText(targetTemperature);
     }
 
     @Override
-    public void setStatusText(String statusText) {
-        tvCurrentTemperature.setText(statusText);
+    public void setStatusText(String currentTemperature) {
+        tvCurrentTemperature.setText(currentTemperature);
     }
 
     @Override

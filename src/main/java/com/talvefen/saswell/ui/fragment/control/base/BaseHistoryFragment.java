@@ -52,13 +52,13 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
     }
 
     @Override
-    public void showCodeMessage(String msg, int retcode) {
-        historyChartView.setData(msg, retcode);
+    public void showCodeMessage(String history, int mode) {
+        historyChartView.setData(history, mode);
     }
 
     @Override
-    public void showTip(String tip) {
-        tvTitle.setText(tip);
+    public void showTip(String title) {
+        tvTitle.setText(title);
     }
 
     /**

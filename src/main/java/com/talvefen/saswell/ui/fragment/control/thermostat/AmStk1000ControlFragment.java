@@ -206,9 +206,9 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * Shows the message inline in tvRunMode; onSaveSettings hides it again.
      */
     @Override
-    public void showToast(String flag) {
+    public void showToast(String runMode) {
         tvRunMode.setVisibility(View.VISIBLE);
-        tvRunMode.setText(flag);
+        tvRunMode.setText(runMode);
     }
 
     @Override

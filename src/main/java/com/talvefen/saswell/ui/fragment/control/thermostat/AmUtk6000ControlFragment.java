@@ -231,9 +231,9 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Shows the message inline in tvRunMode; onSaveSettings hides it again.
      */
     @Override
-    public void showToast(String flag) {
+    public void showToast(String runMode) {
         tvRunMode.setVisibility(View.VISIBLE);
-        tvRunMode.setText(flag);
+        tvRunMode.setText(runMode);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
             case R.id.ll_program_am_ahu_utk_6000:
                 presenter.openProgramPage();
                 break;
-            // Only this screen routes to onModeEmergencyClick.
+            // Only this screen routes to setExtraMode.
             case R.id.tv_mode_emer_am_ahu_utk_6000:
                 presenter.setExtraMode();
                 break;

@@ -155,9 +155,9 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void setDelayActive(boolean actived) {
+    public void setDelayActive(boolean enabled) {
         // A false value disables the program row, so it stops taking clicks until re-enabled.
-        rlProgramPst50.setEnabled(actived);
+        rlProgramPst50.setEnabled(enabled);
     }
 
     @Override

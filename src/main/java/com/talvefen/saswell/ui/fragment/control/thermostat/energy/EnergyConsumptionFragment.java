@@ -81,8 +81,8 @@ public class EnergyConsumptionFragment
     // The chart reports its data back through the presenter, not straight to the views.
     energyChartView.setOnEnergetDataListener(new EnergyChartView.DataListener() {
       @Override
-      public void onDataReady(String str) {
-        presenter.onEnergyData(str);
+      public void onDataReady(String values) {
+        presenter.onEnergyData(values);
       }
     });
   }
@@ -131,13 +131,13 @@ public class EnergyConsumptionFragment
   }
 
   @Override
-  public void setSsid(String ssid) {
+  public void setSsid(String chartData) {
     // The value passed in is used as chart data.
-    energyChartView.setData(ssid);
+    energyChartView.setData(chartData);
   }
 
   @Override
-  public void setPassword(String password) {
-    tvEnergyData.setText(password);
+  public void setPassword(String total) {
+    tvEnergyData.setText(total);
   }
 }
