@@ -61,13 +61,13 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     /**
      * Icons for the four-period layout, in the same order set by showFourPeriods.
      */
-    private int[] fixedTimeIcons = {R.mipmap.time1_p, R.mipmap.time2_p, R.mipmap.time3_p, R.mipmap.time4_p};
+    private int[] fourPeriodIcons = {R.mipmap.time1_p, R.mipmap.time2_p, R.mipmap.time3_p, R.mipmap.time4_p};
 
     /**
      * Icons for the six-period layout. Entries 4 and 5 reuse time2 and time3. This array must
      * match the order set in showSixPeriods, because timePeriodIcons is replaced by it.
      */
-    private int[] freeTimeIcons = {R.mipmap.time1_p, R.mipmap.time2_p, R.mipmap.time3_p, R.mipmap.time2_p, R.mipmap.time3_p, R.mipmap.time4_p};
+    private int[] sixPeriodIcons = {R.mipmap.time1_p, R.mipmap.time2_p, R.mipmap.time3_p, R.mipmap.time2_p, R.mipmap.time3_p, R.mipmap.time4_p};
 
     public static ThermostatProgramFreeFragment newInstance(ThermostatProgramInfo info) {
         Bundle args = new Bundle();
@@ -205,7 +205,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
         ivTime5.setImageResource(R.mipmap.time3_p);
         ivTime6.setImageResource(R.mipmap.time4_p);
 
-        timePeriodIcons = freeTimeIcons;
+        timePeriodIcons = sixPeriodIcons;
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
         ivTime3.setImageResource(R.mipmap.time3_p);
         ivTime4.setImageResource(R.mipmap.time4_p);
 
-        timePeriodIcons = fixedTimeIcons;
+        timePeriodIcons = fourPeriodIcons;
     }
 
     @Override
