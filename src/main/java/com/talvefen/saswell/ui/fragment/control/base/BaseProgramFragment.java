@@ -296,8 +296,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 * Selects an index in the hour picker. The index refers to the list last passed to setItems.
 	 */
 	@Override
-	public void setDelay(int delay) {
-		pvHour.setSelected(delay);
+	public void setDelay(int hourIndex) {
+		pvHour.setSelected(hourIndex);
 	}
 
 	/**
@@ -333,14 +333,14 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setColor(int colorId) {
-		ivTimePeriod.setImageResource(timePeriodIcons[colorId]);
+	public void setColor(int period) {
+		ivTimePeriod.setImageResource(timePeriodIcons[period]);
 
 	}
 
 	@Override
-	public void addItems(List<String> count) {
-		pvMin.setData(count);
+	public void addItems(List<String> minutes) {
+		pvMin.setData(minutes);
 	}
 
 	/**
@@ -350,8 +350,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 */
 	@Override
 	@SuppressLint("NewApi")
-	public void setCheckable(boolean checkable) {
-		if (checkable) {
+	public void setCheckable(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb72Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb72Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -380,8 +380,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 * Selects an index in the minute picker. The index refers to the list last passed to addItems.
 	 */
 	@Override
-	public void setSize(int size) {
-		pvMin.setSelected(size);
+	public void setSize(int minuteIndex) {
+		pvMin.setSelected(minuteIndex);
 	}
 
 	@Override
@@ -401,14 +401,14 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSubtitle(String subtitle) {
-		tvTemperature.setText(subtitle);
+	public void setSubtitle(String temperature) {
+		tvTemperature.setText(temperature);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setEnabledFlag(boolean enabled) {
-		if (enabled) {
+	public void setEnabledFlag(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb71Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb71Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -421,8 +421,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setVisible(boolean visible) {
-		if (visible) {
+	public void setVisible(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb73Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb73Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -448,8 +448,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setIconName(String iconName) {
-		tvTemp3.setText(iconName);
+	public void setIconName(String temperature) {
+		tvTemp3.setText(temperature);
 	}
 
 	@Override
@@ -473,8 +473,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setHintText(String hintText) {
-		tvTime6.setText(hintText);
+	public void setHintText(String time) {
+		tvTime6.setText(time);
 	}
 
 	@Override
@@ -483,8 +483,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setFooterText(String footerText) {
-		tvTemp4.setText(footerText);
+	public void setFooterText(String temperature) {
+		tvTemp4.setText(temperature);
 	}
 
 	@Override
@@ -493,8 +493,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setTag(String tag) {
-		tvTime3.setText(tag);
+	public void setTag(String time) {
+		tvTime3.setText(time);
 	}
 
 	@Override
@@ -503,8 +503,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSummary(String summary) {
-		tvTemp5.setText(summary);
+	public void setSummary(String temperature) {
+		tvTemp5.setText(temperature);
 	}
 
 	@Override
@@ -513,8 +513,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setPlaceholder(String subtitle) {
-		tvTemp1.setText(subtitle);
+	public void setPlaceholder(String temperature) {
+		tvTemp1.setText(temperature);
 	}
 
 	@Override
@@ -532,8 +532,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setError(String error) {
-		tvTime1.setText(error);
+	public void setError(String time) {
+		tvTime1.setText(time);
 	}
 
 	@Override
@@ -551,8 +551,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setBadge(String badge) {
-		tvTime2.setText(badge);
+	public void setBadge(String time) {
+		tvTime2.setText(time);
 	}
 
 	@Override
@@ -570,8 +570,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setNote(String note) {
-		tvTemp2.setText(note);
+	public void setNote(String temperature) {
+		tvTemp2.setText(temperature);
 	}
 
 	@Override
@@ -580,8 +580,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setCaption(String caption) {
-		tvTime5.setText(caption);
+	public void setCaption(String time) {
+		tvTime5.setText(time);
 	}
 
 	@Override
@@ -641,8 +641,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setProgressVisible(boolean visible) {
-		if (visible) {
+	public void setProgressVisible(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb75Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb75Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -654,8 +654,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setUnit(String unit) {
-		tvTime4.setText(unit);
+	public void setUnit(String time) {
+		tvTime4.setText(time);
 	}
 
 	/**

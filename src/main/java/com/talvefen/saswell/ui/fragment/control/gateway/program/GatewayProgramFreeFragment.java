@@ -189,8 +189,8 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     };
 
     @Override
-    public void setSelected(boolean isSelected) {
-        rb75Mode.setChecked(isSelected);
+    public void setSelected(boolean selected) {
+        rb75Mode.setChecked(selected);
     }
 
     @Override
@@ -241,23 +241,23 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setActive(boolean isActive) {
-        rb73Mode.setChecked(isActive);
+    public void setActive(boolean selected) {
+        rb73Mode.setChecked(selected);
     }
 
     @Override
-    public void setFocusable(boolean isFocusable) {
-        rb76Mode.setChecked(isFocusable);
+    public void setFocusable(boolean selected) {
+        rb76Mode.setChecked(selected);
     }
 
     @Override
-    public void setClickable(boolean isClickable) {
-        rb77Mode.setChecked(isClickable);
+    public void setClickable(boolean selected) {
+        rb77Mode.setChecked(selected);
     }
 
     @Override
-    public void setAnimated(boolean isAnimated) {
-        rb74Mode.setChecked(isAnimated);
+    public void setAnimated(boolean selected) {
+        rb74Mode.setChecked(selected);
     }
 
     @Override
@@ -315,8 +315,8 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setDimmed(boolean isDimmed) {
-        rb72Mode.setChecked(isDimmed);
+    public void setDimmed(boolean selected) {
+        rb72Mode.setChecked(selected);
     }
 
     /**
@@ -337,7 +337,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setLoadingFlag(boolean isLoading) {
-        rb71Mode.setChecked(isLoading);
+    public void setLoadingFlag(boolean selected) {
+        rb71Mode.setChecked(selected);
     }
 }
