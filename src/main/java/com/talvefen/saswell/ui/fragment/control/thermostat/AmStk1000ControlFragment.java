@@ -149,17 +149,14 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
     @Override
     public void toggleLock() {
         // The status holds one auto-mode flag per network mode: direct first, then Wi-Fi
-        String[] split = controlInfo.thermostatInfo.status.split(",");
+        String[] autoModeFlags = controlInfo.thermostatInfo.status.split(",");
 
-        String isShowAuto = null;
         // In any other network mode no flag is applied, but the mode panel is still shown below.
         if (getNetworkMode() == ControlManager.NetworkMode.WIFI_MODE) {
-            isShowAuto = split[1];
-            updateAutoModeVisibility(isShowAuto);
+            updateAutoModeVisibility(autoModeFlags[1]);
 
         }else if(getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE){
-            isShowAuto = split[0];
-            updateAutoModeVisibility(isShowAuto);
+            updateAutoModeVisibility(autoModeFlags[0]);
         }
 
         // Runs after the auto flag is applied, so the panel appears with the auto label already
@@ -171,10 +168,10 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * Only hides the auto label; nothing here shows it again, so once hidden it stays gone for
      * this view.
      */
-    public void updateAutoModeVisibility(String isShowAuto) {
-        Log.e("TAG","isShowAuto: "+isShowAuto);
+    public void updateAutoModeVisibility(String autoModeFlag) {
+        Log.e("TAG","isShowAuto: "+autoModeFlag);
         // A null flag throws here; any value other than "0" leaves visibility unchanged.
-        if (isShowAuto.equals("0")) {
+        if (autoModeFlag.equals("0")) {
             tvModeEditAutoAm1000.setVisibility(View.GONE);
         }
     }
