@@ -5,13 +5,12 @@ package app.widget.recycler.adapter.base;
 
 import android.util.SparseIntArray;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-
-import e.a.a.c.a.b_2;
 
 import java.util.List;
 
-public abstract class BaseListAdapter<T extends MultiItemEntity, VH extends CommonViewHolder> extends b_2<T, VH> {
+public abstract class BaseListAdapter<T extends MultiItemEntity, VH extends CommonViewHolder> extends BaseQuickAdapter<T, VH> {
 
     private final SparseIntArray layouts = new SparseIntArray();
 

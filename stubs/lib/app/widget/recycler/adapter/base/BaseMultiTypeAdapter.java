@@ -3,11 +3,11 @@
 // through bindItem.
 package app.widget.recycler.adapter.base;
 
-import e.a.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public abstract class BaseMultiTypeAdapter<T, VH extends CommonViewHolder> extends b_2<T, VH> {
+public abstract class BaseMultiTypeAdapter<T, VH extends CommonViewHolder> extends BaseQuickAdapter<T, VH> {
 
     public BaseMultiTypeAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);

@@ -52,7 +52,7 @@ public class WeekSelectPopup extends PopupWindow
                     List<ProgramWeekSelectItemInfo> checkedProgramIds = new ArrayList<ProgramWeekSelectItemInfo>();
                     // The adapter's items are read here, not the constructor list, because the
                     // adapter is what holds the checked flags.
-                    List<ProgramWeekSelectItemInfo> allPrograms = weekAdapter.d();
+                    List<ProgramWeekSelectItemInfo> allPrograms = weekAdapter.getData();
                     for (ProgramWeekSelectItemInfo p : allPrograms) {
                         if (p.isChecked) {
                             checkedProgramIds.add(p);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.DeviceInfo;
 import com.talvefen.saswell.model.domain.DeviceListInfo;
@@ -64,18 +65,18 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
             gatewayOnline = ((GatewayInfo) devices.get(0)).online;
             Log.e("Box",String.valueOf(gatewayOnline));
             adapter = new DeviceListAdapter(devices, token, networkMode,this);
-            adapter.a(new e.a.a.c.a.b_2.f_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     // The tapped position is stored before the presenter is told, since the
                     // presenter reads it back through getDeviceCount().
                     selectedPosition = position;
                     presenter.openDeviceDetail();
                 }
             });
-            adapter.a(new e.a.a.c.a.b_2.g_2() {
+            adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public boolean onItemLongClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
                     presenter.showItemMenu();
                     // Returning true consumes the long press, so it does not also fire as a click.
@@ -90,17 +91,17 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
             // Outside DIRECT_MODE there is no gateway check, so an empty or null list still builds
             // an adapter.
             adapter = new DeviceListAdapter(devices, token, networkMode,this);
-            adapter.a(new e.a.a.c.a.b_2.f_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
                     presenter.openDeviceDetail();
 
                 }
             });
-            adapter.a(new e.a.a.c.a.b_2.g_2() {
+            adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public boolean onItemLongClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
                     presenter.showItemMenu();
                     return true;
@@ -235,8 +236,8 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
 
         // A populated adapter just gets new data; an empty one is rebuilt through setupAdapter,
         // which also rewires the click listeners.
-        if (adapter.d().size() > 0) {
-            adapter.a(devices);
+        if (adapter.getData().size() > 0) {
+            adapter.setNewData(devices);
         } else {
             setupAdapter(devices);
         }

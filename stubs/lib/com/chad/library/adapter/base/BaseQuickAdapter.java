@@ -1,7 +1,8 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (obfuscated as b_2): holds the item
-// list, inflates each row's layout into a CommonViewHolder, hands each item to bindItem, reports taps
-// and long presses on a row with its adapter position, and can fade new rows in.
-package e.a.a.c.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.github.CymChad, not on Maven
+// Central): holds the item list, inflates each row's layout into a CommonViewHolder, hands each item
+// to bindItem, reports taps and long presses on a row with its adapter position, and can fade new
+// rows in.
+package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
 import android.support.v7.widget.RecyclerView;
@@ -14,17 +15,17 @@ import app.widget.recycler.adapter.base.CommonViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b_2<T, VH extends CommonViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseQuickAdapter<T, VH extends CommonViewHolder> extends RecyclerView.Adapter<VH> {
 
     protected List<T> data;
     private final int layoutResId;
-    private f_2 clickListener;
-    private g_2 longClickListener;
+    private OnItemClickListener clickListener;
+    private OnItemLongClickListener longClickListener;
     private boolean animateRows;
     private boolean firstOnly = true;
     private int lastAnimatedPosition = -1;
 
-    public b_2(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<T>() : data;
     }
@@ -32,25 +33,23 @@ public abstract class b_2<T, VH extends CommonViewHolder> extends RecyclerView.A
     /** Binds one item to its row; subclasses fill the row's views here. */
     protected abstract void bindItem(VH holder, T item);
 
-    /** getData: the adapter's own item list. */
-    public List<T> d() {
+    /** The adapter's own item list. */
+    public List<T> getData() {
         return data;
     }
 
-    /** setNewData: replaces the items and shows them. */
-    public void a(List<T> newData) {
+    /** Replaces the items and shows them. */
+    public void setNewData(List<T> newData) {
         data = newData == null ? new ArrayList<T>() : newData;
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
 
-    /** setOnItemClickListener. */
-    public void a(f_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
-    /** setOnItemLongClickListener. */
-    public void a(g_2 listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         longClickListener = listener;
     }
 
@@ -84,7 +83,7 @@ public abstract class b_2<T, VH extends CommonViewHolder> extends RecyclerView.A
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (clickListener != null && position != RecyclerView.NO_POSITION) {
-                    clickListener.a(b_2.this, v, position);
+                    clickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -93,7 +92,7 @@ public abstract class b_2<T, VH extends CommonViewHolder> extends RecyclerView.A
             public boolean onLongClick(View v) {
                 int position = holder.getAdapterPosition();
                 return longClickListener != null && position != RecyclerView.NO_POSITION
-                        && longClickListener.a(b_2.this, v, position);
+                        && longClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
             }
         });
         return holder;
@@ -113,13 +112,13 @@ public abstract class b_2<T, VH extends CommonViewHolder> extends RecyclerView.A
         }
     }
 
-    /** OnItemClickListener: a(adapter, row view, position) = onItemClick. */
-    public interface f_2 {
-        void a(b_2 adapter, View view, int position);
+    /** A tap on a row: the adapter, the row's view and its position. */
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** OnItemLongClickListener: a(adapter, row view, position) = onItemLongClick; true consumes it. */
-    public interface g_2 {
-        boolean a(b_2 adapter, View view, int position);
+    /** A long press on a row; true consumes it. */
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 }
