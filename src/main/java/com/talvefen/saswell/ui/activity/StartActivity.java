@@ -58,13 +58,13 @@ public class StartActivity extends Activity {
                         Manifest.permission.ACCESS_WIFI_STATE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) {
+                    public void accept(Boolean granted) {
                         // A denial only shows a toast; navigation still follows, so the rest of
                         // the app must cope without these permissions.
-                        if (!aBoolean) {
+                        if (!granted) {
                             ToastUtil.show(ResourceUtils.getString(R.string.app_need_wifi_permission_deline));
                         } else {
-                            Logger.b("all permission is granted.");
+                            Logger.d("all permission is granted.");
                         }
 
                         navigateToMain();
@@ -81,7 +81,7 @@ public class StartActivity extends Activity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) {
+                    public void accept(Long tick) {
                         // Without this check, leaving during the 3 s wait would still bring
                         // MainActivity to the front.
                         if (backPressed) return;

@@ -95,7 +95,7 @@ public class AddGatewayThermostatFragment
             this.token = info.token;
             this.deviceId = info.deviceId;
             this.networkMode = info.networkMode;
-            this.isReceiver = info.isReiver;
+            this.isReceiver = info.isReceiver;
         }
     }
 
@@ -130,18 +130,18 @@ public class AddGatewayThermostatFragment
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getString(R.string.add_dialog_title));
-        builder.a(message);
-        builder.b(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.add_dialog_title));
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.refreshState();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // The positive button exists only after show(), so it is colored after that call.
-        dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override
@@ -150,10 +150,10 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public void setProgress(int mode) {
-        // The add button's progress shows the mode value; the call's name says it works off the UI
+    public void setProgress(int progress) {
+        // The add button's ring shows the progress; the call's name says it works off the UI
         // thread.
-        btnAddThermostat.setProgressNotInUiThread(mode, true);
+        btnAddThermostat.setProgressNotInUiThread(progress, true);
     }
 
     @Override

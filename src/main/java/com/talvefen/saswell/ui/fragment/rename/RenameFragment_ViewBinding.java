@@ -30,23 +30,23 @@ public class RenameFragment_ViewBinding implements Unbinder {
 
     View view;
     // Every id here is required, so a layout missing one fails at bind time rather than later.
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etRename = Utils.b(source, R.id.et_rename, "field 'etRename'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etRename = Utils.findRequiredViewAsType(source, R.id.et_rename, "field 'etRename'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_title_back, "method 'onClick'");
     viewTitleBack = view;
     // Debouncing listeners drop rapid repeat taps, so one burst of taps reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rename, "method 'onClick'");
     viewRename = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_rename, "method 'onTouch'");
@@ -55,8 +55,8 @@ public class RenameFragment_ViewBinding implements Unbinder {
     // handling the touch further.
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
-        return target.onTouch(p0, p1);
+      public boolean onTouch(View v, MotionEvent event) {
+        return target.onTouch(v, event);
       }
     });
   }
