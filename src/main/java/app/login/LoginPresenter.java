@@ -98,7 +98,7 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
     public void connectThermostat(String ssid, ControlManager.NetworkMode mode, final ResultCallback callback) {
         // connect is called before the listener is installed. A status emitted in between is not
         // delivered to this callback.
-        manager.connect(null, ssid, mode);
+        manager.requestStatus(null, ssid, mode);
         // setStatusListener replaces a single listener slot, so only the most recent call's
         // callback receives status.
         manager.setStatusListener(new StatusListener() {

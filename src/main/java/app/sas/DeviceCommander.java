@@ -247,7 +247,7 @@ public class DeviceCommander {
      * 设备控制
      */
     //命令控制 00
-    public void connect(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
+    public void requestStatus(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
         // Command fields are joined with commas and nothing escapes them. A comma inside a value
         // adds fields, and a null String value is sent as the text "null".
         ControlManager.getInstance().send(mExtAddr, mAddr, "00", "-1", networkMode);
@@ -255,11 +255,11 @@ public class DeviceCommander {
 
     //命令控制 07
     public void sendCommand07(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
-        // mValue is not used. This sends the same "07" with "0" as disconnect.
+        // mValue is not used. This sends the same "07" with "0" as turnProgramOff.
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", "0", networkMode);
     }
     //命令控制 07
-    public void disconnect(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
+    public void turnProgramOff(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", "0", networkMode);
     }
     public void sendPollingStart(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
@@ -270,34 +270,34 @@ public class DeviceCommander {
 
 
     //命令控制 02
-    public void setSubtitle(String mExtAddr,String mAddr, String mValue,ControlManager.NetworkMode networkMode) {
+    public void setTargetTemperature(String mExtAddr,String mAddr, String mValue,ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr,mAddr, "02", mValue,networkMode);
     }
     //命令控制 03
-    public void setLoading(String mExtAddr,String mAddr,boolean mValue, ControlManager.NetworkMode networkMode) {
+    public void setAway(String mExtAddr,String mAddr,boolean mValue, ControlManager.NetworkMode networkMode) {
         String value = mValue ? "1" : "0";
         ControlManager.getInstance().send(mExtAddr,mAddr, "03", value,networkMode);
     }
     //命令控制 11
-    public void changeMode(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
+    public void setSystemMode(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
         String value = String.valueOf(mValue);
         ControlManager.getInstance().send(mExtAddr,mAddr, "11", value,networkMode);
     }
 
     // 命令控制 12
-    public void changeTemperature(String mExtAddr,String mAddr, int mValue,ControlManager.NetworkMode networkMode) {
+    public void setFanMode(String mExtAddr,String mAddr, int mValue,ControlManager.NetworkMode networkMode) {
         String value = String.valueOf(mValue);
         ControlManager.getInstance().send(mExtAddr,mAddr, "12", value,networkMode);
     }
 
     // 命令控制 0
-    public void hideProgress(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
+    public void powerOff(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
         // The command code is "01", and "0" is its value, not its code.
         sendCommandValue(mExtAddr,mAddr,"0",networkMode);
     }
 
     // 命令控制 1
-    public void showProgress(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
+    public void powerOn(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
         sendCommandValue(mExtAddr,mAddr,"1",networkMode);
     }
 
@@ -317,7 +317,7 @@ public class DeviceCommander {
         ControlManager.getInstance().send(mExtAddr,mAddr, "51", value, networkMode);
     }
     //命令控制 52
-    public void setAway(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
+    public void setGatewayAway(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
         String value = mValue ? "1" : "0";
         ControlManager.getInstance().send(mExtAddr,mAddr, "52", value, networkMode);
     }
@@ -345,20 +345,20 @@ public class DeviceCommander {
     }
 
     //命令控制 05
-    public void setSignal(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
-        // "-1" always leads: 20 sends "-1,20". connectNetwork builds the same string.
+    public void requestHistory(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
+        // "-1" always leads: 20 sends "-1,20". requestEnergy builds the same string.
         String value = "-1" + "," + mValue;
         ControlManager.getInstance().send(mExtAddr,mAddr, "05", value, networkMode);
     }
 
     //命令控制 05
-    public void connectNetwork(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
+    public void requestEnergy(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
         String value = "-1" + "," + mValue;
         ControlManager.getInstance().send(mExtAddr,mAddr, "05", value, networkMode);
     }
 
     //命令控制 06
-    public void setRange(String mExtAddr,String mAddr,int mValue, int anInt, ControlManager.NetworkMode networkMode) {
+    public void requestProgram(String mExtAddr,String mAddr,int mValue, int anInt, ControlManager.NetworkMode networkMode) {
         String value = mValue + "," + anInt;
         ControlManager.getInstance().send(mExtAddr,mAddr, "06", value, networkMode);
     }
@@ -382,7 +382,7 @@ public class DeviceCommander {
     }
 
     //命令控制 08
-    public void setRangeLabel(String extAddr, String mAddr, int i, int length, String mValue, ControlManager.NetworkMode networkMode) {
+    public void sendProgram(String extAddr, String mAddr, int i, int length, String mValue, ControlManager.NetworkMode networkMode) {
         // length comes before i, which is the reverse of the parameter order: i=2, length=4, "ab"
         // sends "4,2,ab".
         String value = length + "," + i + "," + mValue;
@@ -411,7 +411,7 @@ public class DeviceCommander {
         ControlManager.getInstance().send(mExtAddr, mAddr, "41", value, networkMode);
     }
     /**
-     * Shared by hideProgress and showProgress. Only the value differs, and the code stays "01".
+     * Shared by powerOff and powerOn. Only the value differs, and the code stays "01".
      */
     private void sendCommandValue(String mExtAddr,String mAddr,final String mValue, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr, mAddr, "01", mValue, networkMode);

@@ -94,7 +94,7 @@ public class WifiScanner extends DeviceServiceModel implements ThermostatModel {
     public void connectDevice(String ssid, ControlManager.NetworkMode routerType, final ConnectResultCallback callback) {
         // The status listener is set after the connection is opened and replaces any listener set
         // earlier; callback must not be null.
-        manager.connect(null, ssid, routerType);
+        manager.requestStatus(null, ssid, routerType);
         manager.setStatusListener(new StatusListener() {
             @Override
             public void onStatus(String result) {

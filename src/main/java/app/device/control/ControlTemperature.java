@@ -15,6 +15,6 @@ public class ControlTemperature extends BaseDeviceControl implements DeviceDelay
 
     @Override
     public void setDelayTime(int currentMode) {
-        manager.changeMode(deviceId, deviceType, currentMode, networkMode);
+        manager.setSystemMode(deviceId, deviceType, currentMode, networkMode);
     }
 }

@@ -351,7 +351,7 @@ public class GatewayCardController {
             // The checkbox is flipped first, and the command then reads it back, so the device is
             // sent the new state.
             setAwayCheckboxState(!((CheckBox) cardView.getView(R.id.cb_away)).isChecked());
-            DeviceCommander.getInstance().setAway(token, gateway.deviceId, ((CheckBox) cardView.getView(R.id.cb_away)).isChecked(), networkMode);
+            DeviceCommander.getInstance().setGatewayAway(token, gateway.deviceId, ((CheckBox) cardView.getView(R.id.cb_away)).isChecked(), networkMode);
         } else {
             ToastUtil.show(ResourceUtils.getString(R.string.try_again_after_one_second));
         }

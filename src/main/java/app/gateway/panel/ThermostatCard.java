@@ -83,7 +83,7 @@ public class ThermostatCard {
                 updateAwayState(!((CheckBox) view.getView(R.id.cb_away)).isChecked());
                 // Reads the checkbox after the optimistic flip, so the command carries the new
                 // away state; swapping these two lines would send the old one.
-                DeviceCommander.getInstance().setLoading(deviceId, info.deviceId, ((CheckBox) view.getView(R.id.cb_away)).isChecked(), ControlManager.NetworkMode.WIFI_MODE);
+                DeviceCommander.getInstance().setAway(deviceId, info.deviceId, ((CheckBox) view.getView(R.id.cb_away)).isChecked(), ControlManager.NetworkMode.WIFI_MODE);
                 return;
             } else
                 toastRes = R.string.try_again_after_one_second;

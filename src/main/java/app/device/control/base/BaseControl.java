@@ -9,11 +9,11 @@ public class BaseControl extends BaseDeviceControl implements ControlStatusListe
 
     @Override
     public void onModeChanged(int changedValue) {
-        manager.changeMode(deviceId, deviceType, changedValue, networkMode);
+        manager.setSystemMode(deviceId, deviceType, changedValue, networkMode);
     }
 
     @Override
     public void onTemperatureChanged(int targetTemperature) {
-        manager.changeTemperature(deviceId, deviceType, targetTemperature, networkMode);
+        manager.setFanMode(deviceId, deviceType, targetTemperature, networkMode);
     }
 }

@@ -55,7 +55,7 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
 
     @Override
     public void setLoading(boolean loading) {
-        manager.setLoading(deviceId, deviceType, loading, networkMode);
+        manager.setAway(deviceId, deviceType, loading, networkMode);
     }
 
     @Override
@@ -65,21 +65,21 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
 
     @Override
     public void showSubtitle(String subtitle) {
-        manager.setSubtitle(deviceId, deviceType, subtitle, networkMode);
+        manager.setTargetTemperature(deviceId, deviceType, subtitle, networkMode);
     }
 
     @Override
     public void showProgress() {
-        manager.showProgress(deviceId, deviceType, networkMode);
+        manager.powerOn(deviceId, deviceType, networkMode);
     }
 
     @Override
     public void hideProgress() {
-        manager.hideProgress(deviceId, deviceType, networkMode);
+        manager.powerOff(deviceId, deviceType, networkMode);
     }
 
     @Override
     public void finishScreen() {
-        manager.connect(deviceId, deviceType, networkMode);
+        manager.requestStatus(deviceId, deviceType, networkMode);
     }
 }

@@ -64,6 +64,6 @@ public class ModeSettingControl extends DeviceServiceModel implements GatewayCon
 
     @Override
     public void showSignal(int quality) {
-        manager.setSignal(deviceId, deviceType, quality, networkMode);
+        manager.requestHistory(deviceId, deviceType, quality, networkMode);
     }
 }

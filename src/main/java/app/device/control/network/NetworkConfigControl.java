@@ -45,7 +45,7 @@ public class NetworkConfigControl extends DeviceServiceModel implements WifiConf
 
     @Override
     public void connectNetwork(String SSID, String password, int currentMode, ControlManager.NetworkMode networkMode) {
-        manager.connectNetwork(SSID, password, currentMode, networkMode);
+        manager.requestEnergy(SSID, password, currentMode, networkMode);
     }
 
 }

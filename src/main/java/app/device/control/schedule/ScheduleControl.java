@@ -54,12 +54,12 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
 
     @Override
     public void setRange(int min, int max) {
-        manager.setRange(deviceId, deviceType, min, max, networkMode);
+        manager.requestProgram(deviceId, deviceType, min, max, networkMode);
     }
 
     @Override
     public void setRangeLabel(int min, int max, String units) {
-        manager.setRangeLabel(deviceId, deviceType, min, max, units, networkMode);
+        manager.sendProgram(deviceId, deviceType, min, max, units, networkMode);
 
         try {
             Thread.sleep(1000);
@@ -67,7 +67,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
             e.printStackTrace();
         }
 
-        manager.setLoading(deviceId, deviceType, false, networkMode);
+        manager.setAway(deviceId, deviceType, false, networkMode);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
 
     @Override
     public void disconnect() {
-        manager.disconnect(deviceId, deviceType, networkMode);
+        manager.turnProgramOff(deviceId, deviceType, networkMode);
     }
 
     /**
