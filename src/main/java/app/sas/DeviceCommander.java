@@ -262,7 +262,7 @@ public class DeviceCommander {
     public void turnProgramOff(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", "0", networkMode);
     }
-    public void sendPollingStart(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
+    public void turnGatewayProgramOn(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
         // The value gets ",1" appended: "5" becomes "5,1".
         String value = mValue + ",1";
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", value, networkMode);
@@ -323,7 +323,7 @@ public class DeviceCommander {
     }
 
     //命令控制 50
-    public void sendLoading(String mExtAddr,String mAddr, String mValue, boolean anbool, ControlManager.NetworkMode networkMode) {
+    public void setGatewayThermostatAway(String mExtAddr,String mAddr, String mValue, boolean anbool, ControlManager.NetworkMode networkMode) {
         // The flag follows the value: ("3", true) sends "3,1".
         String value = anbool ? "1" : "0";
         ControlManager.getInstance().send(mExtAddr,mAddr, "50", mValue + "," + value, networkMode);
@@ -331,12 +331,12 @@ public class DeviceCommander {
 
 
     //命令控制 4F
-    public void sendFinish(String mExtAddr,String mAddr, String bool, ControlManager.NetworkMode networkMode) {
+    public void requestGatewayStatus(String mExtAddr,String mAddr, String bool, ControlManager.NetworkMode networkMode) {
         // bool is not used. The value is always "-1".
         ControlManager.getInstance().send(mExtAddr,mAddr, "4F", "-1", networkMode);
     }
     //命令控制 43
-    public void sendSubtitle(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
+    public void setGatewayThermostatTemperature(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
         ControlManager.getInstance().send(mExtAddr,mAddr, "43", mValue + "," + secondValue, networkMode);
     }
     //命令控制 44
@@ -371,12 +371,12 @@ public class DeviceCommander {
     }
 
     //命令控制 06
-    public void sendRange(String mExtAddr,String mAddr, String mValue, int mNumber, int anInt, ControlManager.NetworkMode networkMode) {
+    public void requestGatewayProgram(String mExtAddr,String mAddr, String mValue, int mNumber, int anInt, ControlManager.NetworkMode networkMode) {
         sendCommand06WithText(mExtAddr, mAddr, mValue, String.valueOf(mNumber), anInt, networkMode);
     }
 
     //命令控制 05
-    public void sendSignal(String mExtAddr,String mAddr, String mValue, int anInt, ControlManager.NetworkMode networkMode) {
+    public void requestGatewayHistory(String mExtAddr,String mAddr, String mValue, int anInt, ControlManager.NetworkMode networkMode) {
         // ("a", 3) sends "-1,a,3".
         ControlManager.getInstance().send(mExtAddr,mAddr, "05",  "-1" + "," + mValue + "," + anInt, networkMode);
     }
@@ -398,7 +398,7 @@ public class DeviceCommander {
     }
 
     //命令控制 08
-    public void sendRangeLabel(String mExtAddr, String mAddr, String mValue, int mNumber, int anInt, String mExtra, ControlManager.NetworkMode networkMode) {
+    public void sendGatewayProgram(String mExtAddr, String mAddr, String mValue, int mNumber, int anInt, String mExtra, ControlManager.NetworkMode networkMode) {
         sendCommand08WithText(mExtAddr, mAddr, mValue, String.valueOf(mNumber), anInt, mExtra, networkMode);
     }
 
@@ -433,8 +433,8 @@ public class DeviceCommander {
     }
 
     //命令控制 07 关闭网关温控器编程
-    public void sendDisconnect(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
-        // The twin of sendPollingStart: "5" becomes "5,0".
+    public void turnGatewayProgramOff(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
+        // The twin of turnGatewayProgramOn: "5" becomes "5,0".
         ControlManager.getInstance().send(mExtAddr, mAddr, "07", mValue + ",0", networkMode);
     }
 

@@ -47,7 +47,7 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
 
     @Override
     public void finishScreen() {
-        manager.sendFinish(ssid, password, bssid, networkMode);
+        manager.requestGatewayStatus(ssid, password, bssid, networkMode);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
 
     @Override
     public void setLoading(boolean enable) {
-        manager.sendLoading(ssid, password, bssid, enable, networkMode);
+        manager.setGatewayThermostatAway(ssid, password, bssid, enable, networkMode);
     }
 
     @Override
     public void showSubtitle(String appeals) {
-        manager.sendSubtitle(ssid, password, bssid, appeals, networkMode);
+        manager.setGatewayThermostatTemperature(ssid, password, bssid, appeals, networkMode);
     }
 
     private ControlCallback deviceCallback = new ControlCallback() {

@@ -41,7 +41,7 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
 
     @Override
     public void showSignal(int signalLevel) {
-        manager.sendSignal(ssid, password, bssid, signalLevel, networkMode);
+        manager.requestGatewayHistory(ssid, password, bssid, signalLevel, networkMode);
     }
 
     @Override

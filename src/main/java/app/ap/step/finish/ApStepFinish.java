@@ -46,23 +46,23 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
 
     @Override
     public void setRange(int period, int zone) {
-        manager.sendRange(ssid, password, bssid, period, zone, networkMode);
+        manager.requestGatewayProgram(ssid, password, bssid, period, zone, networkMode);
     }
 
     @Override
     public void setRangeLabel(int height, int days, String weekText) {
-        manager.sendRangeLabel(ssid, password, bssid, height, days, weekText, networkMode);
+        manager.sendGatewayProgram(ssid, password, bssid, height, days, weekText, networkMode);
         try {
             Thread.sleep(1000L);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        manager.sendLoading(ssid, password, bssid, false, networkMode);
+        manager.setGatewayThermostatAway(ssid, password, bssid, false, networkMode);
     }
 
     @Override
     public void disconnect() {
-        manager.sendDisconnect(ssid, password, bssid, networkMode);
+        manager.turnGatewayProgramOff(ssid, password, bssid, networkMode);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
 
     @Override
     public void startPolling() {
-        manager.sendPollingStart(ssid, password, bssid, networkMode);
+        manager.turnGatewayProgramOn(ssid, password, bssid, networkMode);
     }
 
     private ControlCallback deviceCallback = new ControlCallback() {
