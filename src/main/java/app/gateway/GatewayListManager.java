@@ -182,7 +182,7 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
 
     @Override
     public void bindDevice(String token, String deviceId, GatewayCallback callback) {
-        manager.registerDeviceListener(token, deviceId, new OperationCallbackAdapter(callback));
+        manager.deleteDevice(token, deviceId, new OperationCallbackAdapter(callback));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class DeviceCommander {
      * 连接相关
      */
     //连接状态
-    public int getConnectState(){
+    public int getDirectState(){
         return BindManager.getInstance().getDirectState();
     }
     //推送连接
@@ -154,7 +154,7 @@ public class DeviceCommander {
      * 连接设备
      */
     //连接设备
-    public void disconnectDevice(String mExtAddr) {
+    public void fetchDeviceList(String mExtAddr) {
         DeviceListManager.getInstance().loadDeviceList(mExtAddr);
     }
     //直连模式回调
@@ -166,7 +166,7 @@ public class DeviceCommander {
         // loading begins.
         DeviceListManager.getInstance().setListListener(deviceListListener);
         //连接设备
-        disconnectDevice(mExtAddr);
+        fetchDeviceList(mExtAddr);
     }
 
 
@@ -190,7 +190,7 @@ public class DeviceCommander {
      * 设备配网
      */
     //设备配网
-    public void startRouterConfig(String mSsid, String mPassword, ControlManager.NetworkMode networkMode, ConfigCallback configCallback) {
+    public void addToGateway(String mSsid, String mPassword, ControlManager.NetworkMode networkMode, ConfigCallback configCallback) {
         DeviceConfigManager.getInstance().startAddDevice(mSsid, mPassword, networkMode);
         DeviceConfigManager.getInstance().setCallback(configCallback);
     }
@@ -208,8 +208,8 @@ public class DeviceCommander {
     /**
      * 设备注册
      */
-    //注册设备监听
-    public void registerDeviceListener(String mExtAddr, String mDeviceType, DeleteCallback deviceDeleteCallback) {
+    //删除设备
+    public void deleteDevice(String mExtAddr, String mDeviceType, DeleteCallback deviceDeleteCallback) {
         DeviceDeleteManager.getInstance().deleteDevice(mExtAddr,mDeviceType);
         DeviceDeleteManager.getInstance().setDeleteCallback(deviceDeleteCallback);
     }
@@ -220,25 +220,25 @@ public class DeviceCommander {
         DeviceDeleteManager.getInstance().setDeleteCallback(deviceDeleteCallback);
     }
 
-    //开始任务 用户指定设备ID
-    public void startTaskWithSsid(String extAddr,
+    //注册设备 用户指定设备ID
+    public void registerDevice(String extAddr,
                                   String userId,
                                   String deviceSsid,
                                   String password,
                                   BindCallback bindCallback) {
-        DeviceBindManager.initHandler().setBindCallback(bindCallback);
-        DeviceBindManager.initHandler().registerDevice(extAddr,userId,deviceSsid,password);
+        DeviceBindManager.getInstance().setBindCallback(bindCallback);
+        DeviceBindManager.getInstance().registerDevice(extAddr,userId,deviceSsid,password);
 
     }
-    //注册任务状态监听
+    //改名
     public void renameDevice(String mDeviceType, String mExtAddr, String mDeviceId, BindCallback bindCallback) {
-        DeviceBindManager.initHandler().bindDevice(mDeviceType, mExtAddr, mDeviceId);
-        DeviceBindManager.initHandler().setBindCallback(bindCallback);
+        DeviceBindManager.getInstance().renameDevice(mDeviceType, mExtAddr, mDeviceId);
+        DeviceBindManager.getInstance().setBindCallback(bindCallback);
     }
     //改名 带类型
     public void renameDeviceWithType(String token, String deviceId, String type, String name, BindCallback bindCallback) {
-        DeviceBindManager.initHandler().bindDevice(token, deviceId, name, type);
-        DeviceBindManager.initHandler().setBindCallback(bindCallback);
+        DeviceBindManager.getInstance().renameDevice(token, deviceId, name, type);
+        DeviceBindManager.getInstance().setBindCallback(bindCallback);
     }
 
 
@@ -449,7 +449,7 @@ public class DeviceCommander {
     }
 
     //获取推送服务连接状态
-    public int getSecondaryStatus() {
+    public int getPushState() {
         return BindManager.getInstance().getPushState();
     }
 

@@ -24,7 +24,7 @@ public class RouterConfigPresenter extends BasePresenter implements ThermostatCo
     public void configureRouter(String ssid, String password, ControlManager.NetworkMode routerType, final RouterConfigCallback callback) {
         // The failure code is dropped; every failure reaches the caller as the same localized
         // message.
-        manager.startRouterConfig(ssid, password, routerType, new ConfigCallback() {
+        manager.addToGateway(ssid, password, routerType, new ConfigCallback() {
             @Override
             public void onFailed(int code) {
                 // A null callback is allowed: the result is simply discarded.

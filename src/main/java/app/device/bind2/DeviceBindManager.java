@@ -18,9 +18,9 @@ public class DeviceBindManager extends MessageDispatcher {
     private BindCallback callback4;
 
     /**
-     * Despite its name, this is the lazy singleton accessor.
+     * Lazy singleton accessor.
      */
-    public static DeviceBindManager initHandler() {
+    public static DeviceBindManager getInstance() {
         if (instance == null) {
             synchronized (DeviceBindManager.class) {
                 if (instance == null) {
@@ -64,16 +64,16 @@ public class DeviceBindManager extends MessageDispatcher {
     }
 
     /**
-     * 设定绑定设备
+     * 修改设备名称
      * @param token 用户凭证
      * @param deviceId 设备id
      * @param name    设备名称
      */
-    public void bindDevice(final String token, final String deviceId, final String name) {
-        bindDevice(token, deviceId, name, null);
+    public void renameDevice(final String token, final String deviceId, final String name) {
+        renameDevice(token, deviceId, name, null);
     }
 
-    public void bindDevice(final String token, final String deviceId, final String name, final String type) {
+    public void renameDevice(final String token, final String deviceId, final String name, final String type) {
         callback = TaskExecutor.getInstance();
         callback.execute(new Runnable() {
             @Override

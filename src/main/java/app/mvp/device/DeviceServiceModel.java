@@ -22,12 +22,12 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
 
     @Override
     public int getModel() {
-        return manager.getConnectState();
+        return manager.getDirectState();
     }
 
     @Override
     public int onAttach() {
-        return manager.getSecondaryStatus();
+        return manager.getPushState();
     }
 
     @Override

@@ -205,7 +205,7 @@ public class LoginFragmentTest extends HostsTest {
         onHotspot(null, "SASWELL-EEFF");
         open();
         click(R.id.btn_connect_device);
-        waitFor("second attempt", () -> DeviceCommander.getInstance().getConnectState() == 2);
+        waitFor("second attempt", () -> DeviceCommander.getInstance().getDirectState() == 2);
         hosts.setHotspotDevice(gateway);
         waitFor("device list", () -> screen() instanceof DeviceListFragment);
     }
