@@ -44,8 +44,8 @@ public class DeviceCommander {
     private ObserverCallback deviceListener;
     private Context context;
 
-    private String routerSsid;
-    private String routerPassword;
+    private String userName;
+    private String password;
 
 
 
@@ -67,7 +67,7 @@ public class DeviceCommander {
 
 
     /**
-     * connectRouter and addDeviceWithSsid pass this context on. Until this is called they pass
+     * login and configureDevice pass this context on. Until this is called they pass
      * null.
      */
     public void init(Context mContext){
@@ -85,9 +85,9 @@ public class DeviceCommander {
     //推送连接
     public void connectMqtt(Context context,
                               MqttClient.MqttStateListener listener) {
-        // routerSsid and routerPassword are only set by connectRouter. If that has not been
+        // userName and password are only set by login. If that has not been
         // called, both are passed as null.
-        BindManager.getInstance().bindPushService(context,mObserver,routerSsid,routerPassword,listener);
+        BindManager.getInstance().bindPushService(context,mObserver,userName,password,listener);
     }
     //连接直连服务
     public void bindDirectService(Context context, BindDirectService.ConnectListener listener){
@@ -124,15 +124,15 @@ public class DeviceCommander {
      * 路由器登录
      */
     //连接路由器
-    public void login(String ssid, String pwd, LoginListener listener){
+    public void login(String userName, String password, LoginListener listener){
         // The listener is set before the login call, so it is already in place when the login
         // starts.
         app.login2.LoginManager.initHandler().setLoginListener(listener);
-        app.login2.LoginManager.initHandler().loginWithContext(ssid,pwd,context);
+        app.login2.LoginManager.initHandler().loginWithContext(userName,password,context);
         // The credentials are stored only after the login call returns, and whatever its outcome.
-        // Later connectDevice calls reuse them.
-        routerSsid = ssid;
-        routerPassword = pwd;
+        // Later connectMqtt calls reuse them.
+        this.userName = userName;
+        this.password = password;
     }
 
 
@@ -140,12 +140,12 @@ public class DeviceCommander {
     /**
      *设备登陆
      */
-    public void register(String extAddr,
-                            String userId,
+    public void register(String username,
+                            String password,
                             ResultListener resultListener) {
 
         LoginManager.initHandler().setListener(resultListener);
-        LoginManager.initHandler().login(extAddr,userId);
+        LoginManager.initHandler().login(username,password);
     }
 
 
@@ -154,19 +154,19 @@ public class DeviceCommander {
      * 连接设备
      */
     //连接设备
-    public void fetchDeviceList(String mExtAddr) {
-        DeviceListManager.getInstance().loadDeviceList(mExtAddr);
+    public void fetchDeviceList(String token) {
+        DeviceListManager.getInstance().loadDeviceList(token);
     }
     //直连模式回调
-    public void requestDirectData(String hMacaddress, DirectDataListener directDataListener) {
-        DeviceListManager.getInstance().startDirectMode(hMacaddress, directDataListener);
+    public void requestDirectData(String deviceId, DirectDataListener directDataListener) {
+        DeviceListManager.getInstance().startDirectMode(deviceId, directDataListener);
     }
-    public void loadDeviceList(String mExtAddr, DeviceListListener deviceListListener) {
+    public void loadDeviceList(String token, DeviceListListener deviceListListener) {
         // The listener is set before the list load is started, so it is already registered when
         // loading begins.
         DeviceListManager.getInstance().setListListener(deviceListListener);
         //连接设备
-        fetchDeviceList(mExtAddr);
+        fetchDeviceList(token);
     }
 
 
@@ -174,10 +174,10 @@ public class DeviceCommander {
     /**
      * 查询设备状态
      */
-    public void findPassword(String mExtAddr, StatusCallback statusCallback) {
+    public void findPassword(String email, StatusCallback statusCallback) {
         // The status listener is set before the query is sent.
         StatusManager.getInstance().setStatusListener(statusCallback);
-        StatusManager.getInstance().queryStatus(mExtAddr);
+        StatusManager.getInstance().queryStatus(email);
     }
     //监听器
     public void setStatusListener(StatusListener listener) {
@@ -190,16 +190,16 @@ public class DeviceCommander {
      * 设备配网
      */
     //设备配网
-    public void addToGateway(String mSsid, String mPassword, ControlManager.NetworkMode networkMode, ConfigCallback configCallback) {
-        DeviceConfigManager.getInstance().startAddDevice(mSsid, mPassword, networkMode);
+    public void addToGateway(String token, String gatewayId, ControlManager.NetworkMode networkMode, ConfigCallback configCallback) {
+        DeviceConfigManager.getInstance().startAddDevice(token, gatewayId, networkMode);
         DeviceConfigManager.getInstance().setCallback(configCallback);
     }
-    public void configureDevice(String hSsid, String hBssid, String hAuth, String mSsid, ConfigCallback callback) {
-        Log.e("SASManager addDevice", "deviceSsid" + mSsid);
-        Log.e("SASManager routerSsid", "routerSsid" + hBssid);
+    public void configureDevice(String token, String routerSsid, String routerPassword, String deviceSsid, ConfigCallback callback) {
+        Log.e("SASManager addDevice", "deviceSsid" + deviceSsid);
+        Log.e("SASManager routerSsid", "routerSsid" + routerSsid);
         // Only a fixed mask is logged here, never an argument value.
         Log.e("SASManager Password", "routerPassword ***");
-        DeviceConfigManager.getInstance().startConfig(context,hSsid, mSsid, hBssid, hAuth);
+        DeviceConfigManager.getInstance().startConfig(context,token, deviceSsid, routerSsid, routerPassword);
         DeviceConfigManager.getInstance().setCallback(callback);
     }
 
@@ -209,35 +209,35 @@ public class DeviceCommander {
      * 设备注册
      */
     //删除设备
-    public void deleteDevice(String mExtAddr, String mDeviceType, DeleteCallback deviceDeleteCallback) {
-        DeviceDeleteManager.getInstance().deleteDevice(mExtAddr,mDeviceType);
+    public void deleteDevice(String token, String deviceId, DeleteCallback deviceDeleteCallback) {
+        DeviceDeleteManager.getInstance().deleteDevice(token,deviceId);
         DeviceDeleteManager.getInstance().setDeleteCallback(deviceDeleteCallback);
     }
 
     //注册设备监听 带网络模式
-    public void deleteDeviceWithMode(String mExtAddr, String mAddr, String mDeviceType, ControlManager.NetworkMode networkMode, DeleteCallback deviceDeleteCallback) {
-        DeviceDeleteManager.getInstance().deleteDeviceWithMode(mExtAddr, mAddr, mDeviceType, networkMode);
+    public void deleteDeviceWithMode(String token, String gatewayId, String childId, ControlManager.NetworkMode networkMode, DeleteCallback deviceDeleteCallback) {
+        DeviceDeleteManager.getInstance().deleteDeviceWithMode(token, gatewayId, childId, networkMode);
         DeviceDeleteManager.getInstance().setDeleteCallback(deviceDeleteCallback);
     }
 
     //注册设备 用户指定设备ID
-    public void registerDevice(String extAddr,
-                                  String userId,
-                                  String deviceSsid,
+    public void registerDevice(String deviceId,
+                                  String token,
+                                  String name,
                                   String password,
                                   BindCallback bindCallback) {
         DeviceBindManager.getInstance().setBindCallback(bindCallback);
-        DeviceBindManager.getInstance().registerDevice(extAddr,userId,deviceSsid,password);
+        DeviceBindManager.getInstance().registerDevice(deviceId,token,name,password);
 
     }
     //改名
-    public void renameDevice(String mDeviceType, String mExtAddr, String mDeviceId, BindCallback bindCallback) {
-        DeviceBindManager.getInstance().renameDevice(mDeviceType, mExtAddr, mDeviceId);
+    public void renameDevice(String token, String deviceId, String name, BindCallback bindCallback) {
+        DeviceBindManager.getInstance().renameDevice(token, deviceId, name);
         DeviceBindManager.getInstance().setBindCallback(bindCallback);
     }
     //改名 带类型
-    public void renameDeviceWithType(String token, String deviceId, String type, String name, BindCallback bindCallback) {
-        DeviceBindManager.getInstance().renameDevice(token, deviceId, name, type);
+    public void renameDeviceWithType(String token, String deviceId, String thermostatId, String name, BindCallback bindCallback) {
+        DeviceBindManager.getInstance().renameDevice(token, deviceId, name, thermostatId);
         DeviceBindManager.getInstance().setBindCallback(bindCallback);
     }
 
@@ -247,195 +247,195 @@ public class DeviceCommander {
      * 设备控制
      */
     //命令控制 00
-    public void requestStatus(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
+    public void requestStatus(String token, String deviceId, ControlManager.NetworkMode networkMode) {
         // Command fields are joined with commas and nothing escapes them. A comma inside a value
         // adds fields, and a null String value is sent as the text "null".
-        ControlManager.getInstance().send(mExtAddr, mAddr, "00", "-1", networkMode);
+        ControlManager.getInstance().send(token, deviceId, "00", "-1", networkMode);
     }
 
     //命令控制 07
-    public void sendCommand07(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
+    public void sendCommand07(String token, String deviceId, String mValue, ControlManager.NetworkMode networkMode) {
         // mValue is not used. This sends the same "07" with "0" as turnProgramOff.
-        ControlManager.getInstance().send(mExtAddr, mAddr, "07", "0", networkMode);
+        ControlManager.getInstance().send(token, deviceId, "07", "0", networkMode);
     }
     //命令控制 07
-    public void turnProgramOff(String mExtAddr, String mAddr, ControlManager.NetworkMode networkMode) {
-        ControlManager.getInstance().send(mExtAddr, mAddr, "07", "0", networkMode);
+    public void turnProgramOff(String token, String deviceId, ControlManager.NetworkMode networkMode) {
+        ControlManager.getInstance().send(token, deviceId, "07", "0", networkMode);
     }
-    public void turnGatewayProgramOn(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
+    public void turnGatewayProgramOn(String token, String gatewayId, String thermostatId, ControlManager.NetworkMode networkMode) {
         // The value gets ",1" appended: "5" becomes "5,1".
-        String value = mValue + ",1";
-        ControlManager.getInstance().send(mExtAddr, mAddr, "07", value, networkMode);
+        String value = thermostatId + ",1";
+        ControlManager.getInstance().send(token, gatewayId, "07", value, networkMode);
     }
 
 
     //命令控制 02
-    public void setTargetTemperature(String mExtAddr,String mAddr, String mValue,ControlManager.NetworkMode networkMode) {
-        ControlManager.getInstance().send(mExtAddr,mAddr, "02", mValue,networkMode);
+    public void setTargetTemperature(String token,String deviceId, String temperature,ControlManager.NetworkMode networkMode) {
+        ControlManager.getInstance().send(token,deviceId, "02", temperature,networkMode);
     }
     //命令控制 03
-    public void setAway(String mExtAddr,String mAddr,boolean mValue, ControlManager.NetworkMode networkMode) {
-        String value = mValue ? "1" : "0";
-        ControlManager.getInstance().send(mExtAddr,mAddr, "03", value,networkMode);
+    public void setAway(String token,String deviceId,boolean away, ControlManager.NetworkMode networkMode) {
+        String value = away ? "1" : "0";
+        ControlManager.getInstance().send(token,deviceId, "03", value,networkMode);
     }
     //命令控制 11
-    public void setSystemMode(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
-        String value = String.valueOf(mValue);
-        ControlManager.getInstance().send(mExtAddr,mAddr, "11", value,networkMode);
+    public void setSystemMode(String token,String deviceId,int mode, ControlManager.NetworkMode networkMode) {
+        String value = String.valueOf(mode);
+        ControlManager.getInstance().send(token,deviceId, "11", value,networkMode);
     }
 
     // 命令控制 12
-    public void setFanMode(String mExtAddr,String mAddr, int mValue,ControlManager.NetworkMode networkMode) {
-        String value = String.valueOf(mValue);
-        ControlManager.getInstance().send(mExtAddr,mAddr, "12", value,networkMode);
+    public void setFanMode(String token,String deviceId, int mode,ControlManager.NetworkMode networkMode) {
+        String value = String.valueOf(mode);
+        ControlManager.getInstance().send(token,deviceId, "12", value,networkMode);
     }
 
     // 命令控制 0
-    public void powerOff(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
+    public void powerOff(String token,String deviceId,ControlManager.NetworkMode networkMode) {
         // The command code is "01", and "0" is its value, not its code.
-        sendCommandValue(mExtAddr,mAddr,"0",networkMode);
+        sendCommandValue(token,deviceId,"0",networkMode);
     }
 
     // 命令控制 1
-    public void powerOn(String mExtAddr,String mAddr,ControlManager.NetworkMode networkMode) {
-        sendCommandValue(mExtAddr,mAddr,"1",networkMode);
+    public void powerOn(String token,String deviceId,ControlManager.NetworkMode networkMode) {
+        sendCommandValue(token,deviceId,"1",networkMode);
     }
 
     //命令控制 带Flag 0
-    public void switchOff(String mExtAddr, String mAddr,String mValue, ControlManager.NetworkMode networkMode) {
+    public void switchOff(String token, String gatewayId,String childId, ControlManager.NetworkMode networkMode) {
         // This goes out under command "41" with the flag last: "7" becomes "7,0".
-        sendDualValue(mExtAddr,mAddr,mValue, "0",networkMode);
+        sendDualValue(token,gatewayId,childId, "0",networkMode);
     }
     //命令控制 带Flag 1
-    public void switchOn(String mExtAddr, String mAddr,String mValue, ControlManager.NetworkMode networkMode) {
-        sendDualValue(mExtAddr,mAddr,mValue, "1",networkMode);
+    public void switchOn(String token, String gatewayId,String childId, ControlManager.NetworkMode networkMode) {
+        sendDualValue(token,gatewayId,childId, "1",networkMode);
     }
     //命令控制 51
-    public void setGroupAway(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
+    public void setGroupAway(String token,String gatewayId, boolean mValue, ControlManager.NetworkMode networkMode) {
         // Unlike 03 and 52, this mapping is inverted: true sends "0" and false sends "1".
         String value = mValue ? "0" : "1";
-        ControlManager.getInstance().send(mExtAddr,mAddr, "51", value, networkMode);
+        ControlManager.getInstance().send(token,gatewayId, "51", value, networkMode);
     }
     //命令控制 52
-    public void setGatewayAway(String mExtAddr,String mAddr, boolean mValue, ControlManager.NetworkMode networkMode) {
-        String value = mValue ? "1" : "0";
-        ControlManager.getInstance().send(mExtAddr,mAddr, "52", value, networkMode);
+    public void setGatewayAway(String token,String gatewayId, boolean away, ControlManager.NetworkMode networkMode) {
+        String value = away ? "1" : "0";
+        ControlManager.getInstance().send(token,gatewayId, "52", value, networkMode);
     }
 
     //命令控制 50
-    public void setGatewayThermostatAway(String mExtAddr,String mAddr, String mValue, boolean anbool, ControlManager.NetworkMode networkMode) {
+    public void setGatewayThermostatAway(String token,String gatewayId, String thermostatId, boolean away, ControlManager.NetworkMode networkMode) {
         // The flag follows the value: ("3", true) sends "3,1".
-        String value = anbool ? "1" : "0";
-        ControlManager.getInstance().send(mExtAddr,mAddr, "50", mValue + "," + value, networkMode);
+        String value = away ? "1" : "0";
+        ControlManager.getInstance().send(token,gatewayId, "50", thermostatId + "," + value, networkMode);
     }
 
 
     //命令控制 4F
-    public void requestGatewayStatus(String mExtAddr,String mAddr, String bool, ControlManager.NetworkMode networkMode) {
-        // bool is not used. The value is always "-1".
-        ControlManager.getInstance().send(mExtAddr,mAddr, "4F", "-1", networkMode);
+    public void requestGatewayStatus(String token,String gatewayId, String thermostatId, ControlManager.NetworkMode networkMode) {
+        // thermostatId is not used. The value is always "-1".
+        ControlManager.getInstance().send(token,gatewayId, "4F", "-1", networkMode);
     }
     //命令控制 43
-    public void setGatewayThermostatTemperature(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
-        ControlManager.getInstance().send(mExtAddr,mAddr, "43", mValue + "," + secondValue, networkMode);
+    public void setGatewayThermostatTemperature(String token,String gatewayId, String thermostatId, String temperature, ControlManager.NetworkMode networkMode) {
+        ControlManager.getInstance().send(token,gatewayId, "43", thermostatId + "," + temperature, networkMode);
     }
     //命令控制 44
-    public void copyProgram(String mExtAddr,String mAddr, String mValue, String secondValue, ControlManager.NetworkMode networkMode) {
-        ControlManager.getInstance().send(mExtAddr,mAddr, "44", mValue + "," + secondValue, networkMode);
+    public void copyProgram(String token,String gatewayId, String masterId, String thermostatIds, ControlManager.NetworkMode networkMode) {
+        ControlManager.getInstance().send(token,gatewayId, "44", masterId + "," + thermostatIds, networkMode);
     }
 
     //命令控制 05
-    public void requestHistory(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
+    public void requestHistory(String token,String deviceId,int period, ControlManager.NetworkMode networkMode) {
         // "-1" always leads: 20 sends "-1,20". requestEnergy builds the same string.
-        String value = "-1" + "," + mValue;
-        ControlManager.getInstance().send(mExtAddr,mAddr, "05", value, networkMode);
+        String value = "-1" + "," + period;
+        ControlManager.getInstance().send(token,deviceId, "05", value, networkMode);
     }
 
     //命令控制 05
-    public void requestEnergy(String mExtAddr,String mAddr,int mValue, ControlManager.NetworkMode networkMode) {
-        String value = "-1" + "," + mValue;
-        ControlManager.getInstance().send(mExtAddr,mAddr, "05", value, networkMode);
+    public void requestEnergy(String token,String deviceId,int period, ControlManager.NetworkMode networkMode) {
+        String value = "-1" + "," + period;
+        ControlManager.getInstance().send(token,deviceId, "05", value, networkMode);
     }
 
     //命令控制 06
-    public void requestProgram(String mExtAddr,String mAddr,int mValue, int anInt, ControlManager.NetworkMode networkMode) {
-        String value = mValue + "," + anInt;
-        ControlManager.getInstance().send(mExtAddr,mAddr, "06", value, networkMode);
+    public void requestProgram(String token,String deviceId,int mode, int flag, ControlManager.NetworkMode networkMode) {
+        String value = mode + "," + flag;
+        ControlManager.getInstance().send(token,deviceId, "06", value, networkMode);
     }
 
     //命令控制 06
-    public void sendCommand06WithText(String mExtAddr,String mAddr, String mValue, String mText, int anInt, ControlManager.NetworkMode networkMode) {
+    public void sendCommand06WithText(String token,String gatewayId, String thermostatId, String mode, int flag, ControlManager.NetworkMode networkMode) {
         // ("a", "t", 3) sends "a,t,3".
-        String value = mValue + "," + mText + "," + anInt;
-        ControlManager.getInstance().send(mExtAddr,mAddr, "06", value, networkMode);
+        String value = thermostatId + "," + mode + "," + flag;
+        ControlManager.getInstance().send(token,gatewayId, "06", value, networkMode);
     }
 
     //命令控制 06
-    public void requestGatewayProgram(String mExtAddr,String mAddr, String mValue, int mNumber, int anInt, ControlManager.NetworkMode networkMode) {
-        sendCommand06WithText(mExtAddr, mAddr, mValue, String.valueOf(mNumber), anInt, networkMode);
+    public void requestGatewayProgram(String token,String gatewayId, String thermostatId, int mode, int flag, ControlManager.NetworkMode networkMode) {
+        sendCommand06WithText(token, gatewayId, thermostatId, String.valueOf(mode), flag, networkMode);
     }
 
     //命令控制 05
-    public void requestGatewayHistory(String mExtAddr,String mAddr, String mValue, int anInt, ControlManager.NetworkMode networkMode) {
+    public void requestGatewayHistory(String token,String gatewayId, String thermostatId, int period, ControlManager.NetworkMode networkMode) {
         // ("a", 3) sends "-1,a,3".
-        ControlManager.getInstance().send(mExtAddr,mAddr, "05",  "-1" + "," + mValue + "," + anInt, networkMode);
+        ControlManager.getInstance().send(token,gatewayId, "05",  "-1" + "," + thermostatId + "," + period, networkMode);
     }
 
     //命令控制 08
-    public void sendProgram(String extAddr, String mAddr, int i, int length, String mValue, ControlManager.NetworkMode networkMode) {
-        // length comes before i, which is the reverse of the parameter order: i=2, length=4, "ab"
+    public void sendProgram(String token, String deviceId, int week, int mode, String program, ControlManager.NetworkMode networkMode) {
+        // mode comes before week, which is the reverse of the parameter order: week=2, mode=4, "ab"
         // sends "4,2,ab".
-        String value = length + "," + i + "," + mValue;
-        ControlManager.getInstance().send(extAddr, mAddr, "08", value, networkMode);
+        String value = mode + "," + week + "," + program;
+        ControlManager.getInstance().send(token, deviceId, "08", value, networkMode);
     }
 
     //命令控制 08
-    public void sendCommand08WithText(String mExtAddr, String mAddr, String mValue, String mText, int anInt, String mExtra, ControlManager.NetworkMode networkMode) {
-        // anInt is placed second, ahead of mText, which is not the parameter order: ("a", "t", 3,
+    public void sendCommand08WithText(String token, String gatewayId, String thermostatId, String week, int mode, String program, ControlManager.NetworkMode networkMode) {
+        // mode is placed second, ahead of week, which is not the parameter order: ("a", "t", 3,
         // "x") sends "a,3,t,x".
-        String value = mValue + "," + anInt + "," + mText + "," + mExtra;
-        ControlManager.getInstance().send(mExtAddr, mAddr, "08", value, networkMode);
+        String value = thermostatId + "," + mode + "," + week + "," + program;
+        ControlManager.getInstance().send(token, gatewayId, "08", value, networkMode);
     }
 
     //命令控制 08
-    public void sendGatewayProgram(String mExtAddr, String mAddr, String mValue, int mNumber, int anInt, String mExtra, ControlManager.NetworkMode networkMode) {
-        sendCommand08WithText(mExtAddr, mAddr, mValue, String.valueOf(mNumber), anInt, mExtra, networkMode);
+    public void sendGatewayProgram(String token, String gatewayId, String thermostatId, int week, int mode, String program, ControlManager.NetworkMode networkMode) {
+        sendCommand08WithText(token, gatewayId, thermostatId, String.valueOf(week), mode, program, networkMode);
     }
 
     /**
      * Shared by switchOn and switchOff. The flag is always the last field of command
      * "41".
      */
-    private void sendDualValue(String mExtAddr, String mAddr,String mValue, String flag, ControlManager.NetworkMode networkMode) {
-        String value = mValue + "," + flag;
-        ControlManager.getInstance().send(mExtAddr, mAddr, "41", value, networkMode);
+    private void sendDualValue(String token, String gatewayId,String childId, String flag, ControlManager.NetworkMode networkMode) {
+        String value = childId + "," + flag;
+        ControlManager.getInstance().send(token, gatewayId, "41", value, networkMode);
     }
     /**
      * Shared by powerOff and powerOn. Only the value differs, and the code stays "01".
      */
-    private void sendCommandValue(String mExtAddr,String mAddr,final String mValue, ControlManager.NetworkMode networkMode) {
-        ControlManager.getInstance().send(mExtAddr, mAddr, "01", mValue, networkMode);
+    private void sendCommandValue(String token,String deviceId,final String mValue, ControlManager.NetworkMode networkMode) {
+        ControlManager.getInstance().send(token, deviceId, "01", mValue, networkMode);
     }
     //命令控制
-    public void setTime(String mExtAddr,String mAddr, TimeSetting setting, ControlManager.NetworkMode networkMode) {
+    public void setTime(String token,String gatewayId, TimeSetting setting, ControlManager.NetworkMode networkMode) {
         // setting must not be null. Each of the five fields is formatted by ByteFormatter, then
         // they are joined in order year, month, day, hour, minute with four commas. Every field
         // of the gateway's frame is two digits, so the year goes as its last two: 2024 -> "24".
-        String string1 = ByteFormatter.format(setting.year % 100);
-        String string2 = ByteFormatter.format(setting.month);
-        String string3 = ByteFormatter.format(setting.day);
-        String string4 = ByteFormatter.format(setting.hour);
-        String string5 = ByteFormatter.format(setting.minute);
+        String year = ByteFormatter.format(setting.year % 100);
+        String month = ByteFormatter.format(setting.month);
+        String day = ByteFormatter.format(setting.day);
+        String hour = ByteFormatter.format(setting.hour);
+        String minute = ByteFormatter.format(setting.minute);
 
-        String finalValue = string1 + "," + string2 + "," + string3 + "," + string4 + "," + string5;
+        String value = year + "," + month + "," + day + "," + hour + "," + minute;
 
-        ControlManager.getInstance().send(mExtAddr, mAddr, "4B", finalValue, networkMode);
+        ControlManager.getInstance().send(token, gatewayId, "4B", value, networkMode);
     }
 
     //命令控制 07 关闭网关温控器编程
-    public void turnGatewayProgramOff(String mExtAddr, String mAddr, String mValue, ControlManager.NetworkMode networkMode) {
+    public void turnGatewayProgramOff(String token, String gatewayId, String thermostatId, ControlManager.NetworkMode networkMode) {
         // The twin of turnGatewayProgramOn: "5" becomes "5,0".
-        ControlManager.getInstance().send(mExtAddr, mAddr, "07", mValue + ",0", networkMode);
+        ControlManager.getInstance().send(token, gatewayId, "07", thermostatId + ",0", networkMode);
     }
 
     //开启数据监听
