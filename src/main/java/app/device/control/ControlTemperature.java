@@ -14,7 +14,7 @@ public class ControlTemperature extends BaseDeviceControl implements DeviceDelay
 
 
     @Override
-    public void setDelayTime(int currentMode) {
-        manager.setSystemMode(deviceId, deviceType, currentMode, networkMode);
+    public void setDelayTime(int mode) {
+        manager.setSystemMode(token, deviceId, mode, networkMode);
     }
 }

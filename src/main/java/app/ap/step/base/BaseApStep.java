@@ -7,16 +7,16 @@ import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 
 /**
- * Collects the SSID, password, bssid and network mode through setters, then sends commands that
- * carry all four.
+ * Collects the token, gateway id, thermostat id and network mode through setters, then sends
+ * commands that carry all four.
  */
 public class BaseApStep extends DeviceServiceModel implements GatewayBaseController {
 
     private StepListener stepListener;
 
-    private String ssid;
-    private String password;
-    private String bssid;
+    private String token;
+    private String gatewayId;
+    private String thermostatId;
     private ControlManager.NetworkMode networkMode;
 
     @Override
@@ -26,18 +26,18 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
     }
 
     @Override
-    public void showTitle(String networkName) {
-        ssid = networkName;
+    public void showTitle(String token) {
+        this.token = token;
     }
 
     @Override
-    public void showMessage(String networkPassword) {
-        password = networkPassword;
+    public void showMessage(String gatewayId) {
+        this.gatewayId = gatewayId;
     }
 
     @Override
-    public void setGatewayId(String gatewayAlias) {
-        bssid = gatewayAlias;
+    public void setGatewayId(String thermostatId) {
+        this.thermostatId = thermostatId;
     }
 
     @Override
@@ -47,27 +47,27 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
 
     @Override
     public void finishScreen() {
-        manager.requestGatewayStatus(ssid, password, bssid, networkMode);
+        manager.requestGatewayStatus(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
     public void showProgress() {
-        manager.switchOn(ssid, password, bssid, networkMode);
+        manager.switchOn(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
     public void hideProgress() {
-        manager.switchOff(ssid, password, bssid, networkMode);
+        manager.switchOff(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
-    public void setLoading(boolean enable) {
-        manager.setGatewayThermostatAway(ssid, password, bssid, enable, networkMode);
+    public void setLoading(boolean away) {
+        manager.setGatewayThermostatAway(token, gatewayId, thermostatId, away, networkMode);
     }
 
     @Override
-    public void showSubtitle(String appeals) {
-        manager.setGatewayThermostatTemperature(ssid, password, bssid, appeals, networkMode);
+    public void showSubtitle(String temperature) {
+        manager.setGatewayThermostatTemperature(token, gatewayId, thermostatId, temperature, networkMode);
     }
 
     private ControlCallback deviceCallback = new ControlCallback() {

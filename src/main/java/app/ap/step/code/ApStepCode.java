@@ -7,15 +7,15 @@ import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 
 /**
- * Step for legacy gateways; it keeps its own copy of the credentials, separate from BaseApStep.
+ * Step for legacy gateways; it keeps its own copy of the ids, separate from BaseApStep.
  */
 public class ApStepCode extends DeviceServiceModel implements LegacyGatewayController {
 
     private StepListener stepListener;
 
-    private String ssid;
-    private String password;
-    private String bssid;
+    private String token;
+    private String gatewayId;
+    private String thermostatId;
     private ControlManager.NetworkMode networkMode;
 
     public static ApStepCode create() {
@@ -30,8 +30,8 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
     }
 
     @Override
-    public void showNetworkName(String networkName) {
-        password = networkName;
+    public void showNetworkName(String gatewayId) {
+        this.gatewayId = gatewayId;
     }
 
     @Override
@@ -40,18 +40,18 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
     }
 
     @Override
-    public void showSignal(int signalLevel) {
-        manager.requestGatewayHistory(ssid, password, bssid, signalLevel, networkMode);
+    public void showSignal(int period) {
+        manager.requestGatewayHistory(token, gatewayId, thermostatId, period, networkMode);
     }
 
     @Override
-    public void showNetworkError(String networkPassword) {
-        ssid = networkPassword;
+    public void showNetworkError(String token) {
+        this.token = token;
     }
 
     @Override
-    public void setLegacyId(String legacyId) {
-        bssid = legacyId;
+    public void setLegacyId(String thermostatId) {
+        this.thermostatId = thermostatId;
     }
 
     private ControlCallback deviceCallback = new ControlCallback() {

@@ -13,9 +13,9 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
 	
 	private StepListener stepListener;
 
-    protected String ssid;
-    protected String password;
-    protected String bssid;
+    protected String token;
+    protected String gatewayId;
+    protected String thermostatId;
     protected ControlManager.NetworkMode networkMode;
 
     public static ApStepFinish create() {
@@ -30,8 +30,8 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void showLoading(String flag) {
-        ssid = flag;
+    public void showLoading(String token) {
+        this.token = token;
     }
 
     @Override
@@ -40,29 +40,29 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void showMessage(String messageID) {
-        password = messageID;
+    public void showMessage(String gatewayId) {
+        this.gatewayId = gatewayId;
     }
 
     @Override
-    public void setRange(int period, int zone) {
-        manager.requestGatewayProgram(ssid, password, bssid, period, zone, networkMode);
+    public void setRange(int mode, int flag) {
+        manager.requestGatewayProgram(token, gatewayId, thermostatId, mode, flag, networkMode);
     }
 
     @Override
-    public void setRangeLabel(int height, int days, String weekText) {
-        manager.sendGatewayProgram(ssid, password, bssid, height, days, weekText, networkMode);
+    public void setRangeLabel(int week, int mode, String program) {
+        manager.sendGatewayProgram(token, gatewayId, thermostatId, week, mode, program, networkMode);
         try {
             Thread.sleep(1000L);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        manager.setGatewayThermostatAway(ssid, password, bssid, false, networkMode);
+        manager.setGatewayThermostatAway(token, gatewayId, thermostatId, false, networkMode);
     }
 
     @Override
     public void disconnect() {
-        manager.turnGatewayProgramOff(ssid, password, bssid, networkMode);
+        manager.turnGatewayProgramOff(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void setAlias(String alias) {
-        bssid = alias;
+    public void setAlias(String thermostatId) {
+        this.thermostatId = thermostatId;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
 
     @Override
     public void startPolling() {
-        manager.turnGatewayProgramOn(ssid, password, bssid, networkMode);
+        manager.turnGatewayProgramOn(token, gatewayId, thermostatId, networkMode);
     }
 
     private ControlCallback deviceCallback = new ControlCallback() {

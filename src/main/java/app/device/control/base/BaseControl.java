@@ -8,12 +8,12 @@ import app.control.thermostat.base.ControlStatusListener;
 public class BaseControl extends BaseDeviceControl implements ControlStatusListener {
 
     @Override
-    public void onModeChanged(int changedValue) {
-        manager.setSystemMode(deviceId, deviceType, changedValue, networkMode);
+    public void onModeChanged(int mode) {
+        manager.setSystemMode(token, deviceId, mode, networkMode);
     }
 
     @Override
-    public void onTemperatureChanged(int targetTemperature) {
-        manager.setFanMode(deviceId, deviceType, targetTemperature, networkMode);
+    public void onTemperatureChanged(int fanMode) {
+        manager.setFanMode(token, deviceId, fanMode, networkMode);
     }
 }

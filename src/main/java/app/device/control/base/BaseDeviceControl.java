@@ -11,8 +11,8 @@ import manager.device.control.ControlManager;
  * Keeps device context from view calls and passes it on every manager request.
  */
 public class BaseDeviceControl extends DeviceServiceModel implements ThermostatInfoView {
+    protected String token;
     protected String deviceId;
-    protected String deviceType;
     protected ControlManager.NetworkMode networkMode;
 
     private StepListener callback;
@@ -44,8 +44,8 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
     }
 
     @Override
-    public void showMessage(String deviceType) {
-        this.deviceType = deviceType;
+    public void showMessage(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -54,32 +54,32 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        manager.setAway(deviceId, deviceType, loading, networkMode);
+    public void setLoading(boolean away) {
+        manager.setAway(token, deviceId, away, networkMode);
     }
 
     @Override
-    public void showTitle(String title) {
-        this.deviceId = title;
+    public void showTitle(String token) {
+        this.token = token;
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
-        manager.setTargetTemperature(deviceId, deviceType, subtitle, networkMode);
+    public void showSubtitle(String temperature) {
+        manager.setTargetTemperature(token, deviceId, temperature, networkMode);
     }
 
     @Override
     public void showProgress() {
-        manager.powerOn(deviceId, deviceType, networkMode);
+        manager.powerOn(token, deviceId, networkMode);
     }
 
     @Override
     public void hideProgress() {
-        manager.powerOff(deviceId, deviceType, networkMode);
+        manager.powerOff(token, deviceId, networkMode);
     }
 
     @Override
     public void finishScreen() {
-        manager.requestStatus(deviceId, deviceType, networkMode);
+        manager.requestStatus(token, deviceId, networkMode);
     }
 }

@@ -32,8 +32,8 @@ public class ModeSettingControl extends DeviceServiceModel implements GatewayCon
         }
     };
 
+    private String token;
     private String deviceId;
-    private String deviceType;
     private ControlManager.NetworkMode networkMode;
 
     public static ModeSettingControl create() {
@@ -48,8 +48,8 @@ public class ModeSettingControl extends DeviceServiceModel implements GatewayCon
     }
 
     @Override
-    public void showNetworkName(String networkName) {
-        this.deviceType = networkName;
+    public void showNetworkName(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ModeSettingControl extends DeviceServiceModel implements GatewayCon
     }
 
     @Override
-    public void showNetworkError(String deviceId) {
-        this.deviceId = deviceId;
+    public void showNetworkError(String token) {
+        this.token = token;
     }
 
     @Override
-    public void showSignal(int quality) {
-        manager.requestHistory(deviceId, deviceType, quality, networkMode);
+    public void showSignal(int period) {
+        manager.requestHistory(token, deviceId, period, networkMode);
     }
 }

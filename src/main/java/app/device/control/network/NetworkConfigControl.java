@@ -44,8 +44,8 @@ public class NetworkConfigControl extends DeviceServiceModel implements WifiConf
     }
 
     @Override
-    public void connectNetwork(String SSID, String password, int currentMode, ControlManager.NetworkMode networkMode) {
-        manager.requestEnergy(SSID, password, currentMode, networkMode);
+    public void connectNetwork(String token, String deviceId, int period, ControlManager.NetworkMode networkMode) {
+        manager.requestEnergy(token, deviceId, period, networkMode);
     }
 
 }

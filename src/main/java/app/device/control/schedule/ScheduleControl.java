@@ -11,8 +11,8 @@ import manager.device.control.ControlManager;
  * Holds device context for range and disconnect requests to the manager.
  */
 public class ScheduleControl extends DeviceServiceModel implements ControlStatusModel {
+    protected String token;
     protected String deviceId;
-    protected String deviceType;
     protected ControlManager.NetworkMode networkMode;
 
     private StepListener callback;
@@ -38,8 +38,8 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void showMessage(String deviceType) {
-        this.deviceType = deviceType;
+    public void showMessage(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -48,18 +48,18 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void showLoading(String deviceId) {
-        this.deviceId = deviceId;
+    public void showLoading(String token) {
+        this.token = token;
     }
 
     @Override
-    public void setRange(int min, int max) {
-        manager.requestProgram(deviceId, deviceType, min, max, networkMode);
+    public void setRange(int mode, int flag) {
+        manager.requestProgram(token, deviceId, mode, flag, networkMode);
     }
 
     @Override
-    public void setRangeLabel(int min, int max, String units) {
-        manager.sendProgram(deviceId, deviceType, min, max, units, networkMode);
+    public void setRangeLabel(int week, int mode, String program) {
+        manager.sendProgram(token, deviceId, week, mode, program, networkMode);
 
         try {
             Thread.sleep(1000);
@@ -67,7 +67,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
             e.printStackTrace();
         }
 
-        manager.setAway(deviceId, deviceType, false, networkMode);
+        manager.setAway(token, deviceId, false, networkMode);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
 
     @Override
     public void disconnect() {
-        manager.turnProgramOff(deviceId, deviceType, networkMode);
+        manager.turnProgramOff(token, deviceId, networkMode);
     }
 
     /**
@@ -85,7 +85,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
      */
     @Override
     public void startPolling() {
-        ControlManager.getInstance().send(deviceId, deviceType, "07", "1", networkMode);
+        ControlManager.getInstance().send(token, deviceId, "07", "1", networkMode);
     }
 
     @Override
