@@ -4,7 +4,7 @@ import app.device.control.base.BaseDeviceControl;
 import app.thermostat.device.DeviceModeController;
 
 /**
- * Adds no members; BaseControl's mode and temperature handlers are not inherited.
+ * Adds no members; BaseControl's system and fan mode handlers are not inherited.
  */
 public class ControlBrightness extends BaseDeviceControl implements DeviceModeController {
 

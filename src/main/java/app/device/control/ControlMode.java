@@ -4,7 +4,7 @@ import app.device.control.base.BaseControl;
 import app.thermostat.device.DeviceDetailController;
 
 /**
- * Adds no members; inherits BaseControl's mode and temperature forwarding.
+ * Adds no members; inherits BaseControl's system and fan mode forwarding.
  */
 public class ControlMode extends BaseControl implements DeviceDetailController {
     public static ControlMode create() {

@@ -29,7 +29,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         // The local state is set before the model command so that updateFanView, which reads
         // thermostat, shows the new speed.
         thermostat.fanMode = String.valueOf(1);
-        model.onTemperatureChanged(1);
+        model.setFanMode(1);
 
         refreshView();
         updateFanView();
@@ -38,7 +38,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setFanHigh() {
         thermostat.fanMode = String.valueOf(2);
-        model.onTemperatureChanged(2);
+        model.setFanMode(2);
 
         refreshView();
         updateFanView();
@@ -47,7 +47,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeAuto() {
         thermostat.systemMode = String.valueOf(3);
-        model.onModeChanged(3);
+        model.setSystemMode(3);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -56,7 +56,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeHeat() {
         thermostat.systemMode = String.valueOf(2);
-        model.onModeChanged(2);
+        model.setSystemMode(2);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -65,7 +65,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeCool() {
         thermostat.systemMode = String.valueOf(1);
-        model.onModeChanged(1);
+        model.setSystemMode(1);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -74,7 +74,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeOff() {
         thermostat.systemMode = String.valueOf(0);
-        model.onModeChanged(0);
+        model.setSystemMode(0);
 
         sendSystemModeCommand();
         updateSystemView();

@@ -20,7 +20,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setFanLow() {
         thermostat.fanMode = String.valueOf(1);
-        model.onTemperatureChanged(1);
+        model.setFanMode(1);
         refreshView();
         updateFanView();
     }
@@ -28,7 +28,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setFanHigh() {
         thermostat.fanMode = String.valueOf(2);
-        model.onTemperatureChanged(2);
+        model.setFanMode(2);
 
         refreshView();
         updateFanView();
@@ -37,7 +37,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeAuto() {
         thermostat.systemMode = String.valueOf(3);
-        model.onModeChanged(3);
+        model.setSystemMode(3);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -46,7 +46,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeHeat() {
         thermostat.systemMode = String.valueOf(2);
-        model.onModeChanged(2);
+        model.setSystemMode(2);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -55,7 +55,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeCool() {
         thermostat.systemMode = String.valueOf(1);
-        model.onModeChanged(1);
+        model.setSystemMode(1);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -64,7 +64,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeOff() {
         thermostat.systemMode = String.valueOf(0);
-        model.onModeChanged(0);
+        model.setSystemMode(0);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -76,7 +76,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(5);
         // The local value 5 selects hideChart in updateSystemView, while the device receives
         // 4, which updateSystemView would render as auto. Keep the two values apart.
-        model.onModeChanged(4);
+        model.setSystemMode(4);
 
         sendSystemModeCommand();
         updateSystemView();

@@ -1,10 +1,10 @@
 package app.control.thermostat.base;
 
 /**
- * Adds mode and temperature change callbacks to the thermostat info contract.
+ * Adds system mode and fan mode commands to the thermostat info contract.
  */
 public interface ControlStatusListener extends ThermostatInfoView {
-    void onModeChanged(int mode);
+    void setSystemMode(int mode);
 
-    void onTemperatureChanged(int temperature);
+    void setFanMode(int fanMode);
 }

@@ -3,17 +3,17 @@ package app.device.control.base;
 import app.control.thermostat.base.ControlStatusListener;
 
 /**
- * Adds mode and temperature forwarding to the stored device context.
+ * Adds system and fan mode forwarding to the stored device context.
  */
 public class BaseControl extends BaseDeviceControl implements ControlStatusListener {
 
     @Override
-    public void onModeChanged(int mode) {
+    public void setSystemMode(int mode) {
         manager.setSystemMode(token, deviceId, mode, networkMode);
     }
 
     @Override
-    public void onTemperatureChanged(int fanMode) {
+    public void setFanMode(int fanMode) {
         manager.setFanMode(token, deviceId, fanMode, networkMode);
     }
 }

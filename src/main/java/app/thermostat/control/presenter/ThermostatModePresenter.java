@@ -17,7 +17,7 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
         // The field is written before the command is sent, so a retry or a status match compares
         // against the new value. fanMode "1" is stored and 1 is sent.
         thermostat.fanMode = String.valueOf(1);
-        model.onTemperatureChanged(1);
+        model.setFanMode(1);
         // refreshView sets lastCommandType to 5, so a later failure resends this fan mode.
         refreshView();
         updateFanView();
@@ -25,21 +25,21 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
 
     public void setFanModeTwo() {
         thermostat.fanMode = String.valueOf(2);
-        model.onTemperatureChanged(2);
+        model.setFanMode(2);
         refreshView();
         updateFanView();
     }
 
     public void setFanModeFour() {
         thermostat.fanMode = String.valueOf(4);
-        model.onTemperatureChanged(4);
+        model.setFanMode(4);
         refreshView();
         updateFanView();
     }
 
     public void setFanModeThree() {
         thermostat.fanMode = String.valueOf(3);
-        model.onTemperatureChanged(3);
+        model.setFanMode(3);
         refreshView();
         updateFanView();
     }
@@ -48,28 +48,28 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
         // The system mode setters use sendSystemModeCommand instead, which marks type 4, so a
         // retry resends systemMode.
         thermostat.systemMode = String.valueOf(2);
-        model.onModeChanged(2);
+        model.setSystemMode(2);
         sendSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeOne() {
         thermostat.systemMode = String.valueOf(1);
-        model.onModeChanged(1);
+        model.setSystemMode(1);
         sendSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeFour() {
         thermostat.systemMode = String.valueOf(4);
-        model.onModeChanged(4);
+        model.setSystemMode(4);
         sendSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeThree() {
         thermostat.systemMode = String.valueOf(3);
-        model.onModeChanged(3);
+        model.setSystemMode(3);
         sendSystemModeCommand();
         updateSystemView();
     }

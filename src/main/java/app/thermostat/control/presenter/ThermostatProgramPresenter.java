@@ -56,10 +56,10 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
                             case 4:
                                 // Integer.valueOf throws NumberFormatException if systemMode is
                                 // not a decimal number. The same holds for fanMode below.
-                                model.onModeChanged(Integer.valueOf(thermostat.systemMode));
+                                model.setSystemMode(Integer.valueOf(thermostat.systemMode));
                                 break;
                             case 5:
-                                model.onTemperatureChanged(Integer.valueOf(thermostat.fanMode));
+                                model.setFanMode(Integer.valueOf(thermostat.fanMode));
                                 break;
                         }
                     } else {
