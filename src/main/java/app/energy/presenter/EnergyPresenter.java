@@ -67,7 +67,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
         // 先显示缓存的能耗数据
         loadCachedEnergy();
         if (model != null && view != null) {
-            model.connectNetwork(view.getToken(), view.getSsid(), energyPeriod, view.getNetworkMode());
+            model.requestEnergy(view.getToken(), view.getDeviceId(), energyPeriod, view.getNetworkMode());
         }
     }
 
@@ -148,13 +148,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
                 // and index 4 carries the data after its first three characters. A message with
                 // fewer parts throws ArrayIndexOutOfBoundsException.
                 String[] split = message.split("/");
-                if (split[1].equals(view.getSsid())) {
+                if (split[1].equals(view.getDeviceId())) {
                     switch (split[2]) {
                         // 更新能耗回调
                         case "S05":
-                            // setSsid hands the payload to the screen's chart; getSsid keeps the
+                            // showChart hands the payload to the screen's chart; getDeviceId keeps the
                             // device id, so the cache keys stay the same.
-                            view.setSsid(split[4].substring(3));
+                            view.showChart(split[4].substring(3));
                             saveEnergyData(split[4].substring(3));
                             Logger.a("get energy data : " + split[4], new Object[0]);
                             break;
@@ -164,7 +164,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
         });
 
         // 发送重试机制
-        model.onWifiSelected(new StepListener() {
+        model.setStepListener(new StepListener() {
             @Override
             public void onFailure() {
                 // A failure re-requests the status up to three times. The listeners share the
@@ -189,7 +189,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
 
     @Override
     public void onEnergyData(String value) {
-        view.setPassword(sumEnergyValues(value));
+        view.showTotal(sumEnergyValues(value));
     }
 
     @Override
@@ -204,13 +204,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
         // non-numeric first field throws.
         switch (Integer.parseInt(data[0])) {
             case 1:
-                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getSsid(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getDeviceId(), value);
                 break;
             case 2:
-                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getSsid(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getDeviceId(), value);
                 break;
             case 3:
-                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getSsid(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getDeviceId(), value);
                 break;
             default:
                 break;
@@ -219,7 +219,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
 
     @Override
     public void showTitle() {
-        view.showStatusMessage(ResourceUtils.getString(R.string.energy_title_name));
+        view.showTitle(ResourceUtils.getString(R.string.energy_title_name));
     }
 
     @Override
@@ -262,13 +262,13 @@ public class EnergyPresenter extends EnergyBasePresenter {
         String cached = "";
         switch (energyPeriod) {
             case 1:
-                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getSsid(), "");
+                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_day" + view.getDeviceId(), "");
                 break;
             case 2:
-                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getSsid(), "");
+                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_week" + view.getDeviceId(), "");
                 break;
             case 3:
-                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getSsid(), "");
+                cached = CommandUtils.getString(ResourceUtils.getContext(), "sp_key_energy_month" + view.getDeviceId(), "");
                 break;
         }
         // An empty cache leaves the view unchanged.
@@ -279,7 +279,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
         ResourceUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                view.setSsid(finalCached);
+                view.showChart(finalCached);
             }
         });
     }

@@ -5,19 +5,19 @@ import android.app.Activity;
 import app.mvp.device.DeviceNavigatorView;
 
 /**
- * Dialog side of Wi-Fi setup; it holds the SSID and password the user enters.
+ * Energy consumption screen: the device it shows, its title, chart and total.
  */
 public interface WifiConfigDialogView extends DeviceNavigatorView {
-    void showStatusMessage(String str);
+    void showTitle(String title);
 
     /**
      * Gives access to the host Activity for work that needs an Android context.
      */
     Activity getHostActivity();
 
-    String getSsid();
+    String getDeviceId();
 
-    void setSsid(String str);
+    void showChart(String values);
 
-    void setPassword(String str);
+    void showTotal(String total);
 }

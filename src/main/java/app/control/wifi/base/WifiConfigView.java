@@ -5,14 +5,14 @@ import app.mvp.device.DeviceView;
 import manager.device.control.ControlManager;
 
 /**
- * Device view that carries out Wi-Fi selection and network connection.
+ * Device model that asks for energy use and reports each command's outcome to a step listener.
  */
 public interface WifiConfigView extends DeviceView {
-    void onWifiSelected(StepListener stepListener);
+    void setStepListener(StepListener stepListener);
 
     /**
-     * The network mode is chosen through ControlManager.NetworkMode; the meaning of responseCode
-     * comes from the caller.
+     * The network mode is chosen through ControlManager.NetworkMode; the meaning of period comes
+     * from the caller.
      */
-    void connectNetwork(String ssid, String str, int responseCode, ControlManager.NetworkMode networkMode);
+    void requestEnergy(String token, String deviceId, int period, ControlManager.NetworkMode networkMode);
 }

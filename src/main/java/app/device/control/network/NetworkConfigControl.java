@@ -8,7 +8,7 @@ import manager.device.control.ControlCallback;
 import manager.device.control.ControlManager;
 
 /**
- * Passes Wi-Fi connect requests to the manager and results to the step listener.
+ * Passes energy requests to the manager and results to the step listener.
  */
 public class NetworkConfigControl extends DeviceServiceModel implements WifiConfigView {
     private StepListener callback;
@@ -37,14 +37,14 @@ public class NetworkConfigControl extends DeviceServiceModel implements WifiConf
     }
 
     @Override
-    public void onWifiSelected(StepListener callback) {
+    public void setStepListener(StepListener callback) {
         this.callback = callback;
 
         manager.setControlCallback(networkListener);
     }
 
     @Override
-    public void connectNetwork(String token, String deviceId, int period, ControlManager.NetworkMode networkMode) {
+    public void requestEnergy(String token, String deviceId, int period, ControlManager.NetworkMode networkMode) {
         manager.requestEnergy(token, deviceId, period, networkMode);
     }
 

@@ -99,7 +99,7 @@ public class EnergyConsumptionFragment
   }
 
   @Override
-  public void showStatusMessage(String message) {
+  public void showTitle(String message) {
     tvTitle.setText(message);
   }
 
@@ -125,19 +125,19 @@ public class EnergyConsumptionFragment
   }
 
   @Override
-  public String getSsid() {
+  public String getDeviceId() {
     // The SSID reported to the presenter is the device id from EnergyInfo.
     return energyInfo.deviceId;
   }
 
   @Override
-  public void setSsid(String ssid) {
+  public void showChart(String ssid) {
     // The value passed in is used as chart data.
     energyChartView.setData(ssid);
   }
 
   @Override
-  public void setPassword(String password) {
+  public void showTotal(String password) {
     tvEnergyData.setText(password);
   }
 }
