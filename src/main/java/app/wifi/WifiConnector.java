@@ -36,26 +36,26 @@ public class WifiConnector extends DeviceServiceModel implements ThermostatSetti
     }
 
     @Override
-    public void showSetting(String routerSsid, String sweetPassword) {
+    public void saveRouter(String routerSsid, String routerPassword) {
         SharedPreferences sp = ResourceUtils.getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
-        // The per-SSID key lets formatValue return the password for any network saved before, not
-        // only the last one.
-        CommandUtils.putString(ResourceUtils.getContext(), "sp_key_router_password" + routerSsid, sweetPassword);
+        // The per-SSID key lets getRouterPassword return the password for any network saved
+        // before, not only the last one.
+        CommandUtils.putString(ResourceUtils.getContext(), "sp_key_router_password" + routerSsid, routerPassword);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("routerSsid", routerSsid);
-        editor.putString("routerPassword", sweetPassword);
+        editor.putString("routerPassword", routerPassword);
         // commit change
         editor.commit();
     }
 
     @Override
-    public void showScheduleDialog(String routerSsid, String routerPassword, String gatewayId, String deviceName, final ConnectCallback callback) {
-        manager.configureDevice(routerSsid, routerPassword, gatewayId, deviceName, new ConfigCallback() {
+    public void configureDevice(String token, String routerSsid, String routerPassword, String deviceSsid, final ConnectCallback callback) {
+        manager.configureDevice(token, routerSsid, routerPassword, deviceSsid, new ConfigCallback() {
 
             @Override
             public void onFailed(int code) {
                 if (callback != null) {
-                    callback.onConnecting();
+                    callback.onFailed();
                 }
             }
 
@@ -77,12 +77,12 @@ public class WifiConnector extends DeviceServiceModel implements ThermostatSetti
     }
 
     @Override
-    public String formatValue(String ssid) {
+    public String getRouterPassword(String ssid) {
         return CommandUtils.getString(ResourceUtils.getContext(), "sp_key_router_password" + ssid, "");
     }
 
     public interface ConnectCallback {
-        void onConnecting();
+        void onFailed();
         void onSuccess();
         void onProgress(int progress);
     }

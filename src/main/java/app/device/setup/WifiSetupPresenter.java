@@ -24,21 +24,21 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
     }
 
     @Override
-    public void loadDeviceInfo() {
+    public void backToDeviceList() {
         if (model != null && view != null) {
             view.popTo(DeviceListFragment.class,false);
         }
     }
 
-    @Override public void saveDeviceInfo() {
+    @Override public void showSavedRouter() {
         if (view != null) {
-            view.setTitle(view.getRouterSsid());
-            view.setSubtitle(model.formatValue(view.getRouterSsid()));
+            view.showRouterSsid(view.getRouterSsid());
+            view.showRouterPassword(model.getRouterPassword(view.getRouterSsid()));
         }
     }
 
     @Override
-    public void updateSetting(final String ssid, final String password) {
+    public void connectDevice(final String ssid, final String password) {
         view.hideSoftInput();
         // Checks run in order on what was typed (what is sent): empty router SSID, then an SSID
         // containing "unknown", then an empty password; only when all pass does the request start.
@@ -51,9 +51,9 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
                 view.showMessage(ResourceUtils.getString(R.string.wifi_passwrod_can_not_be_empty));
             } else {
                 view.showProgress();
-                model.showScheduleDialog(view.getToken(), ssid, password, view.getDeviceSsid(), new WifiConnector.ConnectCallback() {
+                model.configureDevice(view.getToken(), ssid, password, view.getDeviceSsid(), new WifiConnector.ConnectCallback() {
                     @Override
-                    public void onConnecting() {
+                    public void onFailed() {
                         if (view != null) {
                             view.showConnectFailed();
                             view.hideProgress();
@@ -65,14 +65,14 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
                         if (view != null) {
                             // Each progress value from the connector is passed straight to the
                             // view.
-                            view.setTargetMode(progress);
+                            view.setProgress(progress);
                         }
                     }
 
                     @Override
                     public void onSuccess() {
                         if (view != null && model != null) {
-                            ((ThermostatSettingView) model).showSetting(ssid, password);
+                            model.saveRouter(ssid, password);
                             view.showConnectSuccess();
                             view.hideProgress();
                         }
@@ -82,10 +82,10 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
         }
     }
 
-    @Override public void updateSwitch(boolean isSelect) {
+    @Override public void setPasswordHidden(boolean hidden) {
         // When the switch is selected the password is hidden; when it is not selected the password
         // is shown.
-        if (isSelect) {
+        if (hidden) {
             view.hidePassword();
         } else {
             view.showPassword();

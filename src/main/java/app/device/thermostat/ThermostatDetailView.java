@@ -23,14 +23,14 @@ public interface ThermostatDetailView extends ActivityNavigator {
 
     void showPassword();
 
-    void setTitle(String title);
+    void showRouterSsid(String ssid);
 
-    void setSubtitle(String subtitle);
+    void showRouterPassword(String password);
 
 
     /**
-     * Takes a raw int mode code with no named values.
+     * Progress of the configuration, 0 to 100.
      */
-    void setTargetMode(int i);
+    void setProgress(int progress);
 
 }

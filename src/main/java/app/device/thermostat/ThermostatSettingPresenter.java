@@ -8,16 +8,16 @@ import app.mvp.base.MvpPresenter;
 public abstract class ThermostatSettingPresenter extends MvpPresenter<ThermostatSettingView, ThermostatDetailView> {
 
 
-    public abstract void updateSwitch(boolean b);
+    public abstract void setPasswordHidden(boolean hidden);
 
     /**
-     * The two string parameters are passed as-is; their meaning is not defined here.
+     * Checks the router SSID and password, then sends them to the device.
      */
-    public abstract void updateSetting(String s, String s1);
+    public abstract void connectDevice(String routerSsid, String routerPassword);
 
-    public abstract void saveDeviceInfo();
+    public abstract void showSavedRouter();
 
-    public abstract void loadDeviceInfo();
+    public abstract void backToDeviceList();
 
 
 }

@@ -8,13 +8,13 @@ import app.wifi.WifiConnector;
  */
 public interface ThermostatSettingView extends DeviceView {
 
-    String formatValue(String value);
+    String getRouterPassword(String ssid);
 
-    void showSetting(String key, String value);
+    void saveRouter(String ssid, String password);
 
     /**
      * The outcome is reported through the WifiConnector callback.
      */
-    void showScheduleDialog(String description, String monday, String tuesday, String wednesday, WifiConnector.ConnectCallback callback);
+    void configureDevice(String token, String routerSsid, String routerPassword, String deviceSsid, WifiConnector.ConnectCallback callback);
 
 }

@@ -65,14 +65,14 @@ public class ConfigNetworkingFragment
                 // without them.
                 String ssid = etWifiSsid.getText().toString().trim();
                 String pwd = etWifiPassword.getText().toString().trim();
-                presenter.updateSetting(ssid, pwd);
+                presenter.connectDevice(ssid, pwd);
                 break;
 
             // Enjoy, retry and back all do the same thing: reload device info.
             case R.id.btn_enjoy:
             case R.id.btn_server_retry:
             case R.id.btn_title_back:
-                presenter.loadDeviceInfo();
+                presenter.backToDeviceList();
                 break;
         }
     }
@@ -88,7 +88,7 @@ public class ConfigNetworkingFragment
     }
 
     public void OnCheckedChanged(boolean checked) {
-        presenter.updateSwitch(checked);
+        presenter.setPasswordHidden(checked);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void setTargetMode(int mode) {
+    public void setProgress(int mode) {
         // Only valid after showProgress has created the dialog; before that this throws a
         // NullPointerException.
         progressDialog.setProgress(mode);
@@ -178,13 +178,13 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void setTitle(String title) {
+    public void showRouterSsid(String title) {
         // setTitle and setSubtitle are reused to fill in the SSID and password fields.
         etWifiSsid.setText(title);
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
+    public void showRouterPassword(String subtitle) {
         etWifiPassword.setText(subtitle);
     }
 
@@ -197,14 +197,14 @@ public class ConfigNetworkingFragment
     @Override
     public void Z1() {
         // Device info is saved before super runs, each time this lifecycle step occurs.
-        presenter.saveDeviceInfo();
+        presenter.showSavedRouter();
         super.Z1();
     }
 
     @Override
     public boolean y2() {
         // Always consumes back and reloads device info instead of popping the fragment.
-        presenter.loadDeviceInfo();
+        presenter.backToDeviceList();
         return true;
     }
 }
