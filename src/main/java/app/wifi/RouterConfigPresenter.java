@@ -10,8 +10,8 @@ import app.netconfig.ConfigCallback;
 import manager.device.control.ControlManager;
 
 /**
- * Starts router network configuration through the shared manager and reports the outcome as text
- * or success.
+ * Adds a thermostat or receiver to a gateway through the shared manager and reports the outcome
+ * as text or success.
  */
 public class RouterConfigPresenter extends BasePresenter implements ThermostatControlView {
 
@@ -21,10 +21,10 @@ public class RouterConfigPresenter extends BasePresenter implements ThermostatCo
     }
 
     @Override
-    public void configureRouter(String ssid, String password, ControlManager.NetworkMode routerType, final RouterConfigCallback callback) {
+    public void addToGateway(String token, String gatewayId, ControlManager.NetworkMode networkMode, final RouterConfigCallback callback) {
         // The failure code is dropped; every failure reaches the caller as the same localized
         // message.
-        manager.addToGateway(ssid, password, routerType, new ConfigCallback() {
+        manager.addToGateway(token, gatewayId, networkMode, new ConfigCallback() {
             @Override
             public void onFailed(int code) {
                 // A null callback is allowed: the result is simply discarded.

@@ -50,12 +50,12 @@ public class AddRoomPresenter extends ThermostatPresenter {
     }
 
     @Override
-    public void refreshState() {
+    public void startAdding() {
         // The progress task starts before the request is sent, so the timeout covers the whole
         // request.
         startProgress();
         view.showProgress();
-        model.configureRouter(view.getToken(), view.getDeviceTitle(), view.getNetworkMode(),
+        model.addToGateway(view.getToken(), view.getGatewayId(), view.getNetworkMode(),
                 new RouterConfigPresenter.RouterConfigCallback() {
             @Override
             public void onSuccess() {
@@ -63,7 +63,7 @@ public class AddRoomPresenter extends ThermostatPresenter {
                     stopProgress();
                     view.showMessage(ResourceUtils.getString(R.string.room_add_success_msg));
                     view.showRoomAdded();
-                    saveSettings();
+                    close();
                 }
             }
 
@@ -79,13 +79,13 @@ public class AddRoomPresenter extends ThermostatPresenter {
     }
 
     @Override
-    public void loadSettings() {
-        // While the progress task runs, the view is not refreshed.
-        if (!running) view.showLoadingDialog();
+    public void askToAdd() {
+        // While the progress task runs, the add dialog is not shown again.
+        if (!running) view.showAddDialog();
     }
 
     @Override
-    public void saveSettings() {
+    public void close() {
         // Stops the progress task before closing, so a timeout message cannot follow the success
         // result.
         stopProgress();

@@ -9,5 +9,5 @@ public interface ThermostatControlView extends BaseView {
     /**
      * The result arrives through the callback, not as a return value.
      */
-    void configureRouter(String ssid, String password, ControlManager.NetworkMode mode, RouterConfigPresenter.RouterConfigCallback callback);
+    void addToGateway(String token, String gatewayId, ControlManager.NetworkMode mode, RouterConfigPresenter.RouterConfigCallback callback);
 }

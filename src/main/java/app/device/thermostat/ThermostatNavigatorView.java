@@ -10,18 +10,18 @@ public interface ThermostatNavigatorView extends ActivityNavigator {
 
     boolean isViewActive();
 
-    String getDeviceTitle();
+    String getGatewayId();
 
     /**
-     * units is an int code whose values are not defined in this interface.
+     * Progress of the add, 0 to 1000.
      */
-    void setProgress(int units);
+    void setProgress(int progress);
 
     void showProgress();
 
     void hideProgress();
 
-    void showLoadingDialog();
+    void showAddDialog();
 
     void showRoomAdded();
 

@@ -8,9 +8,9 @@ import app.mvp.base.MvpPresenter;
 public abstract class ThermostatPresenter extends MvpPresenter<ThermostatControlView, ThermostatNavigatorView> {
 
 
-    public abstract void loadSettings();
+    public abstract void askToAdd();
 
-    public abstract void saveSettings();
+    public abstract void close();
 
-    public abstract void refreshState();
+    public abstract void startAdding();
 }

@@ -74,11 +74,11 @@ public class AddGatewayThermostatFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_title_back:
-                presenter.saveSettings();
+                presenter.close();
                 break;
 
             case R.id.btn_add_thermostat:
-                presenter.loadSettings();
+                presenter.askToAdd();
                 break;
         }
     }
@@ -105,7 +105,7 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public String getDeviceTitle() {
+    public String getGatewayId() {
         return this.deviceId;
     }
 
@@ -120,7 +120,7 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showAddDialog() {
 
         String message;
         if (isReceiver) {
@@ -135,7 +135,7 @@ public class AddGatewayThermostatFragment
         builder.b(f(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.refreshState();
+                presenter.startAdding();
             }
         });
         AlertDialog dialog = builder.a();
