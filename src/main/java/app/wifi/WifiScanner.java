@@ -45,16 +45,16 @@ public class WifiScanner extends DeviceServiceModel implements ThermostatModel {
     }
 
     /**
-     * Only versions 1015 (gateway) and 1038 (thermostat) are recognized; any other version returns
-     * null.
+     * Only product types 1015 (gateway) and 1038 (thermostat) are recognized; any other type
+     * returns null.
      */
     @Override
-    public DeviceInfo createScanItem(String ssid, int signalLevel, int version) {
-        if (version == 1015) {
-            return DeviceInfoMapper.parseDirectGatewayInfo(ssid, signalLevel);
+    public DeviceInfo parseDevice(String data, int deviceType, int productType) {
+        if (productType == 1015) {
+            return DeviceInfoMapper.parseDirectGatewayInfo(data, deviceType);
         } else {
-            if (version == 1038) {
-                return DeviceInfoMapper.parseDirectThermostatInfo(ssid, signalLevel);
+            if (productType == 1038) {
+                return DeviceInfoMapper.parseDirectThermostatInfo(data, deviceType);
             }
             return null;
         }
@@ -91,10 +91,10 @@ public class WifiScanner extends DeviceServiceModel implements ThermostatModel {
     }
 
     @Override
-    public void connectDevice(String ssid, ControlManager.NetworkMode routerType, final ConnectResultCallback callback) {
-        // The status listener is set after the connection is opened and replaces any listener set
-        // earlier; callback must not be null.
-        manager.requestStatus(null, ssid, routerType);
+    public void connectThermostat(String deviceId, ControlManager.NetworkMode networkMode, final ConnectResultCallback callback) {
+        // The status listener is set after the status request is sent and replaces any listener
+        // set earlier; callback must not be null.
+        manager.requestStatus(null, deviceId, networkMode);
         manager.setStatusListener(new StatusListener() {
             @Override
             public void onStatus(String result) {
@@ -112,8 +112,8 @@ public class WifiScanner extends DeviceServiceModel implements ThermostatModel {
     }
 
     @Override
-    public void connectDeviceByName(String gatewayName, ControlManager.NetworkMode routerType, final ConnectResultCallback callback) {
-        manager.requestDirectData(gatewayName, new DirectDataListener() {
+    public void connectGateway(String gatewayId, ControlManager.NetworkMode networkMode, final ConnectResultCallback callback) {
+        manager.requestDirectData(gatewayId, new DirectDataListener() {
             @Override
             public void onDirectData(String result) {
                 callback.onConnectResult(result);
@@ -123,16 +123,16 @@ public class WifiScanner extends DeviceServiceModel implements ThermostatModel {
 
 
     @Override
-    public boolean isConnectedTo(String gatewayName) {
-        Log.e("connectDevicessid: ", gatewayName);
-        String cur = WifiUtil.formatSsid(wifiManager.getConnectionInfo().getSSID());
-        Log.e("connectDevicecur: ", cur);
+    public boolean isConnectedTo(String ssid) {
+        Log.e("connectDevicessid: ", ssid);
+        String currentSsid = WifiUtil.formatSsid(wifiManager.getConnectionInfo().getSSID());
+        Log.e("connectDevicecur: ", currentSsid);
         // The SSID is formatted a second time; for example, a raw "\"Home\"" is compared after
         // both passes.
-        String str = WifiUtil.formatSsid(cur);
-        Log.e("connectDevicestr: ", str);
+        String formattedSsid = WifiUtil.formatSsid(currentSsid);
+        Log.e("connectDevicestr: ", formattedSsid);
         // Falls back to WifiUtil's own check when the formatted names differ.
-        return gatewayName.equals(str) || WifiUtil.isConnected(wifiManager, gatewayName);
+        return ssid.equals(formattedSsid) || WifiUtil.isConnected(wifiManager, ssid);
     }
 
     @Override

@@ -208,25 +208,25 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         model.bindDirectService(new ConfigCallback() {
             @Override public void onResultPair(String deviceId, String deviceType) {
                 if (model == null) return;
-                // Names with a hyphen connect by name as product type 1015; names with an
-                // underscore use connectDevice as 1038. Any other SSID makes no connection.
+                // Names with a hyphen use connectGateway as product type 1015; names with an
+                // underscore use connectThermostat as 1038. Any other SSID makes no connection.
                 if(ssid.startsWith("SASWELL-")) {
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     // Integer.valueOf throws NumberFormatException if deviceType is not numeric.
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1015;
-                    ((ThermostatModel)model).connectDeviceByName(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
+                    ((ThermostatModel)model).connectGateway(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
                 } else if(ssid.startsWith("Thermostat-")) {
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1015;
-                    ((ThermostatModel)model).connectDeviceByName(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
+                    ((ThermostatModel)model).connectGateway(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
                 } else if(ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
                     Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceType);
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1038;
-                    ((ThermostatModel)model).connectDevice(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
+                    ((ThermostatModel)model).connectThermostat(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
                 }
             }
 
@@ -250,7 +250,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             String ssid = ((ThermostatModel)model).getFoundDevices().get(index).ssid;
             // Saves the SSID of the selected device under "DirectSSID" before the reply is parsed.
             CommandUtils.putString(ResourceUtils.getContext(), "DirectSSID", ssid);
-            DeviceInfo item = model.createScanItem(msg, deviceType, productType);
+            DeviceInfo item = model.parseDevice(msg, deviceType, productType);
             if (item == null) {
                 view.showMessage(ResourceUtils.getString(R.string.connect_error));
                 view.hideLoading();

@@ -20,16 +20,16 @@ public interface ThermostatModel extends DeviceView {
     /**
      * Connection results come back through the WifiScanner callback, not as a return value.
      */
-    void connectDeviceByName(String router, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
+    void connectGateway(String gatewayId, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
 
-    void connectDevice(String title, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
+    void connectThermostat(String deviceId, ControlManager.NetworkMode mode, WifiScanner.ConnectResultCallback callback);
 
-    boolean isConnectedTo(String router);
+    boolean isConnectedTo(String ssid);
 
     /**
-     * routerIndex is the position of the router within the list whose size is routerTotal.
+     * Reads a device's direct answer: product type 1015 gives a gateway, 1038 a thermostat.
      */
-    DeviceInfo createScanItem(String ssid, int routerTotal, int routerIndex);
+    DeviceInfo parseDevice(String data, int deviceType, int productType);
 
     /**
      * Start and stop take the hosting Activity, so calls should pair on the same activity.
