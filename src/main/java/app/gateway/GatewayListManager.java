@@ -50,7 +50,7 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
     }
 
     @Override
-    public void loadDevice(String accessToken, GatewayListCallback callback) {
+    public void loadDevices(String accessToken, GatewayListCallback callback) {
         // Result arrives through the listener; gatewayList changes only on success.
         manager.loadDeviceList(accessToken, new DeviceListListener() {
             @Override
@@ -151,7 +151,7 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
     }
 
     @Override
-    public void controlDevice(String deviceId, int type, GatewayListCallback callback) {
+    public void loadDirectDevices(String deviceId, int type, GatewayListCallback callback) {
         manager.requestDirectData(deviceId, new DirectDataListener() {
             @Override
             public void onDirectData(String data) {
@@ -174,28 +174,28 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                     oldDevices.add(thermostatInfo);
                 }
                 gatewayList = oldDevices;
-                // Called without a null check, unlike in loadDevice.
+                // Called without a null check, unlike in loadDevices.
                 callback.onGatewaysLoaded(oldDevices);
             }
         });
     }
 
     @Override
-    public void bindDevice(String token, String deviceId, GatewayCallback callback) {
+    public void deleteDevice(String token, String deviceId, GatewayCallback callback) {
         manager.deleteDevice(token, deviceId, new OperationCallbackAdapter(callback));
     }
 
     @Override
-    public void addDevice(String deviceId, String packetLength, String model, ControlManager.NetworkMode networkMode, GatewayCallback callback) {
+    public void deleteGatewayChild(String deviceId, String packetLength, String model, ControlManager.NetworkMode networkMode, GatewayCallback callback) {
         manager.deleteDeviceWithMode(deviceId, packetLength, model, networkMode, new OperationCallbackAdapter(callback));
     }
 
     @Override
-    public List<DeviceInfo> getDevices(String accessToken, int type) {
+    public List<DeviceInfo> parseDirectDevices(String accessToken, int type) {
         GatewayInfo remoteGatewayInfo = DeviceInfoMapper.parseDirectGatewayInfo(accessToken, type);
         List<DeviceInfo> oldDevices = new ArrayList<>();
         oldDevices.add(remoteGatewayInfo);
-        // Unlike controlDevice, receivers are added for types 3 and 4 without checking the data.
+        // Unlike loadDirectDevices, receivers are added for types 3 and 4 without checking the data.
         if (type == 3 || type == 4) {
             for (GatewayReciverInfo reciverInfo : remoteGatewayInfo.gatewayReciverInfos) {
                 oldDevices.add(reciverInfo);

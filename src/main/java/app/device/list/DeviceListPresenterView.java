@@ -17,19 +17,19 @@ public interface DeviceListPresenterView extends DeviceView {
      * Returns synchronously, unlike the load and control calls, which deliver results through
      * callbacks.
      */
-    List<DeviceInfo> getDevices(String str, int i);
+    List<DeviceInfo> parseDirectDevices(String message, int deviceType);
 
-    void controlDevice(String str, int i, GatewayListManager.GatewayListCallback gatewayListCallback);
+    void loadDirectDevices(String deviceId, int deviceType, GatewayListManager.GatewayListCallback gatewayListCallback);
 
-    void loadDevice(String str, GatewayListManager.GatewayListCallback gatewayListCallback);
+    void loadDevices(String token, GatewayListManager.GatewayListCallback gatewayListCallback);
 
-    void bindDevice(String str, String str1, GatewayListManager.GatewayCallback gatewayCallback);
+    void deleteDevice(String token, String deviceId, GatewayListManager.GatewayCallback gatewayCallback);
 
     /**
-     * Adding a device needs three strings plus the network mode to use, with the result sent to
-     * the callback.
+     * Removes a gateway's thermostat or receiver by command 4D, with the result sent to the
+     * callback.
      */
-    void addDevice(String str, String str2, String str3, ControlManager.NetworkMode networkMode, GatewayListManager.GatewayCallback gatewayCallback);
+    void deleteGatewayChild(String token, String gatewayId, String childId, ControlManager.NetworkMode networkMode, GatewayListManager.GatewayCallback gatewayCallback);
 
     List<DeviceInfo> getAllDevices();
 }

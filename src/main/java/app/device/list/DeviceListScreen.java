@@ -12,14 +12,14 @@ import java.util.List;
  */
 public interface DeviceListScreen extends DeviceNavigatorView {
 
-    int getDeviceCount();
+    int getSelectedPosition();
 
     /**
      * Positional string arguments; their order must match the implementation.
      */
-    void showDevice(String str, int i, String str2, String str3, String str4);
+    void showActionDialog(String title, int icon, String message, String renameText, String removeText);
 
-    void showDeviceInfo(String deviceId, String deviceName, String deviceCode, String type);
+    void showConfirmDialog(String title, String message, String confirmText, String cancelText);
 
     void showDeviceList(List<DeviceInfo> deviceList);
 

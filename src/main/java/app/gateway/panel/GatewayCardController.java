@@ -102,7 +102,7 @@ public class GatewayCardController {
         // stored before the confirm dialog, so the answer applies to this card.
         DeviceListFragment mFragment = (DeviceListFragment) fragment;
         mFragment.setSelectedPosition(cardView.getItemPosition());
-        mFragment.showDeviceInfo(
+        mFragment.showConfirmDialog(
                 ResourceUtils.getString( R.string.dialog_notice ),
                 ResourceUtils.getString( R.string.really_want_remove),
                 ResourceUtils.getString(R.string.remove_yes),

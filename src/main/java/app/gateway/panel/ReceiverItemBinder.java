@@ -123,7 +123,7 @@ public class ReceiverItemBinder {
             return;
         }
         ((DeviceListFragment)fragment).setSelectedPosition(holder.getAdapterPosition());
-        ((DeviceListFragment)fragment).showDeviceInfo(ResourceUtils.getString(R.string.dialog_notice),
+        ((DeviceListFragment)fragment).showConfirmDialog(ResourceUtils.getString(R.string.dialog_notice),
                 ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes),
                 ResourceUtils.getString(R.string.remove_no));
     }

@@ -167,7 +167,7 @@ public class DevicePresenter extends BasePresenter {
                         // Only messages that name the first device's id and carry the "/S7F/"
                         // marker replace the list; every other push in direct mode is ignored.
                         if (message.contains(deviceId) && message.contains("/S7F/")) {
-                            view.showDeviceList((model.getDevices(message,deviceType)));
+                            view.showDeviceList((model.parseDirectDevices(message,deviceType)));
                         }
                     }
                 } else {
@@ -216,10 +216,10 @@ public class DevicePresenter extends BasePresenter {
             if (view.getAllDevices().size() > 0) {
                 String deviceId = view.getAllDevices().get(0).deviceId;
                 int deviceType = view.getAllDevices().get(0).deviceType;
-                // A failure thrown by controlDevice is reported as a connection error rather than
+                // A failure thrown by loadDirectDevices is reported as a connection error rather than
                 // passed on to the caller.
                 try {
-                    model.controlDevice(deviceId, deviceType, listCallback);
+                    model.loadDirectDevices(deviceId, deviceType, listCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -232,7 +232,7 @@ public class DevicePresenter extends BasePresenter {
         } else {
             // The remote load is keyed by the token alone and runs even when the view's list is
             // empty.
-            model.loadDevice(view.getToken(), listCallback);
+            model.loadDevices(view.getToken(), listCallback);
         }
     }
 
@@ -250,7 +250,7 @@ public class DevicePresenter extends BasePresenter {
     @Override
     public void openDeviceDetail() {
         // 根据选中的位置获取某个设备，然后根据厂商ID跳转打开对应的控制界面
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
 
         // Company id selects the control page: 1038 opens a thermostat control page, and 1015
         // opens a gateway thermostat page only for item type 4. Any other value does nothing.
@@ -309,12 +309,12 @@ public class DevicePresenter extends BasePresenter {
 
     @Override
     public void showItemMenu() {
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
         GatewayThermostatInfo onlineInfo;
 
         switch (deviceInfo.companyId) {
             case 1038:
-                view.showDevice(deviceInfo.deviceTitle, R.mipmap.save_mode_activated, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
+                view.showActionDialog(deviceInfo.deviceTitle, R.mipmap.save_mode_activated, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
                 break;
 
             case 1015:
@@ -323,11 +323,11 @@ public class DevicePresenter extends BasePresenter {
                 // nothing.
                 switch (deviceInfo.itemType) {
                     case 3:
-                        view.showDeviceInfo(ResourceUtils.getString(R.string.dialog_notice), ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
+                        view.showConfirmDialog(ResourceUtils.getString(R.string.dialog_notice), ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
                         break;
                     case 4:
                         onlineInfo = (GatewayThermostatInfo) deviceInfo;
-                        view.showDevice(onlineInfo.thermostatTitle, R.mipmap.room_mode_normal, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
+                        view.showActionDialog(onlineInfo.thermostatTitle, R.mipmap.room_mode_normal, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
                         break;
                 }
                 break;
@@ -337,7 +337,7 @@ public class DevicePresenter extends BasePresenter {
     @Override
     public void showRemoveDialog() {
         String content = ResourceUtils.getString(R.string.dialog_notice);
-        view.showDeviceInfo(content, ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
+        view.showConfirmDialog(content, ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
     }
 
     @Override
@@ -355,13 +355,13 @@ public class DevicePresenter extends BasePresenter {
 
     @Override
     public void removeDevice() {
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
 
-        // Item types 3 and 4 are removed through addDevice; every other type goes through
-        // bindDevice with the token and device id.
+        // Item types 3 and 4 are removed through deleteGatewayChild; every other type goes through
+        // deleteDevice with the token and device id.
         if (deviceInfo.itemType != 4 && deviceInfo.itemType != 3) {
             view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
-            model.bindDevice(view.getToken(), deviceInfo.deviceId, new GatewayListManager.GatewayCallback() {
+            model.deleteDevice(view.getToken(), deviceInfo.deviceId, new GatewayListManager.GatewayCallback() {
                 @Override
                 public void onFailure(String msg) {
                     if (DevicePresenter.this.view != null) {
@@ -386,7 +386,7 @@ public class DevicePresenter extends BasePresenter {
                 view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // Item type 3 sends the fixed value "126" in the position where item type 4 sends
                 // its thermostat id.
-                model.addDevice(view.getToken(), deviceInfo.deviceId, String.valueOf("126"), view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
+                model.deleteGatewayChild(view.getToken(), deviceInfo.deviceId, String.valueOf("126"), view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
                     @Override
                     public void onFailure(String msg) {
                         if (DevicePresenter.this.view != null) {
@@ -406,7 +406,7 @@ public class DevicePresenter extends BasePresenter {
                                 view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                 updateDeviceList();
                             } else {
-                                model.loadDevice(view.getToken(), new GatewayListManager.GatewayListCallback() {
+                                model.loadDevices(view.getToken(), new GatewayListManager.GatewayListCallback() {
                                     @Override
                                     public void onFailure(String msg) {
                                         if(DevicePresenter.this.view != null){
@@ -437,7 +437,7 @@ public class DevicePresenter extends BasePresenter {
                 Log.e("listRoomName数量", "" + GatewayHolder.gatewayNames.size());
                 // The cast assumes an item type 4 entry is a GatewayThermostatInfo; its
                 // thermostatId names the thermostat to remove on the gateway.
-                model.addDevice(view.getToken(), deviceInfo.deviceId, ((GatewayThermostatInfo) deviceInfo).thermostatId, view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
+                model.deleteGatewayChild(view.getToken(), deviceInfo.deviceId, ((GatewayThermostatInfo) deviceInfo).thermostatId, view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
                     @Override
                     public void onFailure(String msg) {
                         if (DevicePresenter.this.view != null) {
@@ -454,7 +454,7 @@ public class DevicePresenter extends BasePresenter {
                                 view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                 updateDeviceList();
                             } else {
-                                model.loadDevice(view.getToken(), new GatewayListManager.GatewayListCallback() {
+                                model.loadDevices(view.getToken(), new GatewayListManager.GatewayListCallback() {
                                     @Override
                                     public void onFailure(String msg) {
                                         if(DevicePresenter.this.view != null){
@@ -482,7 +482,7 @@ public class DevicePresenter extends BasePresenter {
     @Override
     public void renameDevice() {
         String token = view.getToken();
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
         GatewayThermostatInfo onlineInfo;
         RenameInfo renameInfo = new RenameInfo();
         renameInfo.token = token;

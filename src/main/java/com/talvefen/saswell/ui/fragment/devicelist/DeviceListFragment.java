@@ -68,7 +68,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
                 @Override
                 public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
                     // The tapped position is stored before the presenter is told, since the
-                    // presenter reads it back through getDeviceCount().
+                    // presenter reads it back through getSelectedPosition().
                     selectedPosition = position;
                     presenter.openDeviceDetail();
                 }
@@ -128,7 +128,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
      * by the click handlers first.
      */
     @Override
-    public int getDeviceCount() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
@@ -166,7 +166,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    public void showDevice(String title, int icon, String msg, String right, String left) {
+    public void showActionDialog(String title, int icon, String msg, String right, String left) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(k1());
         builder.b(title);
@@ -194,7 +194,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
 
 
     @Override
-    public void showDeviceInfo(String title, String msg, String right, String left) {
+    public void showConfirmDialog(String title, String msg, String right, String left) {
         AlertDialog.Builder builder = new AlertDialog.Builder(k1());
 
         builder.b(title);
