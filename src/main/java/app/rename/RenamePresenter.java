@@ -17,15 +17,15 @@ public class RenamePresenter extends BasePresenter implements RenameView {
     }
 
     @Override
-    public void renameDevice(String companyId, String deviceId, String name, RenameCallback callback) {
+    public void renameDevice(String token, String deviceId, String name, RenameCallback callback) {
         // A new adapter wraps each request. Concurrent renames therefore never share callback
         // state.
-        manager.renameDevice(companyId, deviceId, name, new RenameCallbackAdapter(callback));
+        manager.renameDevice(token, deviceId, name, new RenameCallbackAdapter(callback));
     }
 
     @Override
-    public void renameDeviceWithType(String companyId, String deviceId, String type, String name, RenameCallback callback) {
-        manager.renameDeviceWithType(companyId, deviceId, type, name, new RenameCallbackAdapter(callback));
+    public void renameDeviceWithType(String token, String deviceId, String thermostatId, String name, RenameCallback callback) {
+        manager.renameDeviceWithType(token, deviceId, thermostatId, name, new RenameCallbackAdapter(callback));
     }
 
     public interface RenameCallback {

@@ -73,13 +73,13 @@ public class DeviceBindManager extends MessageDispatcher {
         renameDevice(token, deviceId, name, null);
     }
 
-    public void renameDevice(final String token, final String deviceId, final String name, final String type) {
+    public void renameDevice(final String token, final String deviceId, final String name, final String thermostatId) {
         callback = TaskExecutor.getInstance();
         callback.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    EditDeviceResult result = DeviceApi.editDeviceName(deviceId, name, type, token, false);
+                    EditDeviceResult result = DeviceApi.editDeviceName(deviceId, name, thermostatId, token, false);
                     // Only a code string equal to "true", in any case, counts as success.
                     Boolean isSuccess = Boolean.valueOf(result.getCode());
                     if (isSuccess) {

@@ -3,12 +3,12 @@ package app.rename.edit;
 import app.mvp.base.MvpPresenter;
 
 /**
- * Rename presenter with lifecycle hooks only.
+ * Rename presenter: the screen's rename and back buttons.
  */
 public abstract class RenameEditPresenter extends MvpPresenter<RenameView, RenameModel> {
 
 
-    public abstract void onCreate();
+    public abstract void onBack();
 
-    public abstract void onDestroy();
+    public abstract void rename();
 }

@@ -4,11 +4,12 @@ import app.mvp.base.ActivityNavigator;
 import com.talvefen.saswell.model.domain.RenameInfo;
 
 /**
- * Supplies the old name, the new name, a token and the rename type for a rename request.
+ * Supplies the new name, a token, the device and thermostat ids and the rename type for a rename
+ * request.
  */
 public interface RenameModel extends ActivityNavigator {
 
-    String getDeviceName();
+    String getThermostatId();
 
     RenameInfo.RenameType getRenameType();
     String getNewName();

@@ -4,9 +4,9 @@ import app.mvp.base.BaseView;
 import app.rename.RenamePresenter;
 
 /**
- * Two rename variants; the second one takes an extra type string.
+ * Two rename variants; the second one names a gateway's thermostat.
  */
 public interface RenameView extends BaseView {
-    void renameDevice(String str, String str2, String str3, RenamePresenter.RenameCallback renameCallback);
-    void renameDeviceWithType(String str, String str2, String str3, String str4, RenamePresenter.RenameCallback renameCallback);
+    void renameDevice(String token, String deviceId, String name, RenamePresenter.RenameCallback renameCallback);
+    void renameDeviceWithType(String token, String deviceId, String thermostatId, String name, RenamePresenter.RenameCallback renameCallback);
 }

@@ -51,7 +51,7 @@ public class RenamePresenter extends RenameEditPresenter {
     }
 
     @Override
-    public void onCreate() {
+    public void onBack() {
         view.hideSoftInput();
         view.pop();
     }
@@ -67,7 +67,7 @@ public class RenamePresenter extends RenameEditPresenter {
      */
     List<String> thermostatNames = new ArrayList<>();
     @Override
-    public void onDestroy() {
+    public void rename() {
         view.hideSoftInput();
 
         if (StringUtils.isEmpty(view.getNewName())) {
@@ -112,7 +112,7 @@ public class RenamePresenter extends RenameEditPresenter {
                     }
                     Log.e("移除", removeIndex + "");
                     view.showLoading(ResourceUtils.getString(R.string.content_submit_rename));
-                    model.renameDeviceWithType(view.getToken(), view.getDeviceId(), view.getDeviceName(), view.getNewName(), renameCallback);
+                    model.renameDeviceWithType(view.getToken(), view.getDeviceId(), view.getThermostatId(), view.getNewName(), renameCallback);
                 }
             }
 

@@ -53,7 +53,7 @@ public class RenameFragment extends BaseFragment<RenameEditPresenter,RenameView>
     }
 
     @Override
-    public String getDeviceName() {
+    public String getThermostatId() {
         // Returns the gateway thermostat id, not a display name.
         return gatewayThermostatId;
     }
@@ -111,10 +111,10 @@ public class RenameFragment extends BaseFragment<RenameEditPresenter,RenameView>
         switch (v.getId()) {
 
             case R.id.btn_rename:
-                presenter.onDestroy();
+                presenter.rename();
                 break;
             case R.id.btn_title_back:
-                presenter.onCreate();
+                presenter.onBack();
                 break;
             default:
                 break;
