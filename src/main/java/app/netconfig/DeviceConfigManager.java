@@ -43,9 +43,9 @@ public class DeviceConfigManager extends MessageDispatcher {
     private int addProgress = 0;
 
     /**
-     * The Callback 2.
+     * The config callback.
      */
-    private ConfigCallback callback2;
+    private ConfigCallback configCallback;
 
     private String deviceId;
     private String deviceType;
@@ -70,7 +70,7 @@ public class DeviceConfigManager extends MessageDispatcher {
     /**
      * Marks the configuration as finished and posts the success message.
      */
-    private void initHandler() {
+    private void onConfigSucceeded() {
         // Setting finished stops the progress loop in startAddProgress.
         finished = true;
         // Listeners are detached before posting so later S4C replies cannot report the outcome
@@ -96,16 +96,16 @@ public class DeviceConfigManager extends MessageDispatcher {
     protected void onMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (callback2 != null) {
-                    callback2.onSuccess();
+                if (configCallback != null) {
+                    configCallback.onSuccess();
                 }
                 break;
 
             case 0:
 
-                if (callback2 != null) {
+                if (configCallback != null) {
                     // msg.obj always carries a boxed Integer error code for what 0.
-                    callback2.onFailed((Integer) msg.obj);
+                    configCallback.onFailed((Integer) msg.obj);
                 }
 
                 break;
@@ -118,7 +118,7 @@ public class DeviceConfigManager extends MessageDispatcher {
      * @param callback the callback
      */
     public void setCallback(ConfigCallback callback) {
-        this.callback2 = callback;
+        this.configCallback = callback;
     }
 
     /**
@@ -154,7 +154,7 @@ public class DeviceConfigManager extends MessageDispatcher {
                 resultSuc = Boolean.parseBoolean(resultBean.getResult());
 
                 if (resultSuc) {
-                    initHandler();
+                    onConfigSucceeded();
                     requestThermostatStatus(ownerId, deviceId);
                     return;
 
@@ -169,7 +169,7 @@ public class DeviceConfigManager extends MessageDispatcher {
 
                         String status = DeviceApi.fetchDeviceStatus(ownerId, deviceId);
                         if (status.equals("1")) {
-                            initHandler();
+                            onConfigSucceeded();
                             requestThermostatStatus(ownerId, deviceId);
                             return;
                         }
@@ -325,9 +325,9 @@ public class DeviceConfigManager extends MessageDispatcher {
             break;
         }
 
-        boolean configWithFollow6 = trySendConfig(context, ssid, pwd, wifiManager);
+        boolean configSent = trySendConfig(context, ssid, pwd, wifiManager);
 
-        if (configWithFollow6) {
+        if (configSent) {
             // deviceId and deviceType are the fields filled in by trySendConfig, not the SSID
             // argument.
             addDevice(user, deviceId, device, deviceType);
@@ -357,9 +357,9 @@ public class DeviceConfigManager extends MessageDispatcher {
 
             try {
 
-                boolean configWithFollow6 = trySendConfig(context, ssid, pwd, wifiManager);
+                boolean configSent = trySendConfig(context, ssid, pwd, wifiManager);
 
-                if (configWithFollow6) {
+                if (configSent) {
                     addDevice(user, deviceId, device, deviceType);
                     break;
 
@@ -433,10 +433,10 @@ public class DeviceConfigManager extends MessageDispatcher {
 
             // The first four digits of the id choose the payload format; any other prefix sends an
             // empty line.
-            String str = deviceId.substring(0, 4);
+            String companyId = deviceId.substring(0, 4);
 
-            AppLog.debug("厂商ID为----》》》》" + str);
-            if (str.equals("1015")) {
+            AppLog.debug("厂商ID为----》》》》" + companyId);
+            if (companyId.equals("1015")) {
                 AppLog.debug("deviceType === >" + deviceType);
                 AppLog.debug("配置网关设备------>>>>>>>");
                 config_wifi_data_buffer
@@ -450,7 +450,7 @@ public class DeviceConfigManager extends MessageDispatcher {
                         .append(ssid)
                         .append(",")
                         .append(pwd);
-            } else if (str.equals("1038")) {
+            } else if (companyId.equals("1038")) {
                 AppLog.debug("配置温控器设备------>>>>>>>");
                 config_wifi_data_buffer
                         .append("/")
@@ -535,8 +535,7 @@ public class DeviceConfigManager extends MessageDispatcher {
      */
     private boolean isSameNetwork(String deviceSsid, WifiManager wifiManager) {
 
-        String deviceSSID = deviceSsid;
-        Log.e("ssid", deviceSSID);
+        Log.e("ssid", deviceSsid);
         WifiInfo wifiinfo = wifiManager.getConnectionInfo();
         String currentSSID = WifiUtil.formatSsid(wifiinfo.getSSID());
         Log.e("currentSSID", currentSSID);
@@ -544,11 +543,11 @@ public class DeviceConfigManager extends MessageDispatcher {
         // result.
         String strCurrentSSID = WifiUtil.formatSsid(currentSSID);
         Log.e("strCurrentSSID", strCurrentSSID);
-        boolean isSame = deviceSSID.equals(strCurrentSSID);
+        boolean isSame = deviceSsid.equals(strCurrentSSID);
 
         // If the phone is not on the device network it tries to switch, and that result decides
         // success.
-        return isSame ? true : WifiUtil.switchToSsid(wifiManager, deviceSSID);
+        return isSame ? true : WifiUtil.switchToSsid(wifiManager, deviceSsid);
     }
 
     /**
@@ -570,9 +569,9 @@ public class DeviceConfigManager extends MessageDispatcher {
 
                 while (addProgress < limitSeconds &&
                         !finished) {
-                    if (callback2 != null) {
+                    if (configCallback != null) {
                         // Progress is a percentage; with 240 seconds, 120 elapsed reports 50.
-                        callback2.onProgress(addProgress * 100 / limitSeconds);
+                        configCallback.onProgress(addProgress * 100 / limitSeconds);
                     }
 
                     ++addProgress;
@@ -604,12 +603,11 @@ public class DeviceConfigManager extends MessageDispatcher {
         public void onStatus(String result) {
 
             if (result != null) {
-                String s = result.toString();
                 // Replies containing "/S4C/1/OK" mean the add succeeded; "/S4C/1/NO" means
                 // failure.
-                if (s.contains("/S4C/1/OK")) {
-                    initHandler();
-                } else if (s.contains("/S4C/1/NO")) {
+                if (result.contains("/S4C/1/OK")) {
+                    onConfigSucceeded();
+                } else if (result.contains("/S4C/1/NO")) {
                     onConfigFailed(1007);
                 }
             }
@@ -623,7 +621,7 @@ public class DeviceConfigManager extends MessageDispatcher {
                 try {
                     String s = arg.toString();
                     if (s.contains("/S4C/1/OK")) {
-                        initHandler();
+                        onConfigSucceeded();
                     } else if (s.contains("/S4C/1/NO")) {
                         onConfigFailed(1007);
                     }
@@ -638,16 +636,16 @@ public class DeviceConfigManager extends MessageDispatcher {
      * 开启添加设备
      *
      * @param ownerId     用户ID
-     * @param deviceSsid  设备SSID
+     * @param gatewayId   网关ID
      * @param networkMode 当前网络状态
      */
-    public void startAddDevice(final String ownerId, String deviceSsid, final ControlManager.NetworkMode networkMode) {
+    public void startAddDevice(final String ownerId, String gatewayId, final ControlManager.NetworkMode networkMode) {
 
-        // The SSID is stored as the device id for this add path.
-        this.deviceId = deviceSsid;
+        // The gateway id is stored as the device id for this add path.
+        this.deviceId = gatewayId;
 
         // 发出添加请求
-        ControlManager.getInstance().send(ownerId, deviceSsid, "4C", "1", networkMode);
+        ControlManager.getInstance().send(ownerId, gatewayId, "4C", "1", networkMode);
 
         //以轮询方式注册服务器回包
         ControlManager.getInstance().setCallback(new ControlCallback() {

@@ -24,7 +24,7 @@ import util.AppLog;
 public class DeviceDeleteManager extends MessageDispatcher {
 
     private static volatile DeviceDeleteManager instance;
-    private DeleteCallback callback3;
+    private DeleteCallback deleteCallback;
     private static String deleteType = "del";
 
     /**
@@ -66,7 +66,6 @@ public class DeviceDeleteManager extends MessageDispatcher {
         @Override
         public void onStatus(String status) {
             if (status != null) {
-                status = status.toString();
                 Logger.a("直连模式下:" + status, new Object[0]);
                 // Only "/S4D/1/OK" and "/S4D/1/NO" are acted on; any other push keeps the listener
                 // attached.
@@ -113,20 +112,20 @@ public class DeviceDeleteManager extends MessageDispatcher {
                 // obj is an Integer here; a message with what 0 and a null obj would throw on
                 // unboxing.
                 int error = (int) msg.obj;
-                if (callback3 != null) {
-                    callback3.onError(error);
+                if (deleteCallback != null) {
+                    deleteCallback.onError(error);
                 }
                 break;
             case 1:
-                if (callback3 != null) {
-                    callback3.onSuccess();
+                if (deleteCallback != null) {
+                    deleteCallback.onSuccess();
                 }
                 break;
         }
     }
 
     public void setDeleteCallback(DeleteCallback listener) {
-        this.callback3 = listener;
+        this.deleteCallback = listener;
     }
 
     /**

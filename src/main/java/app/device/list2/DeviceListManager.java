@@ -76,7 +76,6 @@ public class DeviceListManager extends MessageDispatcher {
         public void onStatus(String status) {
             if (status != null) {
                 Log.i("直连", status);
-                status = status.toString();
                 // Only pushes containing "S7F" are passed on; all other statuses are logged and
                 // ignored.
                 if (status.contains("S7F")) {
@@ -91,9 +90,9 @@ public class DeviceListManager extends MessageDispatcher {
      * The receiver is removed after the first matching push, so each startDirectMode call delivers
      * at most one direct-data update.
      */
-    private void handleDirectData(String paramStr) {
+    private void handleDirectData(String data) {
         if (dataListener != null) {
-            dataListener.onDirectData(paramStr);
+            dataListener.onDirectData(data);
         }
         BindManager.getInstance().removeDirectListener(directReceiver);
     }
