@@ -23,48 +23,48 @@ import util.StringUtils;
  */
 public class DeviceInfoMapper {
     /**
-     * data must contain at least five "/" segments. Index 1 is used as the ssid and device id,
-     * index 2 as a marker, and index 4 as the parameter list. Fewer segments throw
+     * data must contain at least five "/" segments. Index 1 is used as the device id,
+     * index 2 as the command code, and index 4 as the parameter list. Fewer segments throw
      * ArrayIndexOutOfBoundsException.
      */
     public static GatewayInfo parseDirectGatewayInfo(String data, int type) {
         GatewayInfo gatewayInfo = new GatewayInfo();
         String[] split = data.split("/");
-        String ssid = split[1];
-        String mac = split[2];
+        String deviceId = split[1];
+        String code = split[2];
         String params = split[4];
-        gatewayInfo.deviceId = ssid;
+        gatewayInfo.deviceId = deviceId;
         gatewayInfo.companyId = 1015;
         gatewayInfo.deviceType = type;
         // The title comes from the stored "DirectSSID" preference, not from the payload. If it was
         // never stored, the title is an empty string.
         gatewayInfo.deviceTitle = CommandUtils.getString(ResourceUtils.getContext(), "DirectSSID", "");
         gatewayInfo.online = true;
-        gatewayInfo.itemType = 2;
+        gatewayInfo.itemType = GatewayInfo.DEVICE_TYPE_GATEWAY;
         List<GatewayThermostatInfo> gatewayThermostatInfos = new ArrayList<GatewayThermostatInfo>();
         List<GatewayReciverInfo> reciverInfos = new ArrayList<GatewayReciverInfo>();
         // Parameters are parsed only when segment 2 equals "S7F". Otherwise the gateway is
         // returned with empty thermostat and receiver lists.
-        if (mac.equals("S7F")) {
+        if (code.equals("S7F")) {
             // A params value of "0" means no child devices. The lists stay empty, and allOff and
             // away keep their default values.
             if (!params.equals("0")){
-                String[] spilts = params.split(",");
-                int deviceSize = spilts.length;
-                int offSize = 0, closeSize = 0;
+                String[] entries = params.split(",");
+                int deviceSize = entries.length;
+                int offSize = 0, awaySize = 0;
                 // Each comma-separated entry is a child device with "-"-separated fields. For
                 // example, "01-1-C-0-1-0-22-21" has 8 fields, so it is read as a thermostat.
                 for (int i = 0; i < deviceSize; i++) {
-                    String thermostatInfo = spilts[i];
-                    String[] info = thermostatInfo.split("-");
+                    String entry = entries[i];
+                    String[] fields = entry.split("-");
                     // More than 7 fields means a thermostat. Entries with exactly 7 fields are
                     // neither thermostat nor receiver and are skipped.
-                    if (info.length > 7) {
+                    if (fields.length > 7) {
                         GatewayThermostatInfo thermostat = new GatewayThermostatInfo();
                         thermostat.companyId = gatewayInfo.companyId;
-                        thermostat.deviceId = ssid;
+                        thermostat.deviceId = deviceId;
                         thermostat.deviceType = type;
-                        thermostat.thermostatId = info[0];
+                        thermostat.thermostatId = fields[0];
 
                         // Types 1 and 2 read online from field 1. Types 3 and 4 also read the
                         // low-power field 3. Other types inherit gateway online, which is always
@@ -72,29 +72,29 @@ public class DeviceInfoMapper {
                         switch (type){
                             case 1:
                             case 2:
-                                thermostat.online = info[1].equals("1");
+                                thermostat.online = fields[1].equals("1");
                                 break;
                             case 3:
                             case 4:
-                                thermostat.lowPowerWarning = info[3];
-                                thermostat.online = info[1].equals("1");
+                                thermostat.lowPowerWarning = fields[3];
+                                thermostat.online = fields[1].equals("1");
                                 break;
                             default:
                                 thermostat.online = gatewayInfo.online;
                                 break;
                         }
-                        thermostat.unit = info[2];
-                        thermostat.power = info[4].equals("1");
-                        thermostat.away = info[5].equals("1");
-                        thermostat.targetTemperature = info[6];
-                        thermostat.currentTemperature = info[7];
+                        thermostat.unit = fields[2];
+                        thermostat.power = fields[4].equals("1");
+                        thermostat.away = fields[5].equals("1");
+                        thermostat.targetTemperature = fields[6];
+                        thermostat.currentTemperature = fields[7];
                         thermostat.thermostatTitle = "room" + thermostat.thermostatId;
-                        thermostat.itemType = 4;
+                        thermostat.itemType = GatewayThermostatInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT;
                         switch (type) {
                             case 4:
                                 // Type 4 needs at least 11 fields to read partNum from index 10. A
                                 // shorter entry throws.
-                                thermostat.partNum = info[10];
+                                thermostat.partNum = fields[10];
                                 break;
                             case 3:
                                 thermostat.partNum = "4";
@@ -109,28 +109,28 @@ public class DeviceInfoMapper {
                         }
 
                         if (thermostat.away){
-                            closeSize++;
+                            awaySize++;
                         }
 
                         gatewayThermostatInfos.add(thermostat);
                     } else {
                         GatewayReciverInfo item = new GatewayReciverInfo();
-                        if (info.length < 7) {
+                        if (fields.length < 7) {
                             // A single-field entry marks the receiver offline but is not added to
                             // the list, so it never appears in the output.
-                            if (info.length == 1) {
+                            if (fields.length == 1) {
                                 item.reciverOnline = false;
                             } else {
                                 // Receiver fields are online, output and power, in that order,
                                 // each true only when it equals "1".
-                                item.reciverOnline = info[0].equals("1");
+                                item.reciverOnline = fields[0].equals("1");
 
-                                item.reciverOutput = info[1].equals("1");
-                                item.reciverPower = info[2].equals("1");
+                                item.reciverOutput = fields[1].equals("1");
+                                item.reciverPower = fields[2].equals("1");
                                 item.companyId = gatewayInfo.companyId;
-                                item.deviceId = ssid;
+                                item.deviceId = deviceId;
                                 item.deviceType = type;
-                                item.itemType = 3;
+                                item.itemType = GatewayReciverInfo.DEVICE_TYPE_GATEWAY_RECIVER;
                                 reciverInfos.add(item);
                             }
                         }
@@ -140,7 +140,7 @@ public class DeviceInfoMapper {
                 // For example, 3 entries that are all powered off give allOff = true. With 2 of 3
                 // off it is false.
                 gatewayInfo.allOff = offSize == deviceSize && deviceSize != 0 ;
-                gatewayInfo.away = closeSize == deviceSize && deviceSize != 0;
+                gatewayInfo.away = awaySize == deviceSize && deviceSize != 0;
             }
         }
 
@@ -162,23 +162,23 @@ public class DeviceInfoMapper {
         info.deviceType = type;
         info.online = true;
         info.status = split[4];
-        info.itemType = 1;
-        String[] split1 = info.status.split(",");
+        info.itemType = ThermostatInfo.DEVICE_TYPE_THERMOSTAT;
+        String[] fields = info.status.split(",");
         // Status fields 0 to 4 are power, current, target, unit and away. Fields are only read
         // when at least 5 exist, so a short status leaves defaults.
-        if (split1.length >= 5) {
-            info.power = split1[0].equals("1");
-            info.currentTemperature = split1[1];
-            info.targetTemperature = split1[2];
-            info.unit = split1[3];
-            info.away = split1[4].equals("1");
+        if (fields.length >= 5) {
+            info.power = fields[0].equals("1");
+            info.currentTemperature = fields[1];
+            info.targetTemperature = fields[2];
+            info.unit = fields[3];
+            info.away = fields[4].equals("1");
         }
         // Fields 5 to 8 are program flag, fan, run and system mode. They need 9 or more fields.
-        if (split1.length >= 9) {
-            info.isProgram = split1[5].equals("1");
-            info.fanMode = split1[6];
-            info.runMode = split1[7];
-            info.systemMode = split1[8];
+        if (fields.length >= 9) {
+            info.isProgram = fields[5].equals("1");
+            info.fanMode = fields[6];
+            info.runMode = fields[7];
+            info.systemMode = fields[8];
         }
 
         switch (type) {
@@ -191,8 +191,8 @@ public class DeviceInfoMapper {
                 info.power = !info.systemMode.equals("0");
                 // The system mode type is read only when there are exactly 10 fields. An 11-field
                 // status skips it.
-                if (split1.length == 10) {
-                    info.systemModeType = split1[9];
+                if (fields.length == 10) {
+                    info.systemModeType = fields[9];
                 }
                 break;
 
@@ -202,35 +202,35 @@ public class DeviceInfoMapper {
             case 6:
                 // Min and max temperature sit at indexes 9 and 10, so at least 11 fields are
                 // needed.
-                if (split1.length > 10) {
-                    info.minTemperature = split1[9];
-                    info.maxTemperature = split1[10];
+                if (fields.length > 10) {
+                    info.minTemperature = fields[9];
+                    info.maxTemperature = fields[10];
                 }
                 break;
             case 8:
-                if (split1.length > 10) {
-                    info.minTemperature = split1[9];
-                    info.maxTemperature = split1[10];
+                if (fields.length > 10) {
+                    info.minTemperature = fields[9];
+                    info.maxTemperature = fields[10];
 
-                    if (split1.length > 11) {
-                        info.systemModeType = split1[11];
+                    if (fields.length > 11) {
+                        info.systemModeType = fields[11];
                     }
                 }
                 break;
             case 10:
-                if (split1.length > 10) {
-                    info.minTemperature = split1[9];
-                    info.maxTemperature = split1[10];
+                if (fields.length > 10) {
+                    info.minTemperature = fields[9];
+                    info.maxTemperature = fields[10];
 
-                    if (split1.length > 11) {
-                        info.systemModeType = split1[11];
+                    if (fields.length > 11) {
+                        info.systemModeType = fields[11];
                     }
                 }
                 break;
             case 9:
-                if (split1.length > 10) {
-                    info.minTemperature = split1[9];
-                    info.maxTemperature = split1[10];
+                if (fields.length > 10) {
+                    info.minTemperature = fields[9];
+                    info.maxTemperature = fields[10];
                 }
                 break;
         }
@@ -263,17 +263,17 @@ public class DeviceInfoMapper {
         gatewayInfo.deviceType = info.type;
         gatewayInfo.online = info.online == 1;
         gatewayInfo.status = info.status;
-        gatewayInfo.itemType = 2;
+        gatewayInfo.itemType = GatewayInfo.DEVICE_TYPE_GATEWAY;
 
         // With an empty status nothing below runs. Child lists stay unset, not empty, and the
         // flags keep their defaults.
         if (!StringUtils.isEmpty(gatewayInfo.status)) {
-            String[] allSolts = info.status.split(",");
+            String[] slots = info.status.split(",");
             // Receiver state comes only from the first comma-separated slot, split by "-". Every
             // receiver in the loop below gets these same values.
-            String[] statusSolts = allSolts[0].split("-");
+            String[] receiverFields = slots[0].split("-");
 
-            int onlineSize  = 0, offSize = 0, closeSize = 0;
+            int onlineSize  = 0, offSize = 0, awaySize = 0;
             List<GatewayReciverInfo> gatewayReciverInfos = new ArrayList<GatewayReciverInfo>();
 
             // When the gateway is offline, every receiver is reported offline, output off and
@@ -292,7 +292,7 @@ public class DeviceInfoMapper {
                         item.reciverOnline = false;
                         item.reciverOutput = false;
                         item.reciverPower = false;
-                        item.itemType = 3;
+                        item.itemType = GatewayReciverInfo.DEVICE_TYPE_GATEWAY_RECIVER;
                         if (item.reciverOnline) {
                             onlineSize++;
                             if (!item.reciverPower) {
@@ -305,7 +305,7 @@ public class DeviceInfoMapper {
                     gatewayInfo.gatewayReciverInfos = gatewayReciverInfos;
                 }
 
-            } else if (statusSolts.length < 7) {
+            } else if (receiverFields.length < 7) {
 
                 if (info.receivers != null && info.receivers.size() > 0) {
                     for (RawReceiverInfo receiverInfo : info.receivers) {
@@ -322,10 +322,10 @@ public class DeviceInfoMapper {
                         }
                         // Index 2 is read without a length check. A first slot with fewer than 3
                         // fields throws.
-                        item.reciverOnline = statusSolts[0].equals("1");
-                        item.reciverOutput = statusSolts[1].equals("1");
-                        item.reciverPower = statusSolts[2].equals("1");
-                        item.itemType = 3;
+                        item.reciverOnline = receiverFields[0].equals("1");
+                        item.reciverOutput = receiverFields[1].equals("1");
+                        item.reciverPower = receiverFields[2].equals("1");
+                        item.itemType = GatewayReciverInfo.DEVICE_TYPE_GATEWAY_RECIVER;
                         if (item.reciverOnline) {
                             onlineSize++;
                             if (!item.reciverPower) {
@@ -367,7 +367,7 @@ public class DeviceInfoMapper {
                         thermostat.maxTemperature = thermostatInfo.maxTemperature;
                         thermostat.partNum = thermostatInfo.partNum;
                     }
-                    thermostat.itemType = 4;
+                    thermostat.itemType = GatewayThermostatInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT;
                     if (thermostat.online) {
                         onlineSize++;
                         if (!thermostat.power) {
@@ -375,7 +375,7 @@ public class DeviceInfoMapper {
                         }
                     }
                     if (thermostat.away) {
-                        closeSize++;
+                        awaySize++;
                     }
                     gatewayThermostatInfos.add(thermostat);
                 }
@@ -430,7 +430,7 @@ public class DeviceInfoMapper {
                         thermostat.partNum = "4";
                     }
 
-                    thermostat.itemType = 4;
+                    thermostat.itemType = GatewayThermostatInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT;
 
                     if (thermostat.online) {
                         onlineSize++;
@@ -439,7 +439,7 @@ public class DeviceInfoMapper {
                         }
                     }
                     if (thermostat.away) {
-                        closeSize++;
+                        awaySize++;
                     }
                     gatewayThermostatInfos.add(thermostat);
                 }
@@ -456,7 +456,7 @@ public class DeviceInfoMapper {
             if (info.type != 3 || info.type == 4) {
                 // away needs a non-zero thermostat count with every thermostat away. Receivers do
                 // not count here.
-                if (deviceSize == closeSize && deviceSize != 0) {
+                if (deviceSize == awaySize && deviceSize != 0) {
                     gatewayInfo.away = true;
                 } else {
                     gatewayInfo.away = false;
@@ -479,7 +479,7 @@ public class DeviceInfoMapper {
             thermostatInfo.deviceType = info.type;
             thermostatInfo.online = info.online == 1;
             thermostatInfo.status = info.status;
-            thermostatInfo.itemType = 1;
+            thermostatInfo.itemType = ThermostatInfo.DEVICE_TYPE_THERMOSTAT;
             // A null status throws here. Unlike the direct parser, fields start at index 1, so
             // every index is one higher than in parseDirectThermostatInfo.
             String[] split = thermostatInfo.status.split(",");
