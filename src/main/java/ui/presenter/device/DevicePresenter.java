@@ -167,7 +167,7 @@ public class DevicePresenter extends BasePresenter {
                         // Only messages that name the first device's id and carry the "/S7F/"
                         // marker replace the list; every other push in direct mode is ignored.
                         if (message.contains(deviceId) && message.contains("/S7F/")) {
-                            view.showDeviceList((model.parseDirectDevices(message,deviceType)));
+                            view.showDeviceList(model.parseDirectDevices(message,deviceType));
                         }
                     }
                 } else {
@@ -274,7 +274,7 @@ public class DevicePresenter extends BasePresenter {
 
             case 1015:
                 // 仅对网关下的温控器进行控制
-                if (deviceInfo.itemType == 4) {
+                if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT) {
                     GatewayThermostatInfo info = (GatewayThermostatInfo) deviceInfo;
 
                     // In direct mode only device types 3 and 4 are blocked when power is off;
@@ -310,7 +310,7 @@ public class DevicePresenter extends BasePresenter {
     @Override
     public void showItemMenu() {
         DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
-        GatewayThermostatInfo onlineInfo;
+        GatewayThermostatInfo gatewayThermostat;
 
         switch (deviceInfo.companyId) {
             case 1038:
@@ -322,12 +322,12 @@ public class DevicePresenter extends BasePresenter {
                 // type 4 shows the action menu under the thermostat title. Other item types show
                 // nothing.
                 switch (deviceInfo.itemType) {
-                    case 3:
+                    case DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER:
                         view.showConfirmDialog(ResourceUtils.getString(R.string.dialog_notice), ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
                         break;
-                    case 4:
-                        onlineInfo = (GatewayThermostatInfo) deviceInfo;
-                        view.showActionDialog(onlineInfo.thermostatTitle, R.mipmap.room_mode_normal, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
+                    case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
+                        gatewayThermostat = (GatewayThermostatInfo) deviceInfo;
+                        view.showActionDialog(gatewayThermostat.thermostatTitle, R.mipmap.room_mode_normal, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
                         break;
                 }
                 break;
@@ -359,7 +359,7 @@ public class DevicePresenter extends BasePresenter {
 
         // Item types 3 and 4 are removed through deleteGatewayChild; every other type goes through
         // deleteDevice with the token and device id.
-        if (deviceInfo.itemType != 4 && deviceInfo.itemType != 3) {
+        if (deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT && deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
             view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
             model.deleteDevice(view.getToken(), deviceInfo.deviceId, new GatewayListManager.GatewayCallback() {
                 @Override
@@ -381,12 +381,12 @@ public class DevicePresenter extends BasePresenter {
                 }
             });
         } else {
-            if (deviceInfo.itemType == 3) {
+            if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
                 AppLog.log("接收器删除已触发");
                 view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // Item type 3 sends the fixed value "126" in the position where item type 4 sends
                 // its thermostat id.
-                model.deleteGatewayChild(view.getToken(), deviceInfo.deviceId, String.valueOf("126"), view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
+                model.deleteGatewayChild(view.getToken(), deviceInfo.deviceId, "126", view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
                     @Override
                     public void onFailure(String msg) {
                         if (DevicePresenter.this.view != null) {
@@ -419,7 +419,7 @@ public class DevicePresenter extends BasePresenter {
                                         if (DevicePresenter.this.view != null) {
                                             view.popBack();
                                             view.showMessage(ResourceUtils.getString(R.string.remove_success));
-                                            view.showDeviceList((List<DeviceInfo>) list);
+                                            view.showDeviceList(list);
                                         }
                                     }
                                 });
@@ -467,7 +467,7 @@ public class DevicePresenter extends BasePresenter {
                                         if (DevicePresenter.this.view != null) {
                                             view.popBack();
                                             view.showMessage(ResourceUtils.getString(R.string.remove_success));
-                                            view.showDeviceList((List<DeviceInfo>) list);
+                                            view.showDeviceList(list);
                                         }
                                     }
                                 });
@@ -483,7 +483,7 @@ public class DevicePresenter extends BasePresenter {
     public void renameDevice() {
         String token = view.getToken();
         DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
-        GatewayThermostatInfo onlineInfo;
+        GatewayThermostatInfo gatewayThermostat;
         RenameInfo renameInfo = new RenameInfo();
         renameInfo.token = token;
         renameInfo.deviceId = deviceInfo.deviceId;
@@ -491,11 +491,11 @@ public class DevicePresenter extends BasePresenter {
         // Only item types 1 and 4 fill in the old title and the rename type; any other type still
         // opens the rename page with just the token and device id.
         switch (deviceInfo.itemType) {
-            case 1:
+            case DeviceInfo.DEVICE_TYPE_THERMOSTAT:
                 renameInfo.oldTitle = deviceInfo.deviceTitle;
                 renameInfo.renameType = RenameInfo.RenameType.TypeThermostat;
                 break;
-            case 4:
+            case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
                 // Gateway thermostats cannot be renamed in direct mode, so the rename page is not
                 // opened.
                 if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
@@ -503,10 +503,10 @@ public class DevicePresenter extends BasePresenter {
                     return;
                 }
 
-                onlineInfo = (GatewayThermostatInfo) deviceInfo;
-                renameInfo.gatewayThermostatId = onlineInfo.thermostatId;
+                gatewayThermostat = (GatewayThermostatInfo) deviceInfo;
+                renameInfo.gatewayThermostatId = gatewayThermostat.thermostatId;
                 renameInfo.renameType = RenameInfo.RenameType.TypeGatewayThermostat;
-                renameInfo.oldTitle = onlineInfo.thermostatTitle;
+                renameInfo.oldTitle = gatewayThermostat.thermostatTitle;
                 break;
         }
         // Request code 102 returns through onActivityResult, which reloads device state when the
