@@ -23,7 +23,6 @@ import com.talvefen.saswell.ui.fragment.devicelist.DeviceListFragment;
 import app.control.factory.ThermostatControlFragmentFactory;
 import app.callback.ConfigCallback;
 import app.device.thermostat.ThermostatListPresenter;
-import app.device.thermostat.ThermostatListView;
 import app.device.thermostat.ThermostatModel;
 import app.util.CommandUtils;
 import app.util.ResourceUtils;
@@ -99,7 +98,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             if (!connecting) view.hideLoading();
             view.stopRefreshing();
             deviceWifiList = list;
-            if (selectingDevice) ((ThermostatListView)view).showDeviceList(deviceWifiList);
+            if (selectingDevice) view.showDeviceList(deviceWifiList);
         }
 
         @Override
@@ -108,7 +107,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             if (!connecting) view.hideLoading();
             view.stopRefreshing();
             routerWifiList = list;
-            if (!selectingDevice) ((ThermostatListView)view).showDeviceList(routerWifiList);
+            if (!selectingDevice) view.showDeviceList(routerWifiList);
         }
     }
 
@@ -130,11 +129,11 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         if (model == null) return;
         // Does nothing when no row is selected or no devices have been found.
         if (view.getSelectedPosition() < 0) return;
-        int count  = ((ThermostatModel)model).getFoundDevices().size();
+        int count  = model.getFoundDevices().size();
         if (count <= 0) return;
 
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            String ssid = ((ThermostatModel)model).getFoundDevices().get(view.getSelectedPosition()).ssid;
+            String ssid = model.getFoundDevices().get(view.getSelectedPosition()).ssid;
             Log.e("ssid信息",ssid);
             Log.e("ssid",String.valueOf(model.isConnectedTo(ssid)));
             if (!model.isConnectedTo(ssid)) {
@@ -152,7 +151,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
             deviceSsid = deviceWifiList.get(view.getSelectedPosition()).ssid;
             selectingDevice = false;
             view.setTitle(ResourceUtils.getString(R.string.choose_wifi));
-            ((ThermostatListView)view).showDeviceList(routerWifiList);
+            view.showDeviceList(routerWifiList);
         } else {
             routerSsid = routerWifiList.get(view.getSelectedPosition()).ssid;
             ConfigNetwrokingInfo configNetwrokingInfo = new ConfigNetwrokingInfo();
@@ -203,7 +202,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
      */
     public void connectDevice(final Activity activity) {
         int index = view.getSelectedPosition();
-        String ssid = ((ThermostatModel)model).getFoundDevices().get(index).ssid;
+        String ssid = model.getFoundDevices().get(index).ssid;
 
         model.bindDirectService(new ConfigCallback() {
             @Override public void onResultPair(String deviceId, String deviceType) {
@@ -215,18 +214,18 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                     // Integer.valueOf throws NumberFormatException if deviceType is not numeric.
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1015;
-                    ((ThermostatModel)model).connectGateway(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
+                    model.connectGateway(deviceId, view.getNetworkMode(), new DirectConnectCallback());
                 } else if(ssid.startsWith("Thermostat-")) {
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1015;
-                    ((ThermostatModel)model).connectGateway(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
+                    model.connectGateway(deviceId, view.getNetworkMode(), new DirectConnectCallback());
                 } else if(ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
                     Logger.a("deviceId = " + deviceId + "\ndeviceType = " + deviceType);
                     DeviceConnectPresenter.this.deviceId = deviceId;
                     DeviceConnectPresenter.this.deviceType = Integer.valueOf(deviceType);
                     DeviceConnectPresenter.this.productType = 1038;
-                    ((ThermostatModel)model).connectThermostat(deviceId, ((ThermostatListView)view).getNetworkMode(), new DirectConnectCallback());
+                    model.connectThermostat(deviceId, view.getNetworkMode(), new DirectConnectCallback());
                 }
             }
 
@@ -247,7 +246,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
         public void onConnectResult(final String msg) {
             if (model == null || view == null) return;
             int index = view.getSelectedPosition();
-            String ssid = ((ThermostatModel)model).getFoundDevices().get(index).ssid;
+            String ssid = model.getFoundDevices().get(index).ssid;
             // Saves the SSID of the selected device under "DirectSSID" before the reply is parsed.
             CommandUtils.putString(ResourceUtils.getContext(), "DirectSSID", ssid);
             DeviceInfo item = model.parseDevice(msg, deviceType, productType);
@@ -265,11 +264,11 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                     list.add(item);
                     // For product type 1015 the item is cast to GatewayInfo, and the gateway, its
                     // thermostats and its receivers are listed together in that order.
-                    for (GatewayThermostatInfo info1 : ((GatewayInfo) item).gatewayThermostatInfos) {
-                        list.add(info1);
+                    for (GatewayThermostatInfo thermostat : ((GatewayInfo) item).gatewayThermostatInfos) {
+                        list.add(thermostat);
                     }
-                    for (GatewayReciverInfo info1 : ((GatewayInfo) item).gatewayReciverInfos) {
-                        list.add(info1);
+                    for (GatewayReciverInfo receiver : ((GatewayInfo) item).gatewayReciverInfos) {
+                        list.add(receiver);
                     }
                     info.deviceInfos = list;
                     info.networkMode = view.getNetworkMode();
@@ -277,7 +276,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                     // an account session.
                     info.token = null;
                     view.hideLoading();
-                    ((ThermostatListView) view).startFragment(DeviceListFragment.newInstance(info));
+                    view.startFragment(DeviceListFragment.newInstance(info));
                 } else {
                     if (!item.deviceId.equals(deviceId)) return;
                     ControlThermostatInfo info = new ControlThermostatInfo();
@@ -285,7 +284,7 @@ public class DeviceConnectPresenter extends ThermostatListPresenter {
                     info.token = null;
                     info.networkMode = view.getNetworkMode();
                     view.hideLoading();
-                    ((ThermostatListView) view).startFragment(ThermostatControlFragmentFactory.createThermostatFragment(info.thermostatInfo.deviceType, info));
+                    view.startFragment(ThermostatControlFragmentFactory.createThermostatFragment(info.thermostatInfo.deviceType, info));
                 }
             }
         }
