@@ -45,7 +45,7 @@ public class LoginPresenter extends ProfilePresenter {
      */
     private int deviceType;
     private String connectDeviceId;
-    private int expectedPort;
+    private int productType;
 
     String connectSsid;
 
@@ -91,20 +91,20 @@ public class LoginPresenter extends ProfilePresenter {
                 }
 
                 String ssid = LoginPresenter.this.connectSsid;
-                // The separator picks the device kind: a hyphen means a gateway on port 1015 and
-                // an underscore means a thermostat on port 1038. Prefixes are case-sensitive.
+                // The separator picks the device kind: a hyphen means a gateway (product type
+                // 1015) and an underscore a thermostat (1038). Prefixes are case-sensitive.
                 if (ssid.startsWith("SASWELL-") || ssid.startsWith("Thermostat-")) {
                     LoginPresenter.this.connectDeviceId = deviceId;
                     // Integer.valueOf throws NumberFormatException if the reported type is not a
                     // decimal number.
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceType);
-                    expectedPort = 1015;
+                    productType = 1015;
                     model.connectGateway(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
                 } else if (ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
                     Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType);
                     LoginPresenter.this.connectDeviceId = deviceId;
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceType);
-                    expectedPort = 1038;
+                    productType = 1038;
                     model.connectThermostat(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
                 } else if (view != null) {
                     view.hideLoading();
@@ -116,7 +116,7 @@ public class LoginPresenter extends ProfilePresenter {
 
 
     /**
-     * Handles the reply to either connect call, using the deviceType, expectedPort and
+     * Handles the reply to either connect call, using the deviceType, productType and
      * connectDeviceId set just before the call was made.
      */
     private class DeviceConnectCallback implements app.login.LoginPresenter.ResultCallback {
@@ -132,9 +132,9 @@ public class LoginPresenter extends ProfilePresenter {
             // invalid.
             CommandUtils.putString(ResourceUtils.getContext(), "DirectSSID", connectSsid);
 
-            // A null result means the reply could not be parsed for the expected port; the user
-            // sees a connect error.
-            DeviceInfo deviceInfo = model.parseDevice(command, deviceType, expectedPort);
+            // A null result means the reply could not be parsed for the expected product type;
+            // the user sees a connect error.
+            DeviceInfo deviceInfo = model.parseDevice(command, deviceType, productType);
 
             if (deviceInfo == null) {
                 view.showMessage(ResourceUtils.getString(R.string.connect_error));
@@ -145,9 +145,9 @@ public class LoginPresenter extends ProfilePresenter {
 
             ControlThermostatInfo controlThermostatInfo;
             DeviceListInfo deviceListInfo;
-            // Port 1015 means a gateway, so the parsed object is cast to GatewayInfo; any other
-            // port is treated as a thermostat.
-            if (expectedPort == 1015) {//连接盒子成功
+            // Product type 1015 means a gateway, so the parsed object is cast to GatewayInfo; any
+            // other type is treated as a thermostat.
+            if (productType == 1015) {//连接盒子成功
                 // Replies from a different device are dropped silently and loading stays visible.
                 if (!deviceInfo.deviceId.equals(connectDeviceId)) {
                     return;
