@@ -43,20 +43,20 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
     private String normalizeValues(String s) {
         // Each segment is a comma-separated list of integers; the count is not checked against the
         // mode's default length (24, 7, 30 or 12).
-        int[] params = new int[s.split(",").length];
+        int[] values = new int[s.split(",").length];
         for (int i = 0; i < s.split(",").length; i++) {
-            params[i] = Integer.parseInt(s.split(",")[i]);
+            values[i] = Integer.parseInt(s.split(",")[i]);
         }
 
-        String resultS = "";
-        for (int i = 0; i < params.length; i++) {
-            if (i != params.length - 1) {
-                resultS = resultS + params[i] + ",";
+        String result = "";
+        for (int i = 0; i < values.length; i++) {
+            if (i != values.length - 1) {
+                result = result + values[i] + ",";
             } else {
-                resultS = resultS + params[i];
+                result = result + values[i];
             }
         }
-        return resultS;
+        return result;
     }
 
     private void setThirdSegment(String thirdSegment) {
@@ -136,50 +136,50 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
         // dropped, so segments are only stored for the mode on screen. A message with fewer than
         // three comma fields throws here, and a non-numeric mode or segment field throws
         // NumberFormatException; neither case is caught.
-        String m = message.split(",")[1];
-        if (Integer.parseInt(m) != currentMode) {
+        String mode = message.split(",")[1];
+        if (Integer.parseInt(mode) != currentMode) {
             return null;
         }
 
-        String bash = message.split(",")[2];
+        String segmentField = message.split(",")[2];
 
-        int flag = Integer.parseInt(bash);
+        int segment = Integer.parseInt(segmentField);
 
         // Drops everything up to the first comma, then substring(4) skips four characters,
         // covering the mode, the segment number and their commas. This holds only while both are
         // single digits; "1,2,5,6" leaves "5,6", but a two-digit mode or segment shifts the cut
         // into the data.
-        String messageChannel = message.substring(message.indexOf(",") + 1);
-        String mc = messageChannel.substring(4); // 跳过模式和段号
-        String resultP = "";
+        String afterCommand = message.substring(message.indexOf(",") + 1);
+        String data = afterCommand.substring(4); // 跳过模式和段号
+        String values = "";
 
         // Parsing each value as an int and rebuilding the list rejects non-numeric data before it
         // is stored, and strips padding such as "05" down to "5". A parse failure returns null and
         // leaves the stored segment and its loaded flag unchanged.
         try {
-            resultP = normalizeValues(mc);
+            values = normalizeValues(data);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         // Any segment number other than 0, 1 or 2 stores nothing and sets no flag, yet the
         // normalized values are still returned to the caller.
-        switch (flag) {
+        switch (segment) {
             case 0:
-                setFirstSegment(resultP);
+                setFirstSegment(values);
                 firstSegmentLoaded = true;
                 break;
             case 1:
-                setSecondSegment(resultP);
+                setSecondSegment(values);
                 secondSegmentLoaded = true;
                 break;
             case 2:
-                setThirdSegment(resultP);
+                setThirdSegment(values);
                 thirdSegmentLoaded = true;
                 break;
         }
 
-        return resultP;
+        return values;
     }
 
 
@@ -331,32 +331,32 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
     }
 
     /**
-     * The history string must hold at least three "-" separated parts, or indexing weeks throws
+     * The history string must hold at least three "-" separated parts, or indexing them throws
      * ArrayIndexOutOfBoundsException. Parts beyond the third are ignored, and an unknown mode
      * stores nothing.
      */
     protected void setSegments(String history) {
-        String[] weeks = history.split("-");
+        String[] segments = history.split("-");
         switch (currentMode) {
             case 0:
-                mode0First = weeks[0];
-                mode0Second = weeks[1];
-                mode0Third = weeks[2];
+                mode0First = segments[0];
+                mode0Second = segments[1];
+                mode0Third = segments[2];
                 break;
             case 1:
-                mode1First = weeks[0];
-                mode1Second = weeks[1];
-                mode1Third = weeks[2];
+                mode1First = segments[0];
+                mode1Second = segments[1];
+                mode1Third = segments[2];
                 break;
             case 2:
-                mode2First = weeks[0];
-                mode2Second = weeks[1];
-                mode2Third = weeks[2];
+                mode2First = segments[0];
+                mode2Second = segments[1];
+                mode2Third = segments[2];
                 break;
             case 3:
-                mode3First = weeks[0];
-                mode3Second = weeks[1];
-                mode3Third = weeks[2];
+                mode3First = segments[0];
+                mode3Second = segments[1];
+                mode3Third = segments[2];
                 break;
             default:
                 break;
