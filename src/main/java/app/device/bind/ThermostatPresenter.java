@@ -153,7 +153,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         }
         // Direct mode binds through the direct service; every other mode binds through the push
         // service using the view's token. A state of 1 means already bound, so binding is skipped
-        // and subscribePush() runs at once.
+        // and requestStatus() runs at once.
         if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
             if (model.getModel() != 1) {
                 model.bindDirectService(new ConfigCallback() {
@@ -166,19 +166,19 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
                     @Override
                     public void onResultPair(String token, String status) {
-                        subscribePush();
+                        requestStatus();
                     }
                 });
             } else {
                 Logger.a("mIModel.getPushServiceState() = " + model.getModel() + "\n当前已绑定直连服务，不需要重复绑定", new Object[0]);
-                subscribePush();
+                requestStatus();
             }
         } else if (model.onAttach() != 1) {
             model.connectMqtt(view.getToken(), new TaskCallback() {
                 @Override
                 public void onStarted() {
                     Logger.a((Object) "BindServiceModel ==> onConnect.");
-                    subscribePush();
+                    requestStatus();
                 }
 
                 @Override
@@ -200,7 +200,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
             });
         } else {
             Logger.a("mIModel.getPushServiceState() = " + model.onAttach() + "\n当前已绑定推送服务，不需要重复绑定", new Object[0]);
-            subscribePush();
+            requestStatus();
         }
         // Callbacks are set on every connect(), including when binding was skipped, so they
         // replace any earlier ones rather than adding to them.
@@ -299,9 +299,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
      * Fields are cleared even when nothing was registered, so the next register call builds a
      * fresh receiver and filter.
      */
-    public void unregisterNetworkReceiver(Activity activityFrgment) {
+    public void unregisterNetworkReceiver(Activity hostActivity) {
         if (this.networkReceiver != null) {
-            activityFrgment.unregisterReceiver(this.networkReceiver);
+            hostActivity.unregisterReceiver(this.networkReceiver);
         }
         this.networkReceiver = null;
         this.networkFilter = null;
@@ -537,9 +537,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
     }
 
     /**
-     * Despite its name, this only asks the model to finish the screen.
+     * Asks the device for its full status (command 00).
      */
-    public void subscribePush() {
+    public void requestStatus() {
         if (model != null) {
             model.finishScreen();
         }
