@@ -54,7 +54,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     protected String weekValues;
 
-    protected int deviceType = 2;
+    protected int programType = 2;
 
     protected String payload;
 
@@ -68,13 +68,13 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     private long lastClickTime = 0;
 
 
-    private boolean isRapidClick() {
+    private boolean isClickAllowed() {
 
         long nowTime = System.currentTimeMillis();
 
-        long d = (nowTime - lastClickTime);
+        long elapsed = (nowTime - lastClickTime);
 
-        if (d >= 1500) {
+        if (elapsed >= 1500) {
             lastClickTime = System.currentTimeMillis();
 
             return true;
@@ -242,27 +242,27 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     }
 
 
-    protected void saveValue(String pseudoRange, int channel) {
+    protected void saveProgramType(String id, int programType) {
 
-        CommandUtils.setProgramMode(pseudoRange, channel);
+        CommandUtils.setProgramMode(id, programType);
     }
 
-    protected void sendCommand(String id, int channel, String data) {
+    protected void saveProgram(String id, int channel, String data) {
 
-        CommandUtils.setProgramStatus(id, deviceType, channel, data);
+        CommandUtils.setProgramStatus(id, programType, channel, data);
     }
 
     public void setItems(List<ProgramWeekSelectItemInfo> items) {
-        String s = "";
+        String weekText = "";
         for (int i = 0; i < items.size(); i++) {
             Log.e("list", items.get(i).toString());
             if (i < items.size() - 1) {
-                s += items.get(i).week + "-";
+                weekText += items.get(i).week + "-";
             } else {
-                s += items.get(i).week;
+                weekText += items.get(i).week;
             }
         }
-        weekValues = s;
+        weekValues = weekText;
         d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
         //初始化-----------------------
         view.setLoadingFlag(false);
@@ -280,47 +280,47 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         view.setRequired(false);
         view.setHighlighted(false);
 
-        String[] ss = s.split("-");
-        for (int i = 0; i < ss.length; i++) {
-            if (ss[i].equals("1")) {
+        String[] weeks = weekText.split("-");
+        for (int i = 0; i < weeks.length; i++) {
+            if (weeks[i].equals("1")) {
                 view.setEnabledFlag(true);
-            } else if (ss[i].equals("2")) {
+            } else if (weeks[i].equals("2")) {
                 view.setCheckable(true);
-            } else if (ss[i].equals("3")) {
+            } else if (weeks[i].equals("3")) {
                 view.setVisible(true);
-            } else if (ss[i].equals("4")) {
+            } else if (weeks[i].equals("4")) {
                 view.setSwitchOn(true);
-            } else if (ss[i].equals("5")) {
+            } else if (weeks[i].equals("5")) {
                 view.setProgressVisible(true);
-            } else if (ss[i].equals("6")) {
+            } else if (weeks[i].equals("6")) {
                 view.setRequired(true);
-            } else if (ss[i].equals("7")) {
+            } else if (weeks[i].equals("7")) {
                 view.setHighlighted(true);
             }
         }
-        weekValues = s;
+        weekValues = weekText;
         d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
         view.hideAdvanced();
     }
 
     public String formatValue(int hour) {
-        String str;
+        String text;
         if (hour < 10) {
-            str = String.format("%02d", hour);
+            text = String.format("%02d", hour);
         } else {
-            str = String.valueOf(hour);
+            text = String.valueOf(hour);
         }
-        return str;
+        return text;
     }
 
 
-    protected abstract void handleStatus(String pseudoRange);
+    protected abstract void handleStatus(String data);
 
 
-    protected void applySettings(String id, int channel) {
+    protected void loadSavedProgram(String id, int channel) {
 
         // 读取已保存的指令并处理，出错时移除该指令
-        String data = CommandUtils.getProgramStatus(id, deviceType, channel);
+        String data = CommandUtils.getProgramStatus(id, programType, channel);
         try {
             if (!StringUtils.isEmpty(data)) {
                 handleStatus(data);
@@ -329,13 +329,13 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         } catch (Exception e) {
             e.printStackTrace();
 
-            CommandUtils.removeProgramStatus(id, deviceType, channel);
+            CommandUtils.removeProgramStatus(id, programType, channel);
         }
 
     }
 
 
-    protected int getDeviceType(String id) {
+    protected int getProgramType(String id) {
 
         return CommandUtils.getProgramMode(id);
     }
@@ -344,10 +344,10 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     @Override
     public void onAttach() {
         view.setEnabledFlag(true);
-        deviceType = getDeviceType(view
+        programType = getProgramType(view
             .getStatusText());
         model.showLoading(view.getToken());
-        model.showMessage((view.getStatusText()));
+        model.showMessage(view.getStatusText());
         model.setNetworkMode(view.getNetworkMode());
         initHours();
         view.setLabel(ResourceUtils.getString(R.string.program_title_text));
@@ -469,7 +469,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     public void toggleProgramming() {
 
-        if (!isRapidClick()) {
+        if (!isClickAllowed()) {
             view.showMessage(ResourceUtils.getString(R.string.try_again_after_one_second));
 
             return;
@@ -533,9 +533,9 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         refreshing = false;
         payload = "";
         for (int i = 0; i < timeSlots.length; i++) {
-            String s = slotHours[i] + ":" + slotMinutes[i];
-            String s1 = currentTemps[i];
-            payload += s + "," + s1;
+            String time = slotHours[i] + ":" + slotMinutes[i];
+            String slotTemp = currentTemps[i];
+            payload += time + "," + slotTemp;
             if (i < temperatures.length - 1) {
                 payload += ",";
             }
@@ -546,15 +546,15 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
             if (checkChanged()) {
 
-                String str = view.getStatusText() + ",3,1," + mode + "," + channel + "," + payload;
-                Log.e("status222", str);
+                String frame = view.getStatusText() + ",3,1," + mode + "," + channel + "," + payload;
+                Log.e("status222", frame);
                 model.setRangeLabel(selectedWeek, mode, payload);
-                sendCommand(view.getStatusText(), channel, str);
+                saveProgram(view.getStatusText(), channel, frame);
             }
         } else {
             // The days go out a second apart on a worker thread, so the screen is not held up;
             // it keeps what it needs, as the view and model are let go when the screen closes.
-            final String[] ss = weekValues.split("-");
+            final String[] weeks = weekValues.split("-");
             final String id = view.getStatusText();
             final String data = payload;
             final int programMode = mode;
@@ -562,12 +562,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < ss.length; i++) {
-                        String str = id + ",3,1," + programMode + "," + ss[i] + "," + data;
-                        Log.e("status333", str);
+                    for (int i = 0; i < weeks.length; i++) {
+                        String frame = id + ",3,1," + programMode + "," + weeks[i] + "," + data;
+                        Log.e("status333", frame);
 
-                        model.setRangeLabel(Integer.valueOf(ss[i]), programMode, data);
-                        sendCommand(id, Integer.parseInt(ss[i]), str);
+                        model.setRangeLabel(Integer.valueOf(weeks[i]), programMode, data);
+                        saveProgram(id, Integer.parseInt(weeks[i]), frame);
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
@@ -661,12 +661,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     private int temperature;
 
-    protected void parseTemperatures(String sl) {
-        int k = 0;
-        String[] ss = sl.split(",");
+    protected void parseTemperatures(String status) {
+        int offset = 0;
+        String[] fields = status.split(",");
         for (int i = 0; i < temperatures.length; i++) {
-            temperatures[i] = ss[5 + k];
-            k += 2;
+            temperatures[i] = fields[5 + offset];
+            offset += 2;
             currentTemps[i] = temperatures[i];
         }
         view.setPlaceholder(temperatures[0]);
@@ -703,15 +703,15 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         if (view == null) {
             return;
         }
-        saveValue(view.getStatusText(), deviceType);
+        saveProgramType(view.getStatusText(), programType);
     }
 
     protected void parseSlotValues(String status) {
-        int k = 0;
-        String[] ss = status.split(",");
+        int offset = 0;
+        String[] fields = status.split(",");
         for (int i = 0; i < timeSlots.length; i++) {
-            timeSlots[i] = ss[4 + k];
-            k += 2;
+            timeSlots[i] = fields[4 + offset];
+            offset += 2;
         }
         view.setError(timeSlots[0]);
         view.setBadge(timeSlots[1]);
@@ -723,10 +723,10 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         }
     }
 
-    protected void applyProgramState(String proces) {
-        if (proces.equals("1")) {
+    protected void applyProgramState(String programState) {
+        if (programState.equals("1")) {
             view.hideKeyboard();
-        } else if (proces.equals("0")) {
+        } else if (programState.equals("0")) {
             view.clearErrors();
         }
     }

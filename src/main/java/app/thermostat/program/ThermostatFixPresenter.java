@@ -281,7 +281,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
 
         // refreshView() above runs before this null check, so a null view still fails there.
         if (view == null || model == null) return;
-        applySettings(view.getStatusText(), mode);
+        loadSavedProgram(view.getStatusText(), mode);
         lastMode = mode;
         model.setRange(lastMode, programFlag);
     }
@@ -342,7 +342,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        applySettings(view.getStatusText(), mode);
+        loadSavedProgram(view.getStatusText(), mode);
         programFlag = 1;
     }
 
@@ -384,7 +384,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         Logger.a("program states = " + data);
         // Only a 16-field status, the six-slot form, is applied here.
         if (val.length == 16) {
-            sendCommand(view.getStatusText(), mode, data);
+            saveProgram(view.getStatusText(), mode, data);
             parseTemperatures(data);
             parseSlotValues(data);
             parseSlotTimes();

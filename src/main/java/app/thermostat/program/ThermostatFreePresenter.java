@@ -102,8 +102,8 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * mode and timer when the device reports mode 0x09.
      */
     private void setPlaceholder(String val) {
-        deviceType = Integer.parseInt(val);
-        switch (deviceType) {
+        programType = Integer.parseInt(val);
+        switch (programType) {
             case 1:
                 view.showMode52();
                 view.setProgramModeEnabled(false);
@@ -255,7 +255,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         view.refreshItems();
 
         if (view == null || model == null) return;
-        applySettings(view.getStatusText(), mode);
+        loadSavedProgram(view.getStatusText(), mode);
         lastMode = mode;
         model.setRange(lastMode, programFlag);
     }
@@ -309,7 +309,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        applySettings(view.getStatusText(), mode);
+        loadSavedProgram(view.getStatusText(), mode);
         // The program flag starts from the view's temperature unit; status strings with a
         // different flag at index 2 are ignored until it matches.
         programFlag = view.getTemperatureUnit();
@@ -329,7 +329,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         if (!val[2].equals(String.valueOf(programFlag))) return;
         Logger.a("program states = " + data);
         if (val.length == 12 || val.length == 16) {
-            sendCommand(view.getStatusText(), mode, data);
+            saveProgram(view.getStatusText(), mode, data);
             // The format has to be set before applyLayout so the parse steps write into the
             // four-slot or six-slot arrays that match the status.
             setProgramFormat(val);

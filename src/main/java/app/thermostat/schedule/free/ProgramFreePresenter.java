@@ -113,8 +113,8 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      */
     private void setError(String alert) {
 
-        deviceType = Integer.parseInt(alert);
-        switch (deviceType) {
+        programType = Integer.parseInt(alert);
+        switch (programType) {
             case 1:
                 view.showReset();
                 break;
@@ -240,7 +240,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         if ((view != null) && (model != null)) {
             // The cache key is device id followed by alias, plus the mode. It must match the key
             // saveProgram uses in setIconName.
-            applySettings(view.getStatusText() + view.getScreenTitle(), mode);
+            loadSavedProgram(view.getStatusText() + view.getScreenTitle(), mode);
             lastMode = mode;
             model.setRange(lastMode, programFlag);
         }
@@ -302,7 +302,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         super.onAttach();
         model.setAlias(view.getScreenTitle());
         // Loads the cached program for the current mode before enabledState is read from the view.
-        applySettings(view.getStatusText() + view.getScreenTitle(), mode);
+        loadSavedProgram(view.getStatusText() + view.getScreenTitle(), mode);
         programFlag = view.getEnabledState();
     }
 
@@ -332,7 +332,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             // The order matters. The period count must be known before the arrays are chosen, and
             // the arrays must be chosen before times and temps are parsed into them and
             // selectedPeriod is used to index them.
-            sendCommand(view.getStatusText() + view.getScreenTitle(), mode, properties);
+            saveProgram(view.getStatusText() + view.getScreenTitle(), mode, properties);
             applyProgramArray(states);
             applySchedule();
             parseSlotValues(summary);
