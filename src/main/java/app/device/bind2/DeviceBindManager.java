@@ -15,7 +15,7 @@ import util.AppLog;
 public class DeviceBindManager extends MessageDispatcher {
 
     private static volatile DeviceBindManager instance;
-    private BindCallback callback4;
+    private BindCallback bindCallback;
 
     /**
      * Lazy singleton accessor.
@@ -47,20 +47,20 @@ public class DeviceBindManager extends MessageDispatcher {
         switch (msg.what) {
             case 0:
                 int error = (int) msg.obj;
-                if (callback4 != null) {
-                    callback4.onError(error);
+                if (bindCallback != null) {
+                    bindCallback.onError(error);
                 }
                 break;
             case 1:
-                if (callback4 != null) {
-                    callback4.onSuccess();
+                if (bindCallback != null) {
+                    bindCallback.onSuccess();
                 }
                 break;
         }
     }
 
     public void setBindCallback(BindCallback bindCallback) {
-        callback4 = bindCallback;
+        this.bindCallback = bindCallback;
     }
 
     /**
