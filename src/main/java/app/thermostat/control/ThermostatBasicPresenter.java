@@ -21,7 +21,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     protected void setupView() {
         super.setupView();
-        view.onSwitchOff();
+        view.hidePowerSwitch();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
                 view.selectFanAuto();
                 break;
             case 2:
-                view.onRefreshData();
+                view.selectFanOn();
 
                 break;
         }
@@ -100,20 +100,20 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         // The run mode is shown only for a powered program device. Run mode 0 means schedule, 1
         // permanent hold and 2 temporary hold.
         if (!thermostat.isProgram || !thermostat.power) {
-            view.onSaveSettings();
+            view.hideRunMode();
             return;
         }
 
         int runMode = Integer.valueOf(thermostat.runMode);
         switch (runMode) {
             case 0:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
@@ -126,7 +126,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
             // power must be set before that call. Modes 3 and 4 both show auto. An unknown mode
             // keeps the previous power value.
             case 0:
-                view.onOpenSchedule();
+                view.selectModeOff();
                 thermostat.power = false;
                 break;
             case 1:
@@ -134,12 +134,12 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
                 thermostat.power = true;
                 break;
             case 2:
-                view.onSwitchOn();
+                view.selectModeHeat();
                 thermostat.power = true;
                 break;
             case 3:
             case 4:
-                view.onSetTimer();
+                view.selectModeAuto();
                 thermostat.power = true;
                 break;
         }
@@ -155,7 +155,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
             view.setHint("FF");
 
             view.hideContent();
-            view.onSaveSettings();
+            view.hideRunMode();
         }
     }
 

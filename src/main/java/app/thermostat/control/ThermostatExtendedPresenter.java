@@ -85,7 +85,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     protected void setupView() {
         super.setupView();
-        view.onSwitchOff();
+        view.hidePowerSwitch();
         // Runs after initModeViews so the mode-type layout is applied to views that already exist.
         applySystemModeType();
     }
@@ -119,7 +119,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
                 view.selectFanAuto();
                 break;
             case 2:
-                view.onRefreshData();
+                view.selectFanOn();
 
                 break;
         }
@@ -130,20 +130,20 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         // The run mode is shown only for a powered program device, using the same 0/1/2 mapping as
         // the basic presenter.
         if (!thermostat.isProgram || !thermostat.power) {
-            view.onSaveSettings();
+            view.hideRunMode();
             return;
         }
 
         int runMode = Integer.valueOf(thermostat.runMode);
         switch (runMode) {
             case 0:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         // setExtraMode runs.
         switch (systemMode) {
             case 0:
-                view.onOpenSchedule();
+                view.selectModeOff();
                 thermostat.power = false;
                 break;
             case 1:
@@ -163,12 +163,12 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
                 thermostat.power = true;
                 break;
             case 2:
-                view.onSwitchOn();
+                view.selectModeHeat();
                 thermostat.power = true;
                 break;
             case 3:
             case 4:
-                view.onSetTimer();
+                view.selectModeAuto();
                 thermostat.power = true;
                 break;
             case 5:
@@ -188,7 +188,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
             view.setHint("FF");
 
             view.hideContent();
-            view.onSaveSettings();
+            view.hideRunMode();
         }
     }
 

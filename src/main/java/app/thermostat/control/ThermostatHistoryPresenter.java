@@ -70,8 +70,8 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
     @Override
     public void openHistory() {
         // Menu and panels are closed before the fragment is pushed so that none stay open over it.
-        view.togglePower();
-        view.showPowerOff();
+        view.hideModePanel();
+        view.hideFanPanel();
 
         view.showTimePicker();
         HistoryInfo historyInfo = new HistoryInfo();
@@ -83,8 +83,8 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
 
     @Override
     public void refreshHistory() {
-        view.togglePower();
-        view.showPowerOff();
+        view.hideModePanel();
+        view.hideFanPanel();
 
         // Acts as a toggle on the schedule panel.
         if(view.isTimeValid()) {

@@ -1,22 +1,23 @@
 package app.control.thermostat.base;
 
 /**
- * Extends ControlView with user actions, a toast message and the cool and fan-auto selections.
+ * Extends ControlView with the system mode and fan selections, the run mode text and the power
+ * switch.
  */
 public interface ControlActionsView extends ControlView {
-    void onSwitchOn();
+    void selectModeHeat();
 
-    void onSwitchOff();
+    void hidePowerSwitch();
 
-    void onSetTimer();
+    void selectModeAuto();
 
-    void onOpenSchedule();
+    void selectModeOff();
 
-    void onSaveSettings();
+    void hideRunMode();
 
-    void onRefreshData();
+    void selectFanOn();
 
-    void showToast(String message);
+    void showRunMode(String message);
 
     /**
      * Mark cool as the selected system mode and auto as the selected fan mode.

@@ -1,27 +1,28 @@
 package app.control.thermostat.base;
 
 /**
- * Command view for power, temperature, mode and lock, plus the queries the presenter checks first.
+ * Panels of a control screen: fan and mode editors, sub settings and the program indicator, plus
+ * the queries the presenter checks first.
  */
 public interface ControlView extends ControlThermostatView {
-    void showPowerOn();
+    void showFanPanel();
 
-    void showPowerOff();
+    void hideFanPanel();
 
-    void increaseTemperature();
+    void showSubSettings();
 
-    void decreaseTemperature();
+    void showProgramOn();
 
-    void switchMode();
+    void showProgramOff();
 
-    void toggleLock();
+    void showModePanel();
 
-    void togglePower();
+    void hideModePanel();
 
     /**
-     * Lets callers read the current power state before toggling or showing power.
+     * Lets callers read whether the mode editor is shown before showing or hiding it.
      */
-    boolean isPowerOn();
+    boolean isModePanelShown();
 
-    boolean isLocked();
+    boolean isFanPanelShown();
 }

@@ -1,18 +1,19 @@
 package app.control.thermostat.base;
 
 /**
- * A second action set over ControlView that also covers fan selection.
+ * A second selection set over ControlView, for screens with water heat, hybrid and four fan
+ * speeds.
  */
 public interface ThermostatControlActions extends ControlView {
-    void onPowerToggle();
+    void selectModeHeat();
 
-    void onModeSelect();
+    void selectModeWaterHeat();
 
-    void onFanSelect();
+    void selectModeHybrid();
 
     void onLockToggle();
 
-    void onTempUp();
+    void selectFanMiddle();
 
     void onTempDown();
 

@@ -102,16 +102,16 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
         // non-numeric value throws.
         switch (Integer.valueOf(thermostat.systemMode)) {
             case 4:
-                view.onFanSelect();
+                view.selectModeHybrid();
                 break;
             case 3:
-                view.onModeSelect();
+                view.selectModeWaterHeat();
                 break;
             case 2:
                 view.selectModeCool();
                 break;
             case 1:
-                view.onPowerToggle();
+                view.selectModeHeat();
                 break;
         }
     }
@@ -132,7 +132,7 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
                 view.onTempDown();
                 break;
             case 3:
-                view.onTempUp();
+                view.selectFanMiddle();
                 break;
             case 4:
                 view.onLockToggle();

@@ -89,25 +89,25 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
 
     @Override
     protected void prepareThermostatData() {
-        view.increaseTemperature();
+        view.showSubSettings();
         updateSystemView();
         updateTemperatureView();
         updateFanView();
         // The last call depends on the program flag. It runs after the system, temperature and fan
         // views have been refreshed.
         if (thermostat.isProgram) {
-            view.decreaseTemperature();
+            view.showProgramOn();
         } else {
-            view.switchMode();
+            view.showProgramOff();
         }
     }
 
     public void canSendCommand() {
-        view.togglePower();
-        if (view.isLocked()) {
-            view.showPowerOff();
+        view.hideModePanel();
+        if (view.isFanPanelShown()) {
+            view.hideFanPanel();
         } else {
-            view.showPowerOn();
+            view.showFanPanel();
         }
     }
 
@@ -122,18 +122,18 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
      * window in which updateStatus accepts only a matching status.
      */
     public void refreshView() {
-        view.togglePower();
-        view.showPowerOff();
+        view.hideModePanel();
+        view.hideFanPanel();
         lastCommandType = 5;
         lastCommandTime = System.currentTimeMillis();
     }
 
     public void startUpdateTimer() {
-        view.showPowerOff();
-        if (view.isPowerOn()) {
-            view.togglePower();
+        view.hideFanPanel();
+        if (view.isModePanelShown()) {
+            view.hideModePanel();
         } else {
-            view.toggleLock();
+            view.showModePanel();
         }
     }
 
@@ -141,15 +141,15 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
      * Marks the system-mode command (type 4) as in flight, in the same way as refreshView.
      */
     public void sendSystemModeCommand() {
-        view.togglePower();
-        view.showPowerOff();
+        view.hideModePanel();
+        view.hideFanPanel();
         lastCommandType = 4;
         lastCommandTime = System.currentTimeMillis();
     }
 
     public void openProgramPage() {
-        view.togglePower();
-        view.showPowerOff();
+        view.hideModePanel();
+        view.hideFanPanel();
 
         // 如果没有打开设备编程开关
         if (!thermostat.isProgram) {

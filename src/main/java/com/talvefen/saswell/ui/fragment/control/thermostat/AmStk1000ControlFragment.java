@@ -64,7 +64,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * Marks auto as the only selected mode, keeping the four mode labels mutually exclusive.
      */
     @Override
-    public void onSetTimer() {
+    public void selectModeAuto() {
         ivModeAm1000.setBackgroundResource(R.mipmap.mode_auto);
         tvModeEditOffAm1000.setSelected(false);
         tvModeEditHeatAm1000.setSelected(false);
@@ -85,7 +85,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     /**
-     * Fan auto becomes selected and fan on is cleared; onRefreshData does the reverse.
+     * Fan auto becomes selected and fan on is cleared; selectFanOn does the reverse.
      */
     @Override
     public void selectFanAuto() {
@@ -98,7 +98,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * Selects heat and clears the other three mode labels.
      */
     @Override
-    public void onSwitchOn() {
+    public void selectModeHeat() {
         ivModeAm1000.setBackgroundResource(R.mipmap.mode_heat);
         tvModeEditOffAm1000.setSelected(false);
         tvModeEditHeatAm1000.setSelected(true);
@@ -107,17 +107,17 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public void onSwitchOff() {
+    public void hidePowerSwitch() {
         slideSwitchView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPowerOn() {
+    public void showFanPanel() {
         llFanEditAm1000.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showPowerOff() {
+    public void hideFanPanel() {
         llFanEditAm1000.setVisibility(View.GONE);
     }
 
@@ -140,14 +140,14 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public void onRefreshData() {
+    public void selectFanOn() {
         tvFanOnAm1000.setSelected(true);
         tvFanAutoAm1000.setSelected(false);
 
     }
 
     @Override
-    public void toggleLock() {
+    public void showModePanel() {
         // The status holds one auto-mode flag per network mode: direct first, then Wi-Fi
         String[] split = ((ControlThermostatInfo) controlInfo).thermostatInfo.status.split(",");
 
@@ -181,50 +181,50 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
 
 
     @Override
-    public void togglePower() {
+    public void hideModePanel() {
         llModeEditAm1000.setVisibility(View.GONE);
     }
 
     /**
-     * Reads the fan edit panel, the one showPowerOn and showPowerOff toggle, so the lock state
+     * Reads the fan edit panel, the one showFanPanel and hideFanPanel toggle, so the lock state
      * follows those calls.
      */
     @Override
-    public boolean isLocked() {
+    public boolean isFanPanelShown() {
         return llFanEditAm1000.getVisibility() == View.VISIBLE;
     }
 
     /**
-     * Reads the mode edit panel, the one toggleLock and togglePower toggle.
+     * Reads the mode edit panel, the one showModePanel and hideModePanel toggle.
      */
     @Override
-    public boolean isPowerOn() {
+    public boolean isModePanelShown() {
         return llModeEditAm1000.getVisibility() == View.VISIBLE;
     }
 
     /**
-     * Shows the message inline in tvRunMode; onSaveSettings hides it again.
+     * Shows the message inline in tvRunMode; hideRunMode hides it again.
      */
     @Override
-    public void showToast(String flag) {
+    public void showRunMode(String flag) {
         tvRunMode.setVisibility(View.VISIBLE);
         tvRunMode.setText(flag);
     }
 
     @Override
-    public void increaseTemperature() {
+    public void showSubSettings() {
         llSubSettingAm1000.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void decreaseTemperature() {
+    public void showProgramOn() {
 
         ivProgramAm1000.setBackgroundResource(R.mipmap.program);
         tvProgramAm1000.setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override
-    public void switchMode() {
+    public void showProgramOff() {
         ivProgramAm1000.setBackgroundResource(R.mipmap.program_grey);
         tvProgramAm1000.setTextColor(ResourceUtils.getColor(R.color.saswell_light_grey));
     }
@@ -268,7 +268,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
      * Selects off and clears the other three mode labels.
      */
     @Override
-    public void onOpenSchedule() {
+    public void selectModeOff() {
         ivModeAm1000.setBackgroundResource(R.mipmap.mode_off);
         tvModeEditOffAm1000.setSelected(true);
         tvModeEditHeatAm1000.setSelected(false);
@@ -277,7 +277,7 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public void onSaveSettings() {
+    public void hideRunMode() {
         tvRunMode.setVisibility(View.GONE);
 
     }

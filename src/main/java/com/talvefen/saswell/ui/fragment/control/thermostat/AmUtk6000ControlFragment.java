@@ -73,7 +73,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public void onSwitchOn() {
+    public void selectModeHeat() {
         ivModeAmAhuUtk6000.setBackgroundResource(R.mipmap.mode_heat);
         tvModeAutoAmAhuUtk6000.setSelected(false);
         tvModeCoolAmAhuUtk6000.setSelected(false);
@@ -83,17 +83,17 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
     }
 
     @Override
-    public void onSwitchOff() {
+    public void hidePowerSwitch() {
         slideSwitchView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPowerOn() {
+    public void showFanPanel() {
         llFanEditAmAhuUtk6000.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showPowerOff() {
+    public void hideFanPanel() {
         llFanEditAmAhuUtk6000.setVisibility(View.GONE);
     }
 
@@ -163,7 +163,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Selects auto and clears the other four mode labels.
      */
     @Override
-    public void onSetTimer() {
+    public void selectModeAuto() {
         ivModeAmAhuUtk6000.setBackgroundResource(R.mipmap.mode_auto);
         tvModeAutoAmAhuUtk6000.setSelected(true);
         tvModeCoolAmAhuUtk6000.setSelected(false);
@@ -182,7 +182,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Selects off and clears the other four mode labels.
      */
     @Override
-    public void onOpenSchedule() {
+    public void selectModeOff() {
         ivModeAmAhuUtk6000.setBackgroundResource(R.mipmap.mode_off);
         tvModeAutoAmAhuUtk6000.setSelected(false);
         tvModeCoolAmAhuUtk6000.setSelected(false);
@@ -201,55 +201,55 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * label visibility comes only from the show/hide methods above.
      */
     @Override
-    public void toggleLock() {
+    public void showModePanel() {
         llModeEditAmAhuUtk6000.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void togglePower() {
+    public void hideModePanel() {
         llModeEditAmAhuUtk6000.setVisibility(View.GONE);
     }
 
     /**
-     * Reads the fan edit panel, the one showPowerOn and showPowerOff toggle.
+     * Reads the fan edit panel, the one showFanPanel and hideFanPanel toggle.
      */
     @Override
-    public boolean isLocked() {
+    public boolean isFanPanelShown() {
         return llFanEditAmAhuUtk6000.getVisibility() == View.VISIBLE;
     }
 
     /**
-     * Reads the mode edit panel, the one toggleLock and togglePower toggle.
+     * Reads the mode edit panel, the one showModePanel and hideModePanel toggle.
      */
     @Override
-    public boolean isPowerOn() {
+    public boolean isModePanelShown() {
         return llModeEditAmAhuUtk6000.getVisibility() == View.VISIBLE;
     }
 
     /**
-     * Shows the message inline in tvRunMode; onSaveSettings hides it again.
+     * Shows the message inline in tvRunMode; hideRunMode hides it again.
      */
     @Override
-    public void showToast(String flag) {
+    public void showRunMode(String flag) {
         tvRunMode.setVisibility(View.VISIBLE);
         tvRunMode.setText(flag);
     }
 
     @Override
-    public void increaseTemperature() {
+    public void showSubSettings() {
         llSubSettingAmUtk6000.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void decreaseTemperature() {
+    public void showProgramOn() {
 
         ivProgramAmAhuUtk6000.setBackgroundResource(R.mipmap.program);
         tvProgramAmAhuUtk6000.setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override
-    public void switchMode() {
+    public void showProgramOff() {
         ivProgramAmAhuUtk6000.setBackgroundResource(R.mipmap.program_grey);
         tvProgramAmAhuUtk6000.setTextColor(ResourceUtils.getColor(R.color.saswell_light_grey));
     }
@@ -310,13 +310,13 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Fan on becomes selected and fan auto is cleared; selectFanAuto does the reverse.
      */
     @Override
-    public void onRefreshData() {
+    public void selectFanOn() {
         tvFanAutoAmAhuUtk6000.setSelected(false);
         tvFanOnAmAhuUtk6000.setSelected(true);
     }
 
     @Override
-    public void onSaveSettings() {
+    public void hideRunMode() {
         tvRunMode.setVisibility(View.GONE);
     }
 }

@@ -149,56 +149,56 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
      * Shows the sub-settings panel and changes nothing about the temperature.
      */
     @Override
-    public void increaseTemperature() {
+    public void showSubSettings() {
         llSubSetting810FCH.setVisibility(View.VISIBLE);
     }
 
     /**
-     * Shows the program control active, in yellow; switchMode turns it back to grey.
+     * Shows the program control active, in yellow; showProgramOff turns it back to grey.
      */
     @Override
-    public void decreaseTemperature() {
+    public void showProgramOn() {
         ivProgram810FCH.setBackgroundResource(R.mipmap.program);
         tvProgram810FCH.setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override
-    public void switchMode() {
+    public void showProgramOff() {
         ivProgram810FCH.setBackgroundResource(R.mipmap.program_grey);
         tvProgram810FCH.setTextColor(ResourceUtils.getColor(R.color.saswell_light_grey));
     }
 
     /**
-     * toggleLock and togglePower show and hide the mode editor, and isPowerOn reads that same
-     * visibility. Other code that changes llModeEdit810FCH also changes what isPowerOn returns.
+     * showModePanel and hideModePanel show and hide the mode editor, and isModePanelShown reads that same
+     * visibility. Other code that changes llModeEdit810FCH also changes what isModePanelShown returns.
      */
     @Override
-    public void toggleLock() {
+    public void showModePanel() {
         llModeEdit810FCH.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void togglePower() {
+    public void hideModePanel() {
         llModeEdit810FCH.setVisibility(View.GONE);
     }
 
     @Override
-    public boolean isPowerOn() {
+    public boolean isModePanelShown() {
         return llModeEdit810FCH.getVisibility() == View.VISIBLE;
     }
 
     /**
-     * Reads the fan editor's visibility, which showPowerOn and showPowerOff set.
+     * Reads the fan editor's visibility, which showFanPanel and hideFanPanel set.
      */
     @Override
-    public boolean isLocked() {
+    public boolean isFanPanelShown() {
         return llFanEdit810FCH.getVisibility() == View.VISIBLE;
     }
 
 
     /**
      * Selects cool in the mode editor. The mode group has exactly one selected item after each of
-     * selectModeCool, onPowerToggle, onModeSelect and onFanSelect.
+     * selectModeCool, selectModeHeat, selectModeWaterHeat and selectModeHybrid.
      */
     @Override
     public void selectModeCool() {
@@ -211,7 +211,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
 
     /**
      * Selects auto in the fan editor. The fan group keeps exactly one item selected across selectFanAuto,
-     * onLockToggle, onTempUp and onTempDown.
+     * onLockToggle, selectFanMiddle and onTempDown.
      */
     @Override
     public void selectFanAuto() {
@@ -222,17 +222,17 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void showPowerOn() {
+    public void showFanPanel() {
         llFanEdit810FCH.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showPowerOff() {
+    public void hideFanPanel() {
         llFanEdit810FCH.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPowerToggle() {
+    public void selectModeHeat() {
         ivMode810FCH.setBackgroundResource(R.mipmap.mode_heat);
         tvModeEditHeat810FCH.setSelected(true);
         tvModeEditCool810FCH.setSelected(false);
@@ -245,7 +245,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
      * plain heat.
      */
     @Override
-    public void onModeSelect() {
+    public void selectModeWaterHeat() {
         ivMode810FCH.setBackgroundResource(R.mipmap.mode_heat);
         tvModeEditHeat810FCH.setSelected(false);
         tvModeEditCool810FCH.setSelected(false);
@@ -257,7 +257,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
      * Shows the auto icon while hybrid heat is the selected item.
      */
     @Override
-    public void onFanSelect() {
+    public void selectModeHybrid() {
         ivMode810FCH.setBackgroundResource(R.mipmap.mode_auto);
         tvModeEditHeat810FCH.setSelected(false);
         tvModeEditCool810FCH.setSelected(false);
@@ -274,7 +274,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void onTempUp() {
+    public void selectFanMiddle() {
         tvFanEditAuto810FCH.setSelected(false);
         tvFanEditHigh810FCH.setSelected(false);
         tvFanEditMiddle810FCH.setSelected(true);

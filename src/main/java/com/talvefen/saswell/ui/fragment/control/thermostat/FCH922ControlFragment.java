@@ -73,23 +73,23 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void increaseTemperature() {
+    public void showSubSettings() {
         llSubSetting922FCH.setVisibility(View.VISIBLE);
         llSubSettingPst50.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void decreaseTemperature() {
+    public void showProgramOn() {
 
     }
 
     @Override
-    public void toggleLock() {
+    public void showModePanel() {
         llModeEdit922FCH.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void togglePower() {
+    public void hideModePanel() {
         llModeEdit922FCH.setVisibility(View.GONE);
     }
 
@@ -138,19 +138,19 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void switchMode() {
+    public void showProgramOff() {
 
     }
 
     @Override
-    public boolean isLocked() {
-        // Derived from the fan editor's visibility, which showPowerOn and showPowerOff set.
+    public boolean isFanPanelShown() {
+        // Derived from the fan editor's visibility, which showFanPanel and hideFanPanel set.
         return llFanEdit922FCH.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public boolean isPowerOn() {
-        // Derived from the mode editor's visibility, which toggleLock shows and togglePower
+    public boolean isModePanelShown() {
+        // Derived from the mode editor's visibility, which showModePanel shows and hideModePanel
         // hides.
         return llModeEdit922FCH.getVisibility() == View.VISIBLE;
     }
@@ -244,7 +244,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
      * selected at a time.
      */
     @Override
-    public void onModeSelect() {
+    public void selectModeWaterHeat() {
         ivMode922FCH.setBackgroundResource(R.mipmap.mode_heat);
         tvModeEditHeat922FCH.setSelected(false);
         tvModeEditCool922FCH.setSelected(false);
@@ -253,7 +253,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void onFanSelect() {
+    public void selectModeHybrid() {
         // Only device types 8 and 10 change the icon; any other type keeps the previous image
         // while hybrid is still marked selected.
         if (((ControlThermostatInfo) controlInfo).thermostatInfo.deviceType == 8) {
@@ -268,7 +268,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void onPowerToggle() {
+    public void selectModeHeat() {
         ivMode922FCH.setBackgroundResource(R.mipmap.mode_heat);
         tvModeEditHeat922FCH.setSelected(true);
         tvModeEditCool922FCH.setSelected(false);
@@ -296,7 +296,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void onTempUp() {
+    public void selectFanMiddle() {
         tvFanEditAuto922FCH.setSelected(false);
         tvFanEditHigh922FCH.setSelected(false);
         tvFanEditMiddle922FCH.setSelected(true);
@@ -312,12 +312,12 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void showPowerOn() {
+    public void showFanPanel() {
         llFanEdit922FCH.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showPowerOff() {
+    public void hideFanPanel() {
         llFanEdit922FCH.setVisibility(View.GONE);
     }
 
