@@ -117,8 +117,8 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
                 view.setProgramModeEnabled(true);
                 if (view.getLevel() == 0x09) {
                     view.setProgramModeEnabled(false);
-                    view.resetMode();
-                    view.resetTimer();
+                    view.hideSevenDayModes();
+                    view.hideProgramSwitch();
                 }
                 break;
         }
@@ -312,7 +312,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         loadSavedProgram(view.getStatusText(), mode);
         // The program flag starts from the view's temperature unit; status strings with a
         // different flag at index 2 are ignored until it matches.
-        programFlag = view.getTemperatureUnit();
+        programFlag = view.getHeatOrCold();
     }
 
 

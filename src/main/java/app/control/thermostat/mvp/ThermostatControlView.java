@@ -7,16 +7,16 @@ import app.thermostat.control.view.ControlScreenState;
  * or cold), on top of the shared screen state.
  */
 public interface ThermostatControlView extends ControlScreenState {
-    void resetMode();
+    void hideSevenDayModes();
 
-    void resetTimer();
+    void hideProgramSwitch();
 
     void showSixPeriods();
 
     /**
      * The heat (1) or cold (0) program the screen was opened for.
      */
-    int getTemperatureUnit();
+    int getHeatOrCold();
 
     void showColdSelected();
 

@@ -89,7 +89,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public int getTemperatureUnit() {
+    public int getHeatOrCold() {
         return programInfo.heatOrCold;
     }
 
@@ -138,12 +138,12 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     };
 
     @Override
-    public void resetMode() {
+    public void hideSevenDayModes() {
         rg7Mode.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void resetTimer() {
+    public void hideProgramSwitch() {
         cbProgramSwitch.setVisibility(View.GONE);
     }
 
