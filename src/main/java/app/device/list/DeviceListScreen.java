@@ -25,8 +25,8 @@ public interface DeviceListScreen extends DeviceNavigatorView {
 
     Activity getHostActivity();
 
-    /** The back handler (BaseFragment.onAttach hands on to onBackPressedSupport). */
-    void onAttach();
+    /** The back handler (BaseFragment.goBack hands on to onBackPressedSupport). */
+    void goBack();
 
     List<DeviceInfo> getAllDevices();
 }

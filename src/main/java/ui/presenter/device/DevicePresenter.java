@@ -201,7 +201,7 @@ public class DevicePresenter extends BasePresenter {
 
     @Override
     public void onBack() {
-        view.onAttach();
+        view.goBack();
     }
 
     @Override
@@ -216,8 +216,8 @@ public class DevicePresenter extends BasePresenter {
             if (view.getAllDevices().size() > 0) {
                 String deviceId = view.getAllDevices().get(0).deviceId;
                 int deviceType = view.getAllDevices().get(0).deviceType;
-                // A failure thrown by loadDirectDevices is reported as a connection error rather than
-                // passed on to the caller.
+                // A failure thrown by loadDirectDevices is reported as a connection error rather
+                // than passed on to the caller.
                 try {
                     model.loadDirectDevices(deviceId, deviceType, listCallback);
                 } catch (Exception e) {

@@ -153,7 +153,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         super.X1();
     }
 
-    public void onAttach() {
+    public void goBack() {
         // Note this calls the back handler, so an attach event pops the fragment when the stack is
         // deep enough.
         y2();
