@@ -214,7 +214,7 @@ public class DeviceCommander {
         DeviceDeleteManager.getInstance().setDeleteCallback(deviceDeleteCallback);
     }
 
-    //注册设备监听 带网络模式
+    //删除设备 带网络模式
     public void deleteDeviceWithMode(String token, String gatewayId, String childId, ControlManager.NetworkMode networkMode, DeleteCallback deviceDeleteCallback) {
         DeviceDeleteManager.getInstance().deleteDeviceWithMode(token, gatewayId, childId, networkMode);
         DeviceDeleteManager.getInstance().setDeleteCallback(deviceDeleteCallback);

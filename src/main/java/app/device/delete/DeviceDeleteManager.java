@@ -165,9 +165,9 @@ public class DeviceDeleteManager extends MessageDispatcher {
     /**
      * 发送删除设备指令
      */
-    public void deleteDeviceWithMode(final String token, String deviceId, String data, final ControlManager.NetworkMode networkMode) {
+    public void deleteDeviceWithMode(final String token, String gatewayId, String childId, final ControlManager.NetworkMode networkMode) {
         // The command is sent before the callback is set, as in DeviceListManager.
-        ControlManager.getInstance().send(token, deviceId, "4D", data, networkMode);
+        ControlManager.getInstance().send(token, gatewayId, "4D", childId, networkMode);
         ControlManager.getInstance().setCallback(new ControlCallback() {
             @Override
             public void onSuccess() {

@@ -21,7 +21,7 @@ public interface ThermostatListView extends DeviceNavigatorView {
      */
     Activity getHostActivity();
 
-    void setTitle(String setupStatus);
+    void setTitle(String title);
 
     /**
      * Gives the row currently selected in the list.
