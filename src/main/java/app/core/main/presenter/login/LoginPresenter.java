@@ -101,7 +101,7 @@ public class LoginPresenter extends ProfilePresenter {
                     productType = 1015;
                     model.connectGateway(deviceId, ControlManager.NetworkMode.DIRECT_MODE, new DeviceConnectCallback());
                 } else if (ssid.startsWith("SASWELL_") || ssid.startsWith("Thermostat_")) {
-                    Logger.a("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType);
+                    Logger.d("deviceId = " + deviceId + "\n" + "deviceType = " + deviceType);
                     LoginPresenter.this.connectDeviceId = deviceId;
                     LoginPresenter.this.deviceType = Integer.valueOf(deviceType);
                     productType = 1038;

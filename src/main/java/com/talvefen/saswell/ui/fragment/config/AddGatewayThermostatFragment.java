@@ -37,11 +37,11 @@ public class AddGatewayThermostatFragment
 
     public static AddGatewayThermostatFragment newInstance(AddInfo info) {
         Bundle bundle = new Bundle();
-        // The same key is read back in c(); change both together.
+        // The same key is read back in onCreate(); change both together.
         bundle.putSerializable("arg_add_gateway_thermostat", info);
 
         AddGatewayThermostatFragment fragment = new AddGatewayThermostatFragment();
-        fragment.k(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -60,7 +60,7 @@ public class AddGatewayThermostatFragment
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
 
-        // isReceiver is read from the arguments in c(), which runs before the view is created, so
+        // isReceiver is read from the arguments in onCreate(), which runs before the view is created, so
         // it holds the right value here.
         if(isReceiver){
             tvTitle.setText(ResourceUtils.getString(R.string.add_reciver));
@@ -84,8 +84,8 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -95,7 +95,7 @@ public class AddGatewayThermostatFragment
             this.token = info.token;
             this.deviceId = info.deviceId;
             this.networkMode = info.networkMode;
-            this.isReceiver = info.isReiver;
+            this.isReceiver = info.isReceiver;
         }
     }
 
@@ -116,7 +116,7 @@ public class AddGatewayThermostatFragment
 
     @Override
     public boolean isViewActive() {
-        return S1();
+        return isAdded();
     }
 
     @Override
@@ -124,24 +124,24 @@ public class AddGatewayThermostatFragment
 
         String message;
         if (isReceiver) {
-            message = f(R.string.add_Rdialog_message);
+            message = getString(R.string.add_Rdialog_message);
         } else {
-            message = f(R.string.add_dialog_message);
+            message = getString(R.string.add_dialog_message);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
-        builder.b(f(R.string.add_dialog_title));
-        builder.a(message);
-        builder.b(f(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(R.string.add_dialog_title));
+        builder.setMessage(message);
+        builder.setPositiveButton(getString(R.string.add_dialog_config), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.startAdding();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // The positive button exists only after show(), so it is colored after that call.
-        dialog.b(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override
@@ -150,10 +150,10 @@ public class AddGatewayThermostatFragment
     }
 
     @Override
-    public void setProgress(int mode) {
-        // The add button's progress shows the mode value; the call's name says it works off the UI
+    public void setProgress(int progress) {
+        // The add button's ring shows the progress; the call's name says it works off the UI
         // thread.
-        btnAddThermostat.setProgressNotInUiThread(mode, true);
+        btnAddThermostat.setProgressNotInUiThread(progress, true);
     }
 
     @Override

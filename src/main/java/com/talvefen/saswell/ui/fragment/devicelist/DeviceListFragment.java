@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvefen.saswell.e.smart.R;
 import com.talvefen.saswell.model.domain.DeviceInfo;
 import com.talvefen.saswell.model.domain.DeviceListInfo;
@@ -43,39 +44,39 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     boolean gatewayOnline;
 
     /**
-     * The key "arg_device_list_info" must match the key read back in c(Bundle), or the fragment
+     * The key "arg_device_list_info" must match the key read back in onCreate(Bundle), or the fragment
      * starts with no token, mode or devices.
      */
     public static DeviceListFragment newInstance(DeviceListInfo info) {
         Bundle args = new Bundle();
         args.putSerializable("arg_device_list_info", info);
         DeviceListFragment fragment = new DeviceListFragment();
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    private void setupAdapter(List<DeviceInfo> gateways) {
-        Log.e("接收器",""+(gateways == null ? 0 : gateways.size()));
+    private void setupAdapter(List<DeviceInfo> devices) {
+        Log.e("接收器",""+(devices == null ? 0 : devices.size()));
         // In DIRECT_MODE the first entry is cast to GatewayInfo, so that list must start with a
         // gateway; an empty list leaves the current adapter in place.
         if (getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
-            if (gateways == null || gateways.size() == 0)
+            if (devices == null || devices.size() == 0)
                 return;
-            gatewayOnline = ((GatewayInfo) gateways.get(0)).online;
+            gatewayOnline = ((GatewayInfo) devices.get(0)).online;
             Log.e("Box",String.valueOf(gatewayOnline));
-            adapter = new DeviceListAdapter(gateways, token, networkMode,this);
-            adapter.a(new e.a.a.c.a.b_2.f_2() {
+            adapter = new DeviceListAdapter(devices, token, networkMode,this);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     // The tapped position is stored before the presenter is told, since the
                     // presenter reads it back through getSelectedPosition().
                     selectedPosition = position;
                     presenter.openDeviceDetail();
                 }
             });
-            adapter.a(new e.a.a.c.a.b_2.g_2() {
+            adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public boolean onItemLongClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
                     presenter.showItemMenu();
                     // Returning true consumes the long press, so it does not also fire as a click.
@@ -89,18 +90,18 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         } else {
             // Outside DIRECT_MODE there is no gateway check, so an empty or null list still builds
             // an adapter.
-            adapter = new DeviceListAdapter(gateways, token, networkMode,this);
-            adapter.a(new e.a.a.c.a.b_2.f_2() {
+            adapter = new DeviceListAdapter(devices, token, networkMode,this);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
                     presenter.openDeviceDetail();
 
                 }
             });
-            adapter.a(new e.a.a.c.a.b_2.g_2() {
+            adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean a(e.a.a.c.a.b_2 baseMultiTypeAdapter, View view, int position) {
+                public boolean onItemLongClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     selectedPosition = position;
                     presenter.showItemMenu();
                     return true;
@@ -113,8 +114,8 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    public void B2() {
-        super.B2();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         presenter.start();
     }
 
@@ -137,9 +138,9 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
      * state is still in place.
      */
     @Override
-    public void U1() {
+    public void onDestroy() {
         presenter.stop();
-        super.U1();
+        super.onDestroy();
     }
 
     @Override
@@ -148,7 +149,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         presenter.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -157,7 +158,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
         // Starts with an empty adapter so the list can render before data arrives; showDeviceList
         // treats an empty adapter as not yet set up.
         adapter = new DeviceListAdapter(null, token,networkMode,this);
-        rvDeviceList.setLayoutManager(new LinearLayoutManager(k1()));
+        rvDeviceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDeviceList.setAdapter(adapter);
         rvDeviceList.setNestedScrollingEnabled(false);
         // init runs last, after the list and adapter exist, because it may call showDeviceList at
@@ -168,38 +169,38 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     @Override
     public void showActionDialog(String title, int icon, String msg, String right, String left) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
-        builder.b(title);
-        builder.a(icon);
-        builder.a(msg);
-        builder.b(right, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setIcon(icon);
+        builder.setMessage(msg);
+        builder.setPositiveButton(right, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.renameDevice();
             }
         });
-        builder.a(left, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(left, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.showRemoveDialog();
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // Button colours are set after show(), since the dialog's buttons exist only once it is
         // shown.
-        dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
-        dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
 
     @Override
     public void showConfirmDialog(String title, String msg, String right, String left) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(k1());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.b(title);
-        builder.a(msg);
-        builder.b(right, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton(right, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 presenter.removeDevice();
@@ -209,18 +210,18 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
             }
         });
         // A null listener means the negative button only dismisses the dialog.
-        builder.a(left, null);
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton(left, null);
+        AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.b(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
-        dialog.b(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ResourceUtils.getColor(R.color.saswell_yellow));
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = o1();
+        Bundle args = getArguments();
         if (args != null) {
             DeviceListInfo info = (DeviceListInfo) args.getSerializable("arg_device_list_info");
             // info is not null-checked; an args bundle without this key throws here.
@@ -235,8 +236,8 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
 
         // A populated adapter just gets new data; an empty one is rebuilt through setupAdapter,
         // which also rewires the click listeners.
-        if (adapter.d().size() > 0) {
-            adapter.a(devices);
+        if (adapter.getData().size() > 0) {
+            adapter.setNewData(devices);
         } else {
             setupAdapter(devices);
         }

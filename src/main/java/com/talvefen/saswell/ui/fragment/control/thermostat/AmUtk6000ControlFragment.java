@@ -48,7 +48,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
 
         AmUtk6000ControlFragment fragment = new AmUtk6000ControlFragment();
         // Arguments are attached before the fragment is returned, so c can read them once it runs.
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -231,9 +231,9 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Shows the message inline in tvRunMode; hideRunMode hides it again.
      */
     @Override
-    public void showRunMode(String flag) {
+    public void showRunMode(String runMode) {
         tvRunMode.setVisibility(View.VISIBLE);
-        tvRunMode.setText(flag);
+        tvRunMode.setText(runMode);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
             case R.id.ll_program_am_ahu_utk_6000:
                 presenter.openProgramPage();
                 break;
-            // Only this screen routes to onModeEmergencyClick.
+            // Only this screen routes to setExtraMode.
             case R.id.tv_mode_emer_am_ahu_utk_6000:
                 presenter.setExtraMode();
                 break;
@@ -298,9 +298,9 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * its current value.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = o1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             controlInfo = (ControlThermostatInfo) bundle.getSerializable("arg_thermostat_control");
         }

@@ -81,8 +81,8 @@ public class EnergyConsumptionFragment
     // The chart reports its data back through the presenter, not straight to the views.
     energyChartView.setOnEnergetDataListener(new EnergyChartView.DataListener() {
       @Override
-      public void onDataReady(String str) {
-        presenter.onEnergyData(str);
+      public void onDataReady(String values) {
+        presenter.onEnergyData(values);
       }
     });
   }
@@ -131,13 +131,13 @@ public class EnergyConsumptionFragment
   }
 
   @Override
-  public void showChart(String ssid) {
+  public void showChart(String chartData) {
     // The value passed in is used as chart data.
-    energyChartView.setData(ssid);
+    energyChartView.setData(chartData);
   }
 
   @Override
-  public void showTotal(String password) {
-    tvEnergyData.setText(password);
+  public void showTotal(String total) {
+    tvEnergyData.setText(total);
   }
 }
