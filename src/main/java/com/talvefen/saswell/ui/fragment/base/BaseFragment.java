@@ -151,8 +151,7 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
     }
 
     public void goBack() {
-        // Note this calls the back handler, so an attach event pops the fragment when the stack is
-        // deep enough.
+        // Runs the back handler, which pops the fragment when the stack is deep enough.
         onBackPressedSupport();
     }
 

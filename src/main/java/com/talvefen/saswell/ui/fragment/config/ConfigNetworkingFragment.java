@@ -178,14 +178,13 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void showRouterSsid(String title) {
-        // setTitle and setSubtitle are reused to fill in the SSID and password fields.
-        etWifiSsid.setText(title);
+    public void showRouterSsid(String ssid) {
+        etWifiSsid.setText(ssid);
     }
 
     @Override
-    public void showRouterPassword(String subtitle) {
-        etWifiPassword.setText(subtitle);
+    public void showRouterPassword(String password) {
+        etWifiPassword.setText(password);
     }
 
     @Override
