@@ -15,12 +15,12 @@ import util.AppLog;
 public class DeviceBindManager extends MessageDispatcher {
 
     private static volatile DeviceBindManager instance;
-    private BindCallback callback4;
+    private BindCallback bindCallback;
 
     /**
-     * Despite its name, this is the lazy singleton accessor.
+     * Lazy singleton accessor.
      */
-    public static DeviceBindManager initHandler() {
+    public static DeviceBindManager getInstance() {
         if (instance == null) {
             synchronized (DeviceBindManager.class) {
                 if (instance == null) {
@@ -47,39 +47,39 @@ public class DeviceBindManager extends MessageDispatcher {
         switch (msg.what) {
             case 0:
                 int error = (int) msg.obj;
-                if (callback4 != null) {
-                    callback4.onError(error);
+                if (bindCallback != null) {
+                    bindCallback.onError(error);
                 }
                 break;
             case 1:
-                if (callback4 != null) {
-                    callback4.onSuccess();
+                if (bindCallback != null) {
+                    bindCallback.onSuccess();
                 }
                 break;
         }
     }
 
     public void setBindCallback(BindCallback bindCallback) {
-        callback4 = bindCallback;
+        this.bindCallback = bindCallback;
     }
 
     /**
-     * 设定绑定设备
+     * 修改设备名称
      * @param token 用户凭证
      * @param deviceId 设备id
      * @param name    设备名称
      */
-    public void bindDevice(final String token, final String deviceId, final String name) {
-        bindDevice(token, deviceId, name, null);
+    public void renameDevice(final String token, final String deviceId, final String name) {
+        renameDevice(token, deviceId, name, null);
     }
 
-    public void bindDevice(final String token, final String deviceId, final String name, final String type) {
+    public void renameDevice(final String token, final String deviceId, final String name, final String thermostatId) {
         threadPool = TaskExecutor.getInstance();
         threadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    EditDeviceResult result = DeviceApi.editDeviceName(deviceId, name, type, token, false);
+                    EditDeviceResult result = DeviceApi.editDeviceName(deviceId, name, thermostatId, token, false);
                     // Only a code string equal to "true", in any case, counts as success.
                     Boolean isSuccess = Boolean.valueOf(result.getCode());
                     if (isSuccess) {

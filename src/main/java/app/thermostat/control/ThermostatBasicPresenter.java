@@ -21,7 +21,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     protected void setupView() {
         super.setupView();
-        view.onSwitchOff();
+        view.hidePowerSwitch();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         // The local state is set before the model command so that updateFanView, which reads
         // thermostat, shows the new speed.
         thermostat.fanMode = String.valueOf(1);
-        model.onTemperatureChanged(1);
+        model.setFanMode(1);
 
         refreshView();
         updateFanView();
@@ -38,7 +38,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setFanHigh() {
         thermostat.fanMode = String.valueOf(2);
-        model.onTemperatureChanged(2);
+        model.setFanMode(2);
 
         refreshView();
         updateFanView();
@@ -47,7 +47,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeAuto() {
         thermostat.systemMode = String.valueOf(3);
-        model.onModeChanged(3);
+        model.setSystemMode(3);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -56,7 +56,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeHeat() {
         thermostat.systemMode = String.valueOf(2);
-        model.onModeChanged(2);
+        model.setSystemMode(2);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -65,7 +65,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeCool() {
         thermostat.systemMode = String.valueOf(1);
-        model.onModeChanged(1);
+        model.setSystemMode(1);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -74,7 +74,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     @Override
     public void setModeOff() {
         thermostat.systemMode = String.valueOf(0);
-        model.onModeChanged(0);
+        model.setSystemMode(0);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -89,7 +89,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
                 view.selectFanAuto();
                 break;
             case 2:
-                view.onRefreshData();
+                view.selectFanOn();
 
                 break;
         }
@@ -100,20 +100,20 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         // The run mode is shown only for a powered program device. Run mode 0 means schedule, 1
         // permanent hold and 2 temporary hold.
         if (!thermostat.isProgram || !thermostat.power) {
-            view.onSaveSettings();
+            view.hideRunMode();
             return;
         }
 
         int runMode = Integer.valueOf(thermostat.runMode);
         switch (runMode) {
             case 0:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
@@ -126,7 +126,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
             // power must be set before that call. Modes 3 and 4 both show auto. An unknown mode
             // keeps the previous power value.
             case 0:
-                view.onOpenSchedule();
+                view.selectModeOff();
                 thermostat.power = false;
                 break;
             case 1:
@@ -134,12 +134,12 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
                 thermostat.power = true;
                 break;
             case 2:
-                view.onSwitchOn();
+                view.selectModeHeat();
                 thermostat.power = true;
                 break;
             case 3:
             case 4:
-                view.onSetTimer();
+                view.selectModeAuto();
                 thermostat.power = true;
                 break;
         }
@@ -155,7 +155,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
             view.setHint("FF");
 
             view.hideContent();
-            view.onSaveSettings();
+            view.hideRunMode();
         }
     }
 

@@ -20,7 +20,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setFanLow() {
         thermostat.fanMode = String.valueOf(1);
-        model.onTemperatureChanged(1);
+        model.setFanMode(1);
         refreshView();
         updateFanView();
     }
@@ -28,7 +28,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setFanHigh() {
         thermostat.fanMode = String.valueOf(2);
-        model.onTemperatureChanged(2);
+        model.setFanMode(2);
 
         refreshView();
         updateFanView();
@@ -37,7 +37,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeAuto() {
         thermostat.systemMode = String.valueOf(3);
-        model.onModeChanged(3);
+        model.setSystemMode(3);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -46,7 +46,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeHeat() {
         thermostat.systemMode = String.valueOf(2);
-        model.onModeChanged(2);
+        model.setSystemMode(2);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -55,7 +55,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeCool() {
         thermostat.systemMode = String.valueOf(1);
-        model.onModeChanged(1);
+        model.setSystemMode(1);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -64,7 +64,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setModeOff() {
         thermostat.systemMode = String.valueOf(0);
-        model.onModeChanged(0);
+        model.setSystemMode(0);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -76,7 +76,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(5);
         // The local value 5 selects hideChart in updateSystemView, while the device receives
         // 4, which updateSystemView would render as auto. Keep the two values apart.
-        model.onModeChanged(4);
+        model.setSystemMode(4);
 
         sendSystemModeCommand();
         updateSystemView();
@@ -85,7 +85,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     protected void setupView() {
         super.setupView();
-        view.onSwitchOff();
+        view.hidePowerSwitch();
         // Runs after initModeViews so the mode-type layout is applied to views that already exist.
         applySystemModeType();
     }
@@ -119,7 +119,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
                 view.selectFanAuto();
                 break;
             case 2:
-                view.onRefreshData();
+                view.selectFanOn();
 
                 break;
         }
@@ -130,20 +130,20 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         // The run mode is shown only for a powered program device, using the same 0/1/2 mapping as
         // the basic presenter.
         if (!thermostat.isProgram || !thermostat.power) {
-            view.onSaveSettings();
+            view.hideRunMode();
             return;
         }
 
         int runMode = Integer.valueOf(thermostat.runMode);
         switch (runMode) {
             case 0:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_using_schedule));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_using_schedule));
                 break;
             case 1:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_permanent_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_permanent_hold));
                 break;
             case 2:
-                view.showToast(ResourceUtils.getString(R.string.run_mode_temporary_hold));
+                view.showRunMode(ResourceUtils.getString(R.string.run_mode_temporary_hold));
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         // setExtraMode runs.
         switch (systemMode) {
             case 0:
-                view.onOpenSchedule();
+                view.selectModeOff();
                 thermostat.power = false;
                 break;
             case 1:
@@ -163,12 +163,12 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
                 thermostat.power = true;
                 break;
             case 2:
-                view.onSwitchOn();
+                view.selectModeHeat();
                 thermostat.power = true;
                 break;
             case 3:
             case 4:
-                view.onSetTimer();
+                view.selectModeAuto();
                 thermostat.power = true;
                 break;
             case 5:
@@ -188,7 +188,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
             view.setHint("FF");
 
             view.hideContent();
-            view.onSaveSettings();
+            view.hideRunMode();
         }
     }
 

@@ -167,7 +167,7 @@ public class DevicePresenter extends BasePresenter {
                         // Only messages that name the first device's id and carry the "/S7F/"
                         // marker replace the list; every other push in direct mode is ignored.
                         if (message.contains(deviceId) && message.contains("/S7F/")) {
-                            view.showDeviceList((model.getDevices(message,deviceType)));
+                            view.showDeviceList(model.parseDirectDevices(message,deviceType));
                         }
                     }
                 } else {
@@ -201,7 +201,7 @@ public class DevicePresenter extends BasePresenter {
 
     @Override
     public void onBack() {
-        view.onAttach();
+        view.goBack();
     }
 
     @Override
@@ -216,10 +216,10 @@ public class DevicePresenter extends BasePresenter {
             if (view.getAllDevices().size() > 0) {
                 String deviceId = view.getAllDevices().get(0).deviceId;
                 int deviceType = view.getAllDevices().get(0).deviceType;
-                // A failure thrown by controlDevice is reported as a connection error rather than
-                // passed on to the caller.
+                // A failure thrown by loadDirectDevices is reported as a connection error rather
+                // than passed on to the caller.
                 try {
-                    model.controlDevice(deviceId, deviceType, listCallback);
+                    model.loadDirectDevices(deviceId, deviceType, listCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -232,7 +232,7 @@ public class DevicePresenter extends BasePresenter {
         } else {
             // The remote load is keyed by the token alone and runs even when the view's list is
             // empty.
-            model.loadDevice(view.getToken(), listCallback);
+            model.loadDevices(view.getToken(), listCallback);
         }
     }
 
@@ -250,7 +250,7 @@ public class DevicePresenter extends BasePresenter {
     @Override
     public void openDeviceDetail() {
         // 根据选中的位置获取某个设备，然后根据厂商ID跳转打开对应的控制界面
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
 
         // Company id selects the control page: 1038 opens a thermostat control page, and 1015
         // opens a gateway thermostat page only for item type 4. Any other value does nothing.
@@ -274,7 +274,7 @@ public class DevicePresenter extends BasePresenter {
 
             case 1015:
                 // 仅对网关下的温控器进行控制
-                if (deviceInfo.itemType == 4) {
+                if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT) {
                     GatewayThermostatInfo info = (GatewayThermostatInfo) deviceInfo;
 
                     // In direct mode only device types 3 and 4 are blocked when power is off;
@@ -309,12 +309,12 @@ public class DevicePresenter extends BasePresenter {
 
     @Override
     public void showItemMenu() {
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
-        GatewayThermostatInfo onlineInfo;
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
+        GatewayThermostatInfo gatewayThermostat;
 
         switch (deviceInfo.companyId) {
             case 1038:
-                view.showDevice(deviceInfo.deviceTitle, R.mipmap.save_mode_activated, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
+                view.showActionDialog(deviceInfo.deviceTitle, R.mipmap.save_mode_activated, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
                 break;
 
             case 1015:
@@ -322,12 +322,12 @@ public class DevicePresenter extends BasePresenter {
                 // type 4 shows the action menu under the thermostat title. Other item types show
                 // nothing.
                 switch (deviceInfo.itemType) {
-                    case 3:
-                        view.showDeviceInfo(ResourceUtils.getString(R.string.dialog_notice), ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
+                    case DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER:
+                        view.showConfirmDialog(ResourceUtils.getString(R.string.dialog_notice), ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
                         break;
-                    case 4:
-                        onlineInfo = (GatewayThermostatInfo) deviceInfo;
-                        view.showDevice(onlineInfo.thermostatTitle, R.mipmap.room_mode_normal, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
+                    case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
+                        gatewayThermostat = (GatewayThermostatInfo) deviceInfo;
+                        view.showActionDialog(gatewayThermostat.thermostatTitle, R.mipmap.room_mode_normal, ResourceUtils.getString(R.string.do_as_follows), ResourceUtils.getString(R.string.rename_title), ResourceUtils.getString(R.string.remove_thermostat));
                         break;
                 }
                 break;
@@ -337,7 +337,7 @@ public class DevicePresenter extends BasePresenter {
     @Override
     public void showRemoveDialog() {
         String content = ResourceUtils.getString(R.string.dialog_notice);
-        view.showDeviceInfo(content, ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
+        view.showConfirmDialog(content, ResourceUtils.getString(R.string.really_want_remove), ResourceUtils.getString(R.string.remove_yes), ResourceUtils.getString(R.string.remove_no));
     }
 
     @Override
@@ -355,13 +355,13 @@ public class DevicePresenter extends BasePresenter {
 
     @Override
     public void removeDevice() {
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
 
-        // Item types 3 and 4 are removed through addDevice; every other type goes through
-        // bindDevice with the token and device id.
-        if (deviceInfo.itemType != 4 && deviceInfo.itemType != 3) {
+        // Item types 3 and 4 are removed through deleteGatewayChild; every other type goes through
+        // deleteDevice with the token and device id.
+        if (deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT && deviceInfo.itemType != DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
             view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
-            model.bindDevice(view.getToken(), deviceInfo.deviceId, new GatewayListManager.GatewayCallback() {
+            model.deleteDevice(view.getToken(), deviceInfo.deviceId, new GatewayListManager.GatewayCallback() {
                 @Override
                 public void onFailure(String msg) {
                     if (DevicePresenter.this.view != null) {
@@ -381,12 +381,12 @@ public class DevicePresenter extends BasePresenter {
                 }
             });
         } else {
-            if (deviceInfo.itemType == 3) {
+            if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
                 AppLog.log("接收器删除已触发");
                 view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // Item type 3 sends the fixed value "126" in the position where item type 4 sends
                 // its thermostat id.
-                model.addDevice(view.getToken(), deviceInfo.deviceId, String.valueOf("126"), view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
+                model.deleteGatewayChild(view.getToken(), deviceInfo.deviceId, "126", view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
                     @Override
                     public void onFailure(String msg) {
                         if (DevicePresenter.this.view != null) {
@@ -406,7 +406,7 @@ public class DevicePresenter extends BasePresenter {
                                 view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                 updateDeviceList();
                             } else {
-                                model.loadDevice(view.getToken(), new GatewayListManager.GatewayListCallback() {
+                                model.loadDevices(view.getToken(), new GatewayListManager.GatewayListCallback() {
                                     @Override
                                     public void onFailure(String msg) {
                                         if(DevicePresenter.this.view != null){
@@ -419,7 +419,7 @@ public class DevicePresenter extends BasePresenter {
                                         if (DevicePresenter.this.view != null) {
                                             view.popBack();
                                             view.showMessage(ResourceUtils.getString(R.string.remove_success));
-                                            view.showDeviceList((List<DeviceInfo>) list);
+                                            view.showDeviceList(list);
                                         }
                                     }
                                 });
@@ -437,7 +437,7 @@ public class DevicePresenter extends BasePresenter {
                 Log.e("listRoomName数量", "" + GatewayHolder.gatewayNames.size());
                 // The cast assumes an item type 4 entry is a GatewayThermostatInfo; its
                 // thermostatId names the thermostat to remove on the gateway.
-                model.addDevice(view.getToken(), deviceInfo.deviceId, ((GatewayThermostatInfo) deviceInfo).thermostatId, view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
+                model.deleteGatewayChild(view.getToken(), deviceInfo.deviceId, ((GatewayThermostatInfo) deviceInfo).thermostatId, view.getNetworkMode(), new GatewayListManager.GatewayCallback() {
                     @Override
                     public void onFailure(String msg) {
                         if (DevicePresenter.this.view != null) {
@@ -454,7 +454,7 @@ public class DevicePresenter extends BasePresenter {
                                 view.showMessage(ResourceUtils.getString(R.string.remove_success));
                                 updateDeviceList();
                             } else {
-                                model.loadDevice(view.getToken(), new GatewayListManager.GatewayListCallback() {
+                                model.loadDevices(view.getToken(), new GatewayListManager.GatewayListCallback() {
                                     @Override
                                     public void onFailure(String msg) {
                                         if(DevicePresenter.this.view != null){
@@ -467,7 +467,7 @@ public class DevicePresenter extends BasePresenter {
                                         if (DevicePresenter.this.view != null) {
                                             view.popBack();
                                             view.showMessage(ResourceUtils.getString(R.string.remove_success));
-                                            view.showDeviceList((List<DeviceInfo>) list);
+                                            view.showDeviceList(list);
                                         }
                                     }
                                 });
@@ -482,8 +482,8 @@ public class DevicePresenter extends BasePresenter {
     @Override
     public void renameDevice() {
         String token = view.getToken();
-        DeviceInfo deviceInfo = model.getAllDevices().get(view.getDeviceCount());
-        GatewayThermostatInfo onlineInfo;
+        DeviceInfo deviceInfo = model.getAllDevices().get(view.getSelectedPosition());
+        GatewayThermostatInfo gatewayThermostat;
         RenameInfo renameInfo = new RenameInfo();
         renameInfo.token = token;
         renameInfo.deviceId = deviceInfo.deviceId;
@@ -491,11 +491,11 @@ public class DevicePresenter extends BasePresenter {
         // Only item types 1 and 4 fill in the old title and the rename type; any other type still
         // opens the rename page with just the token and device id.
         switch (deviceInfo.itemType) {
-            case 1:
+            case DeviceInfo.DEVICE_TYPE_THERMOSTAT:
                 renameInfo.oldTitle = deviceInfo.deviceTitle;
                 renameInfo.renameType = RenameInfo.RenameType.TypeThermostat;
                 break;
-            case 4:
+            case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
                 // Gateway thermostats cannot be renamed in direct mode, so the rename page is not
                 // opened.
                 if (view.getNetworkMode() == ControlManager.NetworkMode.DIRECT_MODE) {
@@ -503,10 +503,10 @@ public class DevicePresenter extends BasePresenter {
                     return;
                 }
 
-                onlineInfo = (GatewayThermostatInfo) deviceInfo;
-                renameInfo.gatewayThermostatId = onlineInfo.thermostatId;
+                gatewayThermostat = (GatewayThermostatInfo) deviceInfo;
+                renameInfo.gatewayThermostatId = gatewayThermostat.thermostatId;
                 renameInfo.renameType = RenameInfo.RenameType.TypeGatewayThermostat;
-                renameInfo.oldTitle = onlineInfo.thermostatTitle;
+                renameInfo.oldTitle = gatewayThermostat.thermostatTitle;
                 break;
         }
         // Request code 102 returns through onActivityResult, which reloads device state when the

@@ -150,9 +150,8 @@ public abstract class BaseFragment<P extends MvpPresenter, M extends BaseView>
         super.onDetach();
     }
 
-    public void onAttach() {
-        // Note this calls the back handler, so an attach event pops the fragment when the stack is
-        // deep enough.
+    public void goBack() {
+        // Runs the back handler, which pops the fragment when the stack is deep enough.
         onBackPressedSupport();
     }
 

@@ -65,14 +65,14 @@ public class ConfigNetworkingFragment
                 // without them.
                 String ssid = etWifiSsid.getText().toString().trim();
                 String pwd = etWifiPassword.getText().toString().trim();
-                presenter.updateSetting(ssid, pwd);
+                presenter.connectDevice(ssid, pwd);
                 break;
 
             // Enjoy, retry and back all do the same thing: reload device info.
             case R.id.btn_enjoy:
             case R.id.btn_server_retry:
             case R.id.btn_title_back:
-                presenter.loadDeviceInfo();
+                presenter.backToDeviceList();
                 break;
         }
     }
@@ -88,7 +88,7 @@ public class ConfigNetworkingFragment
     }
 
     public void onCheckedChanged(boolean checked) {
-        presenter.updateSwitch(checked);
+        presenter.setPasswordHidden(checked);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void setTargetMode(int progress) {
+    public void setProgress(int progress) {
         // Only valid after showProgress has created the dialog; before that this throws a
         // NullPointerException.
         progressDialog.setProgress(progress);
@@ -178,14 +178,13 @@ public class ConfigNetworkingFragment
     }
 
     @Override
-    public void setTitle(String title) {
-        // setTitle and setSubtitle are reused to fill in the SSID and password fields.
-        etWifiSsid.setText(title);
+    public void showRouterSsid(String ssid) {
+        etWifiSsid.setText(ssid);
     }
 
     @Override
-    public void setSubtitle(String subtitle) {
-        etWifiPassword.setText(subtitle);
+    public void showRouterPassword(String password) {
+        etWifiPassword.setText(password);
     }
 
     @Override
@@ -197,14 +196,14 @@ public class ConfigNetworkingFragment
     @Override
     public void onResume() {
         // Device info is saved before super runs, each time this lifecycle step occurs.
-        presenter.saveDeviceInfo();
+        presenter.showSavedRouter();
         super.onResume();
     }
 
     @Override
     public boolean onBackPressedSupport() {
         // Always consumes back and reloads device info instead of popping the fragment.
-        presenter.loadDeviceInfo();
+        presenter.backToDeviceList();
         return true;
     }
 }

@@ -69,7 +69,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
                 @Override
                 public void onItemClick(BaseQuickAdapter baseMultiTypeAdapter, View view, int position) {
                     // The tapped position is stored before the presenter is told, since the
-                    // presenter reads it back through getDeviceCount().
+                    // presenter reads it back through getSelectedPosition().
                     selectedPosition = position;
                     presenter.openDeviceDetail();
                 }
@@ -129,7 +129,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
      * by the click handlers first.
      */
     @Override
-    public int getDeviceCount() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
@@ -167,7 +167,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
     }
 
     @Override
-    public void showDevice(String title, int icon, String msg, String right, String left) {
+    public void showActionDialog(String title, int icon, String msg, String right, String left) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
@@ -195,7 +195,7 @@ public class DeviceListFragment extends BaseFragment<BasePresenter, DeviceListPr
 
 
     @Override
-    public void showDeviceInfo(String title, String msg, String right, String left) {
+    public void showConfirmDialog(String title, String msg, String right, String left) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(title);
