@@ -96,8 +96,8 @@ public class LoginPresenter extends DeviceServiceModel implements ProfileModel {
 
     @Override
     public void connectThermostat(String deviceId, ControlManager.NetworkMode mode, final ResultCallback callback) {
-        // connect is called before the listener is installed. A status emitted in between is not
-        // delivered to this callback.
+        // requestStatus is called before the listener is installed. A status emitted in between is
+        // not delivered to this callback.
         manager.requestStatus(null, deviceId, mode);
         // setStatusListener replaces a single listener slot, so only the most recent call's
         // callback receives status.
