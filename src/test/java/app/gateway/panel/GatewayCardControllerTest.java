@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the gateway card's actions reach the gateway and its answer shows on the card. */
+/** The gateway card's actions reach the gateway and its answer shows on the card. */
 public class GatewayCardControllerTest extends ListScreen {
 
     private static final String PROGRAM = "06:00,20,08:00,16,17:00,21,22:00,15";
