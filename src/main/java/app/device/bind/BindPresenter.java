@@ -8,7 +8,7 @@ import com.talvefen.saswell.e.smart.R;
 import app.callback.ConfigCallback;
 import app.callback.MessageCallback;
 import app.callback.TaskCallback;
-import app.thermostat.control.view.BasePresenter2;
+import app.thermostat.control.view.BaseHistoryPresenter;
 import app.thermostat.control.view.ControlActivityView;
 import app.thermostat.control.view.ControlNetworkView;
 import app.util.ResourceUtils;
@@ -16,7 +16,7 @@ import app.ap.StepListener;
 
 import manager.device.control.ControlManager;
 
-public abstract class BindPresenter<M extends ControlNetworkView, V extends ControlActivityView> extends BasePresenter2<M, V> {
+public abstract class BindPresenter<M extends ControlNetworkView, V extends ControlActivityView> extends BaseHistoryPresenter<M, V> {
     protected boolean firstSegmentLoaded;
     protected boolean secondSegmentLoaded;
     protected boolean thirdSegmentLoaded;
@@ -383,7 +383,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
      * so segment data from the previous mode never counts as loaded for the new one.
      */
     @Override
-    public void selectMode0() {
+    public void selectDay() {
         retryCount = 0;
         currentMode = 0;
         resetLoadedFlags(false);
@@ -391,7 +391,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
     }
 
     @Override
-    public void selectMode2() {
+    public void selectMonth() {
         retryCount = 0;
         currentMode = 2;
         resetLoadedFlags(false);
@@ -399,7 +399,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
     }
 
     @Override
-    public void selectMode1() {
+    public void selectWeek() {
         retryCount = 0;
         currentMode = 1;
         resetLoadedFlags(false);
@@ -407,7 +407,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
     }
 
     @Override
-    public void selectMode3() {
+    public void selectYear() {
         retryCount = 0;
         currentMode = 3;
         resetLoadedFlags(false);

@@ -11,7 +11,7 @@ import com.talvefen.saswell.ui.fragment.base.BaseFragment;
 import com.talvefen.saswell.ui.view.HistoryChartView;
 import com.talvefen.saswell.ui.view.HistoryModeView;
 
-import app.thermostat.control.view.BasePresenter2;
+import app.thermostat.control.view.BaseHistoryPresenter;
 import app.thermostat.control.view.ControlActivityView;
 import app.thermostat.control.view.ControlNetworkView;
 
@@ -22,7 +22,7 @@ import manager.device.control.ControlManager;
  * binding class in this package can assign them; they stay null until binding runs and after
  * unbind.
  */
-public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends ControlNetworkView, I extends HistoryInfo>
+public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M extends ControlNetworkView, I extends HistoryInfo>
         extends BaseFragment<P, M> implements ControlActivityView {
 
     TextView tvTitle;
@@ -144,16 +144,16 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
                 popFragment();
                 break;
             case R.id.hmv_day:
-                presenter.selectMode0();
+                presenter.selectDay();
                 break;
             case R.id.hmv_week:
-                presenter.selectMode1();
+                presenter.selectWeek();
                 break;
             case R.id.hmv_month:
-                presenter.selectMode2();
+                presenter.selectMonth();
                 break;
             case R.id.hmv_year:
-                presenter.selectMode3();
+                presenter.selectYear();
                 break;
             default:
                 break;

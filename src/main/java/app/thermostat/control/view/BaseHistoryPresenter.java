@@ -7,7 +7,7 @@ import app.mvp.device.ViewPresenter;
  * members. Attaching sets the screen and the model up; the data is loaded once the chart is laid
  * out.
  */
-public abstract class BasePresenter2<M extends ControlNetworkView, V extends ControlActivityView> extends ViewPresenter<M, V> {
+public abstract class BaseHistoryPresenter<M extends ControlNetworkView, V extends ControlActivityView> extends ViewPresenter<M, V> {
 
     @Override
     public void onAttach() {
@@ -28,13 +28,13 @@ public abstract class BasePresenter2<M extends ControlNetworkView, V extends Con
     /**
      * Day, week, month and year tabs.
      */
-    public abstract void selectMode0();
+    public abstract void selectDay();
 
-    public abstract void selectMode1();
+    public abstract void selectWeek();
 
-    public abstract void selectMode2();
+    public abstract void selectMonth();
 
-    public abstract void selectMode3();
+    public abstract void selectYear();
 
     /**
      * Shows the history saved for the selected period.
