@@ -84,32 +84,32 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     }
 
     private void updateSwitchView() {
-        if (view.isChecked()) {
-            view.hideHeader();
+        if (view.isCelsius()) {
+            view.showCelsius();
         } else {
-            view.resetSelection();
+            view.showFahrenheit();
         }
     }
 
     private void updateSlotTempText(String temperature) {
         switch (slotIndex) {
             case 0:
-                view.setPlaceholder(temperature);
+                view.setSlotTemp1(temperature);
                 break;
             case 1:
-                view.setNote(temperature);
+                view.setSlotTemp2(temperature);
                 break;
             case 2:
-                view.setIconName(temperature);
+                view.setSlotTemp3(temperature);
                 break;
             case 3:
-                view.setFooterText(temperature);
+                view.setSlotTemp4(temperature);
                 break;
             case 4:
-                view.setSummary(temperature);
+                view.setSlotTemp5(temperature);
                 break;
             case 5:
-                view.setTemperatureText(temperature);
+                view.setSlotTemp6(temperature);
                 break;
             default:
                 break;
@@ -205,7 +205,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                     return;
                 } else {
                     String[] id = message.split("/");
-                    if (id[1].equals(view.getStatusText())) {
+                    if (id[1].equals(view.getDeviceId())) {
                         if (id[2].equals("S06")) {
                             handleStatus(id[4]);
                         }
@@ -265,42 +265,42 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         weekValues = s;
         d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
         //初始化-----------------------
-        view.setLoadingFlag(false);
-        view.setDimmed(false);
-        view.setActive(false);
-        view.setAnimated(false);
-        view.setSelected(false);
-        view.setFocusable(false);
-        view.setClickable(false);
-        view.setEnabledFlag(false);
-        view.setCheckable(false);
-        view.setVisible(false);
-        view.setSwitchOn(false);
-        view.setProgressVisible(false);
-        view.setRequired(false);
-        view.setHighlighted(false);
+        view.setMode1Checked(false);
+        view.setMode2Checked(false);
+        view.setMode3Checked(false);
+        view.setMode4Checked(false);
+        view.setMode5Checked(false);
+        view.setMode6Checked(false);
+        view.setMode7Checked(false);
+        view.markMode1(false);
+        view.markMode2(false);
+        view.markMode3(false);
+        view.markMode4(false);
+        view.markMode5(false);
+        view.markMode6(false);
+        view.markMode7(false);
 
         String[] ss = s.split("-");
         for (int i = 0; i < ss.length; i++) {
             if (ss[i].equals("1")) {
-                view.setEnabledFlag(true);
+                view.markMode1(true);
             } else if (ss[i].equals("2")) {
-                view.setCheckable(true);
+                view.markMode2(true);
             } else if (ss[i].equals("3")) {
-                view.setVisible(true);
+                view.markMode3(true);
             } else if (ss[i].equals("4")) {
-                view.setSwitchOn(true);
+                view.markMode4(true);
             } else if (ss[i].equals("5")) {
-                view.setProgressVisible(true);
+                view.markMode5(true);
             } else if (ss[i].equals("6")) {
-                view.setRequired(true);
+                view.markMode6(true);
             } else if (ss[i].equals("7")) {
-                view.setHighlighted(true);
+                view.markMode7(true);
             }
         }
         weekValues = s;
         d_2.a("mMultiWeekValue = " + weekValues, new Object[0]);
-        view.hideAdvanced();
+        view.showProgramChanged();
     }
 
     public String formatValue(int hour) {
@@ -343,17 +343,17 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
     @Override
     public void onAttach() {
-        view.setEnabledFlag(true);
+        view.markMode1(true);
         deviceType = getDeviceType(view
-            .getStatusText());
+            .getDeviceId());
         model.showLoading(view.getToken());
-        model.showMessage((view.getStatusText()));
+        model.showMessage((view.getDeviceId()));
         model.setNetworkMode(view.getNetworkMode());
         initHours();
-        view.setLabel(ResourceUtils.getString(R.string.program_title_text));
-        view.showAdvanced();
-        showMessage("08");
-        showLoading("00");
+        view.setTitleText(ResourceUtils.getString(R.string.program_title_text));
+        view.selectSlot1();
+        showHourPicker("08");
+        showMinutePicker("00");
         updateSwitchView();
     }
 
@@ -364,22 +364,22 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     public void setSlotHour(String hour) {
         switch (slotIndex) {
             case 0:
-                view.setError(hour + ":" + slotMinutes[slotIndex]);
+                view.setSlotTime1(hour + ":" + slotMinutes[slotIndex]);
                 break;
             case 1:
-                view.setBadge(hour + ":" + slotMinutes[slotIndex]);
+                view.setSlotTime2(hour + ":" + slotMinutes[slotIndex]);
                 break;
             case 2:
-                view.setTag(hour + ":" + slotMinutes[slotIndex]);
+                view.setSlotTime3(hour + ":" + slotMinutes[slotIndex]);
                 break;
             case 3:
-                view.setUnit(hour + ":" + slotMinutes[slotIndex]);
+                view.setSlotTime4(hour + ":" + slotMinutes[slotIndex]);
                 break;
             case 4:
-                view.setCaption(hour + ":" + slotMinutes[slotIndex]);
+                view.setSlotTime5(hour + ":" + slotMinutes[slotIndex]);
                 break;
             case 5:
-                view.setHintText(hour + ":" + slotMinutes[slotIndex]);
+                view.setSlotTime6(hour + ":" + slotMinutes[slotIndex]);
                 break;
             default:
                 break;
@@ -398,22 +398,22 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     public void setSlotMinute(String minute) {
         switch (slotIndex) {
             case 0:
-                view.setError(slotHours[slotIndex] + ":" + minute);
+                view.setSlotTime1(slotHours[slotIndex] + ":" + minute);
                 break;
             case 1:
-                view.setBadge(slotHours[slotIndex] + ":" + minute);
+                view.setSlotTime2(slotHours[slotIndex] + ":" + minute);
                 break;
             case 2:
-                view.setTag(slotHours[slotIndex] + ":" + minute);
+                view.setSlotTime3(slotHours[slotIndex] + ":" + minute);
                 break;
             case 3:
-                view.setUnit(slotHours[slotIndex] + ":" + minute);
+                view.setSlotTime4(slotHours[slotIndex] + ":" + minute);
                 break;
             case 4:
-                view.setCaption(slotHours[slotIndex] + ":" + minute);
+                view.setSlotTime5(slotHours[slotIndex] + ":" + minute);
                 break;
             case 5:
-                view.setHintText(slotHours[slotIndex] + ":" + minute);
+                view.setSlotTime6(slotHours[slotIndex] + ":" + minute);
                 break;
             default:
                 break;
@@ -440,29 +440,29 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     }
 
     public void switchToMode5() {
-        view.showDivider();
+        view.selectSlot5();
         tabIndex = 5;
         refreshSlot();
     }
 
     public void switchToMode4() {
-        view.showHeader();
+        view.selectSlot4();
         tabIndex = 4;
         refreshSlot();
     }
 
     public void onConfirm() {
-        view.clearItems();
+        view.showWeekPopup();
     }
 
     public void switchToMode1() {
-        view.showAdvanced();
+        view.selectSlot1();
         tabIndex = 1;
         refreshSlot();
     }
 
     public void switchToMode6() {
-        view.showToast();
+        view.selectSlot6();
         tabIndex = 6;
         refreshSlot();
     }
@@ -475,12 +475,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             return;
         }
         refreshing = false;
-        view.setExpanded(!view.isEditable());
-        Log.e("编程", view.getStatusText().substring(0, 4) + "  ======   设备类型:" + view.getLevel());
-        if (view.isEditable()) {
-            if (view.getStatusText().substring(0, 4).equals("1015") && view
-                .getLevel() == 3
-                || view.getStatusText().substring(0, 4).equals("1015") && view.getLevel() == 4) {
+        view.setProgramSwitchChecked(!view.isProgramOn());
+        Log.e("编程", view.getDeviceId().substring(0, 4) + "  ======   设备类型:" + view.getDeviceType());
+        if (view.isProgramOn()) {
+            if (view.getDeviceId().substring(0, 4).equals("1015") && view
+                .getDeviceType() == 3
+                || view.getDeviceId().substring(0, 4).equals("1015") && view.getDeviceType() == 4) {
                 Log.e("编程", "执行多节点编程开启");
                 model.stopPolling();
             } else {
@@ -488,11 +488,11 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                 model.startPolling();
 
             }
-            view.hideKeyboard();
+            view.showProgramOn();
         } else {
-            if (view.getStatusText().substring(0, 4).equals("1015") && view
-                .getLevel() == 3
-                || view.getStatusText().substring(0, 4).equals("1015") && view.getLevel() == 4) {
+            if (view.getDeviceId().substring(0, 4).equals("1015") && view
+                .getDeviceType() == 3
+                || view.getDeviceId().substring(0, 4).equals("1015") && view.getDeviceType() == 4) {
                 Log.e("编程", "执行多节点编程关闭");
 
                 model.connect();
@@ -501,18 +501,18 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
                 model.disconnect();
             }
-            view.clearErrors();
+            view.showProgramOff();
         }
     }
 
     public void switchToMode3() {
-        view.showFooter();
+        view.selectSlot3();
         tabIndex = 3;
         refreshSlot();
     }
 
     public void switchToMode2() {
-        view.hideFooter();
+        view.selectSlot2();
         tabIndex = 2;
         refreshSlot();
     }
@@ -546,16 +546,16 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
             if (checkChanged()) {
 
-                String str = view.getStatusText() + ",3,1," + mode + "," + channel + "," + payload;
+                String str = view.getDeviceId() + ",3,1," + mode + "," + channel + "," + payload;
                 Log.e("status222", str);
                 model.setRangeLabel(selectedWeek, mode, payload);
-                sendCommand(view.getStatusText(), channel, str);
+                sendCommand(view.getDeviceId(), channel, str);
             }
         } else {
             // The days go out a second apart on a worker thread, so the screen is not held up;
             // it keeps what it needs, as the view and model are let go when the screen closes.
             final String[] ss = weekValues.split("-");
-            final String id = view.getStatusText();
+            final String id = view.getDeviceId();
             final String data = payload;
             final int programMode = mode;
             final M model = this.model;
@@ -577,39 +577,39 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                 }
             });
         }
-        view.clearSelection();
+        view.showProgramUnchanged();
 
     }
 
     public void increaseTemp() {
-        view.connect();
-        Log.e("温度", view.getTitleText());
-        if (!view.getTitleText().contains(".")) {
-            temperature = Integer.valueOf(view.getTitleText());
+        view.showSubmitHint();
+        Log.e("温度", view.getTemperatureText());
+        if (!view.getTemperatureText().contains(".")) {
+            temperature = Integer.valueOf(view.getTemperatureText());
             ++temperature;
-            if (temperature > view.getCount()) {
-                temperature = view.getCount();
+            if (temperature > view.getMaxTemp()) {
+                temperature = view.getMaxTemp();
             }
             String temperature = String.valueOf(this.temperature);
             if (this.temperature < 10) {
                 temperature = "0" + this.temperature;
             }
-            view.setSubtitle(temperature);
+            view.setTemperatureText(temperature);
             currentTemps[slotIndex] = temperature;
             updateSlotTempText(temperature);
         } else {
-            Log.e("温度", view.getTitleText());
-            float temp = Float.valueOf(view.getTitleText());
+            Log.e("温度", view.getTemperatureText());
+            float temp = Float.valueOf(view.getTemperatureText());
             temp += 0.5;
-            Log.e("maxTemp", view.getCount() + "");
-            if (temp > view.getCount()) {
-                temp = view.getCount();
+            Log.e("maxTemp", view.getMaxTemp() + "");
+            if (temp > view.getMaxTemp()) {
+                temp = view.getMaxTemp();
             }
             String temperature = String.valueOf(temp);
             if (temp < 10) {
                 temperature = "0" + temp;
             }
-            view.setSubtitle(temperature);
+            view.setTemperatureText(temperature);
             currentTemps[slotIndex] = temperature;
             updateSlotTempText(temperature);
         }
@@ -618,10 +618,10 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
 
     public void decreaseTemp() {
-        view.connect();
+        view.showSubmitHint();
 
-        if (!view.getTitleText().contains(".")) {
-            temperature = Integer.valueOf(view.getTitleText());
+        if (!view.getTemperatureText().contains(".")) {
+            temperature = Integer.valueOf(view.getTemperatureText());
             --temperature;
             if (temperature < view.getMinTemp()) {
                 temperature = view.getMinTemp();
@@ -630,12 +630,12 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             if (this.temperature < 10) {
                 temperature = "0" + this.temperature;
             }
-            view.setSubtitle(temperature);
+            view.setTemperatureText(temperature);
             currentTemps[slotIndex] = temperature;
             updateSlotTempText(temperature);
         } else {
-            Log.e("温度", view.getTitleText());
-            float temp = Float.valueOf(view.getTitleText());
+            Log.e("温度", view.getTemperatureText());
+            float temp = Float.valueOf(view.getTemperatureText());
             temp -= 0.5;
             if (temp < view.getMinTemp()) {
                 temp = view.getMinTemp();
@@ -644,7 +644,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             if (temp < 10) {
                 temperature = "0" + temperature;
             }
-            view.setSubtitle(temperature);
+            view.setTemperatureText(temperature);
             currentTemps[slotIndex] = temperature;
             updateSlotTempText(temperature);
         }
@@ -669,13 +669,13 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             k += 2;
             currentTemps[i] = temperatures[i];
         }
-        view.setPlaceholder(temperatures[0]);
-        view.setNote(temperatures[1]);
-        view.setIconName(temperatures[2]);
-        view.setFooterText(temperatures[3]);
+        view.setSlotTemp1(temperatures[0]);
+        view.setSlotTemp2(temperatures[1]);
+        view.setSlotTemp3(temperatures[2]);
+        view.setSlotTemp4(temperatures[3]);
         if (temperatures.length >= 6) {
-            view.setSummary(temperatures[4]);
-            view.setTemperatureText(temperatures[5]);
+            view.setSlotTemp5(temperatures[4]);
+            view.setSlotTemp6(temperatures[5]);
         }
     }
 
@@ -690,11 +690,11 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         }
 
         if (currentStatus.toString().equals(lastStatus.toString())) {
-            view.clearSelection();
+            view.showProgramUnchanged();
             return false;
         }
         d_2.a("changestatus=====" + currentStatus, new Object[0]);
-        view.hideAdvanced();
+        view.showProgramChanged();
 
         return true;
     }
@@ -703,7 +703,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         if (view == null) {
             return;
         }
-        saveValue(view.getStatusText(), deviceType);
+        saveValue(view.getDeviceId(), deviceType);
     }
 
     protected void parseSlotValues(String status) {
@@ -713,34 +713,34 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             timeSlots[i] = ss[4 + k];
             k += 2;
         }
-        view.setError(timeSlots[0]);
-        view.setBadge(timeSlots[1]);
-        view.setTag(timeSlots[2]);
-        view.setUnit(timeSlots[3]);
+        view.setSlotTime1(timeSlots[0]);
+        view.setSlotTime2(timeSlots[1]);
+        view.setSlotTime3(timeSlots[2]);
+        view.setSlotTime4(timeSlots[3]);
         if (timeSlots.length >= 6) {
-            view.setCaption(timeSlots[4]);
-            view.setHintText(timeSlots[5]);
+            view.setSlotTime5(timeSlots[4]);
+            view.setSlotTime6(timeSlots[5]);
         }
     }
 
     protected void applyProgramState(String proces) {
         if (proces.equals("1")) {
-            view.hideKeyboard();
+            view.showProgramOn();
         } else if (proces.equals("0")) {
-            view.clearErrors();
+            view.showProgramOff();
         }
     }
 
     protected void refreshSlot() {
         slotIndex = tabIndex - 1;
         prevSlotIndex = tabIndex - 2;
-        view.setColor(slotIndex);
-        view.setSubtitle(currentTemps[slotIndex]);
-        showMessage(slotHours[slotIndex]);
-        showLoading(slotMinutes[slotIndex]);
+        view.setTimePeriodIcon(slotIndex);
+        view.setTemperatureText(currentTemps[slotIndex]);
+        showHourPicker(slotHours[slotIndex]);
+        showMinutePicker(slotMinutes[slotIndex]);
     }
 
     protected void showSlotTemp() {
-        view.setSubtitle(currentTemps[slotIndex]);
+        view.setTemperatureText(currentTemps[slotIndex]);
     }
 }

@@ -61,7 +61,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
                 slotMinutes[i] = formatValue(startMinutes[i]);
                 // Refreshes the minute picker when the slot being edited was moved.
                 if (slotIndex == i) {
-                    showLoading(slotMinutes[i]);
+                    showMinutePicker(slotMinutes[i]);
                 }
             }
         }
@@ -81,7 +81,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
             }
             // Refreshes the minute picker when the slot being edited was moved.
             if (slotIndex == i) {
-                showLoading(formatValue(startMinutes[slotIndex]));
+                showMinutePicker(formatValue(startMinutes[slotIndex]));
             }
         }
     }
@@ -94,22 +94,22 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         for(int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
-                    view.setError(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime1(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 1:
-                    view.setBadge(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime2(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 2:
-                    view.setTag(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime3(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 3:
-                    view.setUnit(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime4(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 4:
-                    view.setCaption(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime5(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 5:
-                    view.setHintText(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime6(slotHours[i] + ":" + slotMinutes[i]);
                     break;
             }
         }
@@ -183,111 +183,111 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     }
 
     @Override
-    public void setDelay(int id) {
+    public void selectMode(int id) {
         Log.e("ThermostatProgramFix", "radioChange ");
         weekValues = "";
         switch (id) {
             case R.id.rb_7_1_mode:
                 mode = 1;
 
-                view.setLoadingFlag(true);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(true);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setLoadingFlag(false);
-                view.setDimmed(true);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(true);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_3_mode:
                 mode = 3;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(true);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(true);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_4_mode:
                 mode = 4;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(true);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(true);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_5_mode:
                 mode = 5;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(true);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(true);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_6_mode:
                 mode = 6;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(true);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(true);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_7_mode:
                 mode = 7;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(true);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(true);
 
                 break;
         }
-        view.refreshItems();
+        view.createWeekPopup();
 
-        // refreshView() above runs before this null check, so a null view still fails there.
+        // createWeekPopup() above runs before this null check, so a null view still fails there.
         if (view == null || model == null) return;
-        applySettings(view.getStatusText(), mode);
+        applySettings(view.getDeviceId(), mode);
         lastMode = mode;
         model.setRange(lastMode, programFlag);
     }
 
     @Override
-    public void showMessage(String value) {
+    public void showHourPicker(String value) {
         List<String> data = new ArrayList<>();
         int hour = Integer.parseInt(value);
         if (hour < 0 || hour > 24)
@@ -295,10 +295,10 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         for (int i = 0; i < 24; i++) {
             data.add(formatValue(i));
         }
-        view.setItems(data);
+        view.setHourItems(data);
         for (int i = 0; i < 24; i++) {
             if (hourOptions[i].equals(value)) {
-                view.setDelay(i);
+                view.selectHour(i);
                 break;
             }
         }
@@ -314,7 +314,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * offered minute, e.g. a range 30..45 with value "45" selects index 1.
      */
     @Override
-    public void showLoading(String value) {
+    public void showMinutePicker(String value) {
         List<String> data = new ArrayList<>();
         int min = Integer.parseInt(value);
         if (min < 0 || min > 60)
@@ -325,12 +325,12 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         for (int i = minMinutemin; i <= maxminute; i += 15) {
             data.add(formatValue(i));
         }
-        view.addItems(data);
+        view.setMinuteItems(data);
         int minMin = minMinutemin/15;
         int maxMin = maxminute/15;
         for (int i = minMin; i <= maxMin; i++) {
             if (minuteOptions[i].equals(value)) {
-               view.setSize(i - minMin);
+               view.selectMinute(i - minMin);
                AppLog.log("setSelected minI = " + value);
                 break;
             }
@@ -342,7 +342,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        applySettings(view.getStatusText(), mode);
+        applySettings(view.getDeviceId(), mode);
         programFlag = 1;
     }
 
@@ -354,8 +354,8 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     public void setSlotHour(String value) {
         startHours[slotIndex] = Integer.valueOf(value);
         super.setSlotHour(value);
-        showMessage(slotHours[slotIndex]);
-        showLoading(formatValue(startMinutes[slotIndex]));
+        showHourPicker(slotHours[slotIndex]);
+        showMinutePicker(formatValue(startMinutes[slotIndex]));
         isRapidClick();
         resolveConflicts();
         logSlots();
@@ -384,7 +384,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         Logger.a("program states = " + data);
         // Only a 16-field status, the six-slot form, is applied here.
         if (val.length == 16) {
-            sendCommand(view.getStatusText(), mode, data);
+            sendCommand(view.getDeviceId(), mode, data);
             parseTemperatures(data);
             parseSlotValues(data);
             parseSlotTimes();
@@ -396,8 +396,8 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
             applyProgramState(val[1]);
             refreshSlot();
             Log.e("小时", slotHours[slotIndex]);
-            showMessage(slotHours[slotIndex]);
-            showLoading(slotMinutes[slotIndex]);
+            showHourPicker(slotHours[slotIndex]);
+            showMinutePicker(slotMinutes[slotIndex]);
         }
     }
 }

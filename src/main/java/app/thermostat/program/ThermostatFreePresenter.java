@@ -115,7 +115,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             case 3:
                 view.showMode7();
                 view.setProgramModeEnabled(true);
-                if (view.getLevel() == 0x09) {
+                if (view.getDeviceType() == 0x09) {
                     view.setProgramModeEnabled(false);
                     view.resetMode();
                     view.resetTimer();
@@ -127,7 +127,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onHeatClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
-        if (!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05))
+        if (!(view.getDeviceType() == 0x04 || view.getDeviceType() == 0x08 || view.getDeviceType() == 0x02 || view.getDeviceType() == 0x05))
             return;
         programFlag = 1;
         model.setRange(mode, programFlag);
@@ -135,7 +135,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     }
 
     @Override
-    public void setDelay(int id) {
+    public void selectMode(int id) {
         Log.e("ThermostatProgramFree", "radioChange ");
         weekValues = "";
         switch (id) {
@@ -164,104 +164,104 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             case R.id.rb_7_1_mode:
                 mode = 1;
 
-                view.setLoadingFlag(true);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(true);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setLoadingFlag(false);
-                view.setDimmed(true);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(true);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_3_mode:
                 mode = 3;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(true);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(true);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_4_mode:
                 mode = 4;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(true);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(true);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_5_mode:
                 mode = 5;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(true);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(true);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_6_mode:
                 mode = 6;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(true);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(true);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_7_mode:
                 mode = 7;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(true);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(true);
 
                 break;
 
         }
-        view.refreshItems();
+        view.createWeekPopup();
 
         if (view == null || model == null) return;
-        applySettings(view.getStatusText(), mode);
+        applySettings(view.getDeviceId(), mode);
         lastMode = mode;
         model.setRange(lastMode, programFlag);
     }
 
     @Override
-    public void showMessage(String value) {
+    public void showHourPicker(String value) {
         List<String> data = new ArrayList<>();
         int hour = Integer.parseInt(value);
         if (hour < 0 || hour > 24)
@@ -269,10 +269,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         for (int i = 0; i < 24; i++) {
             data.add(formatValue(i));
         }
-        view.setItems(data);
+        view.setHourItems(data);
         for (int i = 0; i < 24; i++) {
             if (hourOptions[i].equals(value)) {
-                view.setDelay(i);
+                view.selectHour(i);
                 break;
             }
         }
@@ -287,7 +287,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * Offers the fixed minutes 0, 15, 30 and 45; a value outside those four selects nothing.
      */
     @Override
-    public void showLoading(String value) {
+    public void showMinutePicker(String value) {
         List<String> data = new ArrayList<>();
         int min = Integer.parseInt(value);
         if (min < 0 || min > 60)
@@ -295,10 +295,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         for (int i = 0; i < 60; i += 15) {
             data.add(formatValue(i));
         }
-        view.addItems(data);
+        view.setMinuteItems(data);
         for (int i = 0; i < 4; i++) {
             if (minuteOptions[i].equals(value)) {
-                view.setSize(i);
+                view.selectMinute(i);
                 break;
             }
         }
@@ -309,7 +309,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        applySettings(view.getStatusText(), mode);
+        applySettings(view.getDeviceId(), mode);
         // The program flag starts from the view's temperature unit; status strings with a
         // different flag at index 2 are ignored until it matches.
         programFlag = view.getTemperatureUnit();
@@ -329,7 +329,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         if (!val[2].equals(String.valueOf(programFlag))) return;
         Logger.a("program states = " + data);
         if (val.length == 12 || val.length == 16) {
-            sendCommand(view.getStatusText(), mode, data);
+            sendCommand(view.getDeviceId(), mode, data);
             // The format has to be set before applyLayout so the parse steps write into the
             // four-slot or six-slot arrays that match the status.
             setProgramFormat(val);
@@ -342,8 +342,8 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             applyProgramState(val[1]);
             setSummary(String.valueOf(programFlag));
             refreshSlot();
-            showMessage(slotHours[slotIndex]);
-            showLoading(slotMinutes[slotIndex]);
+            showHourPicker(slotHours[slotIndex]);
+            showMinutePicker(slotMinutes[slotIndex]);
             checkChanged();
         }
     }
@@ -355,7 +355,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onColdClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
-        if(!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05)) return;
+        if(!(view.getDeviceType() == 0x04 || view.getDeviceType() == 0x08 || view.getDeviceType() == 0x02 || view.getDeviceType() == 0x05)) return;
         programFlag = 0;
         model.setRange(mode, programFlag);
         setSummary(String.valueOf(programFlag));

@@ -7,10 +7,10 @@ import app.mvp.device.ViewPresenter;
  * within those bounds.
  */
 public abstract class ControlPresenter<M extends ControlDeviceModel, V extends ControlScreenView> extends ViewPresenter<M, V> {
-    public abstract void setDelay(int delay);
+    public abstract void selectMode(int delay);
 
-    public abstract void showMessage(String message);
+    public abstract void showHourPicker(String message);
 
-    public abstract void showLoading(String message);
+    public abstract void showMinutePicker(String message);
 
 }

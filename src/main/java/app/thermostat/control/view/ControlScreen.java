@@ -5,5 +5,5 @@ package app.thermostat.control.view;
  */
 public interface ControlScreen extends ControlScreenView {
 
-    String getScreenTitle();
+    String getThermostatId();
 }

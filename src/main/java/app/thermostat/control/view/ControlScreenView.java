@@ -13,125 +13,125 @@ import java.util.List;
 public interface ControlScreenView extends DeviceNavigatorView {
 
     /**
-     * Replaces the item list, unlike addItems, which appends.
+     * Replaces the hour picker's list.
      */
-    void setItems(List<String> modes);
+    void setHourItems(List<String> hours);
 
-    void setAnimated(boolean enabled);
+    void setMode4Checked(boolean checked);
 
-    void setUnit(String unit);
+    void setSlotTime4(String time);
 
-    void setLabel(String label);
+    void setTitleText(String title);
 
-    void clearItems();
+    void showWeekPopup();
 
-    int getLevel();
+    int getDeviceType();
 
-    void setSelected(boolean selected);
+    void setMode5Checked(boolean checked);
 
     /**
-     * Appends to the current items rather than replacing them.
+     * Replaces the minute picker's list.
      */
-    void addItems(List<String> items);
+    void setMinuteItems(List<String> minutes);
 
-    void setHintText(String hintText);
+    void setSlotTime6(String time);
 
     int getMinTemp();
 
-    void setEnabledFlag(boolean enabledFlag);
+    void markMode1(boolean marked);
 
-    void setBadge(String badge);
+    void setSlotTime2(String time);
 
-    String getTitleText();
+    String getTemperatureText();
 
-    String getStatusText();
+    String getDeviceId();
 
-    void clearSelection();
+    void showProgramUnchanged();
 
-    void setClickable(boolean clickable);
+    void setMode7Checked(boolean checked);
 
-    void setRequired(boolean required);
+    void markMode6(boolean marked);
 
-    void setSwitchOn(boolean switchOn);
+    void markMode4(boolean marked);
 
-    void setPlaceholder(String placeholder);
+    void setSlotTemp1(String temperature);
 
-    void setError(String error);
+    void setSlotTime1(String time);
 
     Activity getHostActivity();
 
-    void setTemperatureText(String temperatureText);
+    void setSlotTemp6(String temperature);
 
-    void setIconName(String iconName);
+    void setSlotTemp3(String temperature);
 
-    void setSubtitle(String subtitle);
+    void setTemperatureText(String temperature);
 
-    void showHeader();
+    void selectSlot4();
 
-    void hideHeader();
+    void showCelsius();
 
-    void setFooterText(String footerText);
+    void setSlotTemp4(String temperature);
 
-    void showFooter();
+    void selectSlot3();
 
-    void hideFooter();
+    void selectSlot2();
 
-    void setNote(String note);
+    void setSlotTemp2(String temperature);
 
-    void setLoadingFlag(boolean loadingFlag);
+    void setMode1Checked(boolean checked);
 
-    void connect();
+    void showSubmitHint();
 
-    void setDimmed(boolean dimmed);
+    void setMode2Checked(boolean checked);
 
-    void showDivider();
+    void selectSlot5();
 
-    void resetSelection();
+    void showFahrenheit();
 
-    boolean isChecked();
+    boolean isCelsius();
 
-    void setExpanded(boolean expanded);
+    void setProgramSwitchChecked(boolean checked);
 
-    int getCount();
+    int getMaxTemp();
 
-    void clearErrors();
+    void showProgramOff();
 
-    void setFocusable(boolean focusable);
+    void setMode6Checked(boolean checked);
 
-    void setHighlighted(boolean isHighlighted);
+    void markMode7(boolean marked);
 
-    void setActive(boolean active);
+    void setMode3Checked(boolean checked);
 
-    boolean isEditable();
+    boolean isProgramOn();
 
-    void hideAdvanced();
+    void showProgramChanged();
 
-    void showAdvanced();
+    void selectSlot1();
 
-    void setSize(int size);
+    void selectMinute(int index);
 
-    void setColor(int color);
+    void setTimePeriodIcon(int period);
 
-    void setProgressVisible(boolean visible);
+    void markMode5(boolean marked);
 
-    void showToast();
+    void selectSlot6();
 
-    void hideKeyboard();
+    void showProgramOn();
 
-    void setCaption(String caption);
+    void setSlotTime5(String time);
 
-    void setVisible(boolean visible);
+    void markMode3(boolean marked);
 
-    void refreshItems();
+    void createWeekPopup();
 
-    void setTag(String tag);
+    void setSlotTime3(String time);
 
-    void setCheckable(boolean checkable);
+    void markMode2(boolean marked);
 
-    void setSummary(String summary);
+    void setSlotTemp5(String temperature);
 
     /**
-     * Same name and signature as ControlPresenter.setDelay, but declared separately on the view.
+     * Selects an index in the list last passed to setHourItems.
      */
-    void setDelay(int delay);
+    void selectHour(int index);
 }

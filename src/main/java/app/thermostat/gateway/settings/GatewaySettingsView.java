@@ -7,19 +7,19 @@ import app.thermostat.control.view.ControlScreen;
  */
 public interface GatewaySettingsView extends ControlScreen {
 
-    void showReset();
+    void showMode52();
 
-    void hideReset();
+    void showColdSelected();
 
-    void showPairing();
+    void showSixPeriods();
 
-    void hidePairing();
+    void showMode511();
 
-    int getEnabledState();
+    int getHeatOrCold();
 
-    void disableSave();
+    void showMode7();
 
-    void enableSave();
+    void showFourPeriods();
 
-    void showNetworkList();
+    void showHeatSelected();
 }

@@ -84,10 +84,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     private void applyProgramArray(String[] programArray) {
         if (programArray.length == 17) {
             isLongProgram = false;
-            view.showPairing();
+            view.showSixPeriods();
         } else if (programArray.length == 13) {
             isLongProgram = true;
-            view.enableSave();
+            view.showFourPeriods();
         } else {
             Logger.a(  "编程状态值错误");
         }
@@ -99,10 +99,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      */
     private void setPlaceholder(String buttonState) {
         if (buttonState.equals("1")) {
-            view.showNetworkList();
+            view.showHeatSelected();
             programFlag = 1;
         } else if (buttonState.equals("0")) {
-            view.hideReset();
+            view.showColdSelected();
             programFlag = 0;
         }
     }
@@ -116,13 +116,13 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         deviceType = Integer.parseInt(alert);
         switch (deviceType) {
             case 1:
-                view.showReset();
+                view.showMode52();
                 break;
             case 2:
-                view.hidePairing();
+                view.showMode511();
                 break;
             case 3:
-                view.disableSave();
+                view.showMode7();
                 break;
         }
     }
@@ -143,7 +143,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * 方式变化
      */
     @Override
-    public void setDelay(int id) {
+    public void selectMode(int id) {
         Log.e(TAG, "radioChange");
         // The eleven radio ids map onto modes 1..7. Several ids share a mode, for example both 5+2
         // ids give mode 1 and both 5+1+1 ids give mode 7. Only the rb_7_* ids also reset the seven
@@ -164,90 +164,90 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
 
             case R.id.rb_7_1_mode:
                 mode = 1;
-                view.setEnabledFlag(true);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(true);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setEnabledFlag(false);
-                view.setCheckable(true);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(true);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_3_mode:
                 mode = 3;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(true);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(true);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_4_mode:
                 mode = 4;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(true);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(true);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_5_mode:
                 mode = 5;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(true);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(true);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_6_mode:
                 mode = 6;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(true);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(true);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_7_mode:
                 mode = 7;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(true);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(true);
                 break;
 
         }
         // view is dereferenced here, before the null check below, so that check only guards model
         // in practice.
-        view.refreshItems();
+        view.createWeekPopup();
         if ((view != null) && (model != null)) {
             // The cache key is device id followed by alias, plus the mode. It must match the key
-            // saveProgram uses in setIconName.
-            applySettings(view.getStatusText() + view.getScreenTitle(), mode);
+            // sendCommand uses in handleStatus.
+            applySettings(view.getDeviceId() + view.getThermostatId(), mode);
             lastMode = mode;
             model.setRange(lastMode, programFlag);
         }
     }
 
     @Override
-    public void showMessage(String hour) {
+    public void showHourPicker(String hour) {
         List<String> hourStrings = new ArrayList<String>();
         // 24 passes the range check, but the options run only 00..23, so an hour of "24" selects
         // nothing.
@@ -258,12 +258,12 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             for (int i = 0; i < 24; i++) {
                 hourStrings.add(formatValue(i));
             }
-            ((GatewaySettingsView) view).setItems(hourStrings);
+            ((GatewaySettingsView) view).setHourItems(hourStrings);
             for (int i = 0; i < 24; i++) {
                 // Matching is by string equality against hourOptions, so the hour must use the
                 // same two-digit form, for example "08" rather than "8".
                 if (hourOptions[i].equals(hour)) {
-                    view.setDelay(i);
+                    view.selectHour(i);
                     break;
                 }
             }
@@ -276,7 +276,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     }
 
     @Override
-    public void showLoading(String minutes) {
+    public void showMinutePicker(String minutes) {
         List<String> minuteStrings = new ArrayList<String>();
         int m = Integer.parseInt(minutes);
         // The picker offers only 00, 15, 30 and 45. Any other accepted minute, including 60,
@@ -287,10 +287,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             for (int i = 0; i < 60; i += 15) {
                 minuteStrings.add(formatValue(i));
             }
-            ((GatewaySettingsView) view).addItems(minuteStrings);
+            ((GatewaySettingsView) view).setMinuteItems(minuteStrings);
             for (int i = 0; i < 4; i++) {
                 if (minuteOptions[i].equals(minutes)) {
-                    view.setSize(i);
+                    view.selectMinute(i);
                     break;
                 }
             }
@@ -300,10 +300,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        model.setAlias(view.getScreenTitle());
+        model.setAlias(view.getThermostatId());
         // Loads the cached program for the current mode before enabledState is read from the view.
-        applySettings(view.getStatusText() + view.getScreenTitle(), mode);
-        programFlag = view.getEnabledState();
+        applySettings(view.getDeviceId() + view.getThermostatId(), mode);
+        programFlag = view.getHeatOrCold();
     }
 
     /**
@@ -312,7 +312,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     protected void handleStatus(String properties) {
         // Field 4 of a report carries its mode. Reports for any other mode are ignored, so
-        // changing mode in setDelay filters out stale reports.
+        // changing mode in selectMode filters out stale reports.
         if (StringUtils.isEmpty(properties)) {
             return;
         }
@@ -320,7 +320,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         // Throws ArrayIndexOutOfBoundsException when the report has fewer than five fields. Field 0
         // is the thermostat the report is about; reports for the gateway's other thermostats are
         // ignored too.
-        if (!states[0].equals(view.getScreenTitle()) || !states[4].equals(String.valueOf(mode))) {
+        if (!states[0].equals(view.getThermostatId()) || !states[4].equals(String.valueOf(mode))) {
             return;
         }
         String summary = setSummary(properties);
@@ -332,7 +332,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             // The order matters. The period count must be known before the arrays are chosen, and
             // the arrays must be chosen before times and temps are parsed into them and
             // selectedPeriod is used to index them.
-            sendCommand(view.getStatusText() + view.getScreenTitle(), mode, properties);
+            sendCommand(view.getDeviceId() + view.getThermostatId(), mode, properties);
             applyProgramArray(states);
             applySchedule();
             parseSlotValues(summary);
@@ -343,8 +343,8 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             applyProgramState(states[2]);
             setPlaceholder(states[3]);
             refreshSlot();
-            showMessage(slotHours[slotIndex]);
-            showLoading(slotMinutes[slotIndex]);
+            showHourPicker(slotHours[slotIndex]);
+            showMinutePicker(slotMinutes[slotIndex]);
             checkChanged();
         }
     }

@@ -147,7 +147,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 * clears the other five.
 	 */
 	@Override
-	public void showAdvanced() {
+	public void selectSlot1() {
 		llProgram1.setSelected(true);
 		llProgram2.setSelected(false);
 		llProgram3.setSelected(false);
@@ -157,17 +157,17 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * hideAdvanced and clearSelection set the submit button to its active and grey backgrounds
-	 * respectively.
+	 * showProgramChanged and showProgramUnchanged set the submit button to its active and grey
+	 * backgrounds respectively.
 	 */
 	@Override
-	public void hideAdvanced() {
+	public void showProgramChanged() {
 		Log.e("showProgramChange", "jinlail..........");
 		btnSubmit.setBackgroundResource(R.drawable.submit_program);
 	}
 
 	@Override
-	public void showHeader() {
+	public void selectSlot4() {
 		llProgram1.setSelected(false);
 		llProgram2.setSelected(false);
 		llProgram3.setSelected(false);
@@ -177,11 +177,11 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * Sets the Celsius icon on the main unit image and all six slot unit images. resetSelection
+	 * Sets the Celsius icon on the main unit image and all six slot unit images. showFahrenheit
 	 * sets the Fahrenheit icon on the same seven views.
 	 */
 	@Override
-	public void hideHeader() {
+	public void showCelsius() {
 		ivTemperatureUnit.setBackgroundResource(R.mipmap.temperature_c);
 		ivTemp1.setBackgroundResource(R.mipmap.temperature_c);
 		ivTemp2.setBackgroundResource(R.mipmap.temperature_c);
@@ -192,15 +192,15 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * Reads tvTemperature, so it returns whatever setSubtitle last wrote there, not tvTitle.
+	 * Reads tvTemperature, so it returns whatever setTemperatureText last wrote there, not tvTitle.
 	 */
 	@Override
-	public String getTitleText() {
+	public String getTemperatureText() {
 		return tvTemperature.getText().toString();
 	}
 
 	@Override
-	public void showFooter() {
+	public void selectSlot3() {
 		llProgram1.setSelected(false);
 		llProgram2.setSelected(false);
 		llProgram3.setSelected(true);
@@ -210,7 +210,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void hideFooter() {
+	public void selectSlot2() {
 		llProgram1.setSelected(false);
 		llProgram2.setSelected(true);
 		llProgram3.setSelected(false);
@@ -220,7 +220,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void showDivider() {
+	public void selectSlot5() {
 		llProgram1.setSelected(false);
 		llProgram2.setSelected(false);
 		llProgram3.setSelected(false);
@@ -253,10 +253,10 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	/**
 	 * The popup is shown first and its listener attached after, so a selection always reaches the
 	 * listener set by the latest call. Each call replaces the previous listener. weekPopup must
-	 * already exist, which initViews or refreshItems ensures.
+	 * already exist, which initViews or createWeekPopup ensures.
 	 */
 	@Override
-	public void clearItems() {
+	public void showWeekPopup() {
 		// 调用周期选择Popup，并获取结果
 		weekPopup.showAtLocation(getView().getRootView(), Gravity.CENTER, 0, 0);
 		weekPopup.setSelectListener(new WeekSelectPopup.WeekSelectListener() {
@@ -272,10 +272,10 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 
 	/**
 	 * Builds a new popup in place of the current one. The old popup's listener is not carried
-	 * over, so it takes effect again only after clearItems attaches one.
+	 * over, so it takes effect again only after showWeekPopup attaches one.
 	 */
 	@Override
-	public void refreshItems() {
+	public void createWeekPopup() {
 		weekPopup = new WeekSelectPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
 				.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
 		Log.e("weeklist", String.valueOf(presenter.getWeekItems()));
@@ -293,10 +293,11 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * Selects an index in the hour picker. The index refers to the list last passed to setItems.
+	 * Selects an index in the hour picker. The index refers to the list last passed to
+	 * setHourItems.
 	 */
 	@Override
-	public void setDelay(int delay) {
+	public void selectHour(int delay) {
 		pvHour.setSelected(delay);
 	}
 
@@ -320,37 +321,37 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 				presenter.setSlotMinute(text);
 			}
 		});
-		// The popup is created here so clearItems can show it without waiting for refreshItems.
+		// The popup is created here so showWeekPopup can show it without waiting for createWeekPopup.
 		weekPopup = new WeekSelectPopup(activity, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
 				.LayoutParams.WRAP_CONTENT, presenter.getWeekItems());
 		weekPopup.setDimBackground(true);
 	}
 
 	@Override
-	public void setItems(List<String> hours) {
+	public void setHourItems(List<String> hours) {
 		pvHour.setData(hours);
 
 	}
 
 	@Override
-	public void setColor(int colorId) {
+	public void setTimePeriodIcon(int colorId) {
 		ivTimePeriod.setImageResource(timePeriodIcons[colorId]);
 
 	}
 
 	@Override
-	public void addItems(List<String> count) {
+	public void setMinuteItems(List<String> count) {
 		pvMin.setData(count);
 	}
 
 	/**
 	 * The week style helpers only restyle one day button, using the top drawable and the text
-	 * colour. They do not change its checked state, which the separate setters such as setDimmed
-	 * handle for that same button.
+	 * colour. They do not change its checked state, which the separate setters such as
+	 * setMode2Checked handle for that same button.
 	 */
 	@Override
 	@SuppressLint("NewApi")
-	public void setCheckable(boolean checkable) {
+	public void markMode2(boolean checkable) {
 		if (checkable) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb72Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
@@ -363,10 +364,10 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * This is the Fahrenheit counterpart of hideHeader and touches the same seven unit images.
+	 * This is the Fahrenheit counterpart of showCelsius and touches the same seven unit images.
 	 */
 	@Override
-	public void resetSelection() {
+	public void showFahrenheit() {
 		ivTemperatureUnit.setBackgroundResource(R.mipmap.temperature_f_yellow);
 		ivTemp1.setBackgroundResource(R.mipmap.temperature_f_yellow);
 		ivTemp2.setBackgroundResource(R.mipmap.temperature_f_yellow);
@@ -377,37 +378,38 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * Selects an index in the minute picker. The index refers to the list last passed to addItems.
+	 * Selects an index in the minute picker. The index refers to the list last passed to
+	 * setMinuteItems.
 	 */
 	@Override
-	public void setSize(int size) {
+	public void selectMinute(int size) {
 		pvMin.setSelected(size);
 	}
 
 	@Override
-	public void setLabel(String label) {
+	public void setTitleText(String label) {
 		tvTitle.setText(label);
 	}
 
 	@Override
-	public void setSelected(boolean selected) {
+	public void setMode5Checked(boolean selected) {
 		rb75Mode.setChecked(selected);
 	}
 
 	@Override
-	public void clearSelection() {
+	public void showProgramUnchanged() {
 		Log.e("showProgramNoChange", "jinlail..........");
 		btnSubmit.setBackgroundResource(R.drawable.submit_program_grey);
 	}
 
 	@Override
-	public void setSubtitle(String subtitle) {
+	public void setTemperatureText(String subtitle) {
 		tvTemperature.setText(subtitle);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setEnabledFlag(boolean enabled) {
+	public void markMode1(boolean enabled) {
 		if (enabled) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb71Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
@@ -421,7 +423,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setVisible(boolean visible) {
+	public void markMode3(boolean visible) {
 		if (visible) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb73Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
@@ -434,11 +436,11 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	/**
-	 * Reflects the switch checkbox, so setExpanded, hideKeyboard and clearErrors all change what
-	 * this returns.
+	 * Reflects the switch checkbox, so setProgramSwitchChecked, showProgramOn and showProgramOff
+	 * all change what this returns.
 	 */
 	@Override
-	public boolean isEditable() {
+	public boolean isProgramOn() {
 		return cbProgramSwitch.isChecked();
 	}
 
@@ -448,17 +450,17 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setIconName(String iconName) {
+	public void setSlotTemp3(String iconName) {
 		tvTemp3.setText(iconName);
 	}
 
 	@Override
-	public void setLoadingFlag(boolean selected) {
+	public void setMode1Checked(boolean selected) {
 		rb71Mode.setChecked(selected);
 	}
 
 	@Override
-	public void showToast() {
+	public void selectSlot6() {
 		llProgram1.setSelected(false);
 		llProgram2.setSelected(false);
 		llProgram3.setSelected(false);
@@ -468,58 +470,58 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void connect() {
+	public void showSubmitHint() {
 		toast.show();
 	}
 
 	@Override
-	public void setHintText(String hintText) {
+	public void setSlotTime6(String hintText) {
 		tvTime6.setText(hintText);
 	}
 
 	@Override
-	public void setAnimated(boolean selected) {
+	public void setMode4Checked(boolean selected) {
 		rb74Mode.setChecked(selected);
 	}
 
 	@Override
-	public void setFooterText(String footerText) {
+	public void setSlotTemp4(String footerText) {
 		tvTemp4.setText(footerText);
 	}
 
 	@Override
-	public void setDimmed(boolean selected) {
+	public void setMode2Checked(boolean selected) {
 		rb72Mode.setChecked(selected);
 	}
 
 	@Override
-	public void setTag(String tag) {
+	public void setSlotTime3(String tag) {
 		tvTime3.setText(tag);
 	}
 
 	@Override
-	public void setClickable(boolean selected) {
+	public void setMode7Checked(boolean selected) {
 		rb77Mode.setChecked(selected);
 	}
 
 	@Override
-	public void setSummary(String summary) {
+	public void setSlotTemp5(String summary) {
 		tvTemp5.setText(summary);
 	}
 
 	@Override
-	public void setExpanded(boolean selected) {
+	public void setProgramSwitchChecked(boolean selected) {
 		cbProgramSwitch.setChecked(selected);
 	}
 
 	@Override
-	public void setPlaceholder(String subtitle) {
+	public void setSlotTemp1(String subtitle) {
 		tvTemp1.setText(subtitle);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setRequired(boolean selected) {
+	public void markMode6(boolean selected) {
 		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb76Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
@@ -532,13 +534,13 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setError(String error) {
+	public void setSlotTime1(String error) {
 		tvTime1.setText(error);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setHighlighted(boolean selected) {
+	public void markMode7(boolean selected) {
 		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb77Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
@@ -551,13 +553,13 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setBadge(String badge) {
+	public void setSlotTime2(String badge) {
 		tvTime2.setText(badge);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setSwitchOn(boolean selected) {
+	public void markMode4(boolean selected) {
 		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb74Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
@@ -570,22 +572,22 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setNote(String note) {
+	public void setSlotTemp2(String note) {
 		tvTemp2.setText(note);
 	}
 
 	@Override
-	public void setActive(boolean selected) {
+	public void setMode3Checked(boolean selected) {
 		rb73Mode.setChecked(selected);
 	}
 
 	@Override
-	public void setCaption(String caption) {
+	public void setSlotTime5(String caption) {
 		tvTime5.setText(caption);
 	}
 
 	@Override
-	public void setFocusable(boolean selected) {
+	public void setMode6Checked(boolean selected) {
 		rb76Mode.setChecked(selected);
 	}
 
@@ -641,7 +643,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 
 	@Override
 	@SuppressLint("NewApi")
-	public void setProgressVisible(boolean visible) {
+	public void markMode5(boolean visible) {
 		if (visible) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb75Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
@@ -654,23 +656,23 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setUnit(String unit) {
+	public void setSlotTime4(String unit) {
 		tvTime4.setText(unit);
 	}
 
 	/**
 	 * Opens the program view: it shows the content, hides the closed label and checks the switch.
-	 * clearErrors does the exact opposite, so the three views stay consistent.
+	 * showProgramOff does the exact opposite, so the three views stay consistent.
 	 */
 	@Override
-	public void hideKeyboard() {
+	public void showProgramOn() {
 		llProgramContent.setVisibility(View.VISIBLE);
 		tvProgramIsClose.setVisibility(View.GONE);
 		cbProgramSwitch.setChecked(true);
 	}
 
 	@Override
-	public void setTemperatureText(String temperatureText) {
+	public void setSlotTemp6(String temperatureText) {
 		tvTemp6.setText(temperatureText);
 	}
 
@@ -679,7 +681,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 * switch.
 	 */
 	@Override
-	public void clearErrors() {
+	public void showProgramOff() {
 		llProgramContent.setVisibility(View.GONE);
 		tvProgramIsClose.setVisibility(View.VISIBLE);
 		cbProgramSwitch.setChecked(false);

@@ -141,12 +141,12 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public int getLevel() {
+    public int getDeviceType() {
         return programInfo.deviceType;
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getThermostatId() {
         return programInfo.thermostatId;
     }
 
@@ -155,7 +155,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * info is that subtype. The float maxTemp is truncated to int, for example 35.9 becomes 35.
      */
     @Override
-    public int getCount() {
+    public int getMaxTemp() {
         return (int) ((ThermostatProgramInfo) programInfo).maxTemp;
     }
 
@@ -166,7 +166,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isCelsius() {
         return programInfo.isTempC;
     }
 
@@ -186,17 +186,17 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setDelay(checkedId);
+            presenter.selectMode(checkedId);
         }
     };
 
     @Override
-    public void setSelected(boolean isSelected) {
+    public void setMode5Checked(boolean isSelected) {
         rb75Mode.setChecked(isSelected);
     }
 
     @Override
-    public String getStatusText() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 
@@ -204,7 +204,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * Shows the seven-option group and hides the other two, so exactly one mode group is visible.
      */
     @Override
-    public void disableSave() {
+    public void showMode7() {
         tvProgramMode.setText(R.string.program_status7);
         rg52Mode.setVisibility(View.GONE);
         rg511Mode.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * length must match the visible period count.
      */
     @Override
-    public void enableSave() {
+    public void showFourPeriods() {
         llProgram5.setVisibility(View.GONE);
         llProgram6.setVisibility(View.GONE);
         ivTime1.setImageResource(R.mipmap.time1_p);
@@ -230,7 +230,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * Shows only the 5-1-1 group.
      */
     @Override
-    public void hidePairing() {
+    public void showMode511() {
         tvProgramMode.setText(R.string.program_status_5_1_1);
         rg52Mode.setVisibility(View.GONE);
         rg511Mode.setVisibility(View.VISIBLE);
@@ -243,27 +243,27 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setActive(boolean isActive) {
+    public void setMode3Checked(boolean isActive) {
         rb73Mode.setChecked(isActive);
     }
 
     @Override
-    public void setFocusable(boolean isFocusable) {
+    public void setMode6Checked(boolean isFocusable) {
         rb76Mode.setChecked(isFocusable);
     }
 
     @Override
-    public void setClickable(boolean isClickable) {
+    public void setMode7Checked(boolean isClickable) {
         rb77Mode.setChecked(isClickable);
     }
 
     @Override
-    public void setAnimated(boolean isAnimated) {
+    public void setMode4Checked(boolean isAnimated) {
         rb74Mode.setChecked(isAnimated);
     }
 
     @Override
-    public int getEnabledState() {
+    public int getHeatOrCold() {
         return programInfo.heatOrCold;
     }
 
@@ -271,7 +271,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * Shows only the 5-2 group.
      */
     @Override
-    public void showReset() {
+    public void showMode52() {
         tvProgramMode.setText(R.string.program_status5_2);
         rg52Mode.setVisibility(View.VISIBLE);
         rg511Mode.setVisibility(View.GONE);
@@ -283,13 +283,13 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * other the gray.
      */
     @Override
-    public void showNetworkList() {
+    public void showHeatSelected() {
         ivProgramHeat.setBackgroundColor(Color.parseColor("#E88835"));
         ivProgramCold.setBackgroundColor(Color.parseColor("#7F8083"));
     }
 
     @Override
-    public void hideReset() {
+    public void showColdSelected() {
         ivProgramHeat.setBackgroundColor(Color.parseColor("#7F8083"));
         ivProgramCold.setBackgroundColor(Color.parseColor("#E88835"));
     }
@@ -304,7 +304,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * length in step with the visible rows.
      */
     @Override
-    public void showPairing() {
+    public void showSixPeriods() {
         llProgram5.setVisibility(View.VISIBLE);
         llProgram6.setVisibility(View.VISIBLE);
         ivTime1.setImageResource(R.mipmap.time1_p);
@@ -317,7 +317,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setDimmed(boolean isDimmed) {
+    public void setMode2Checked(boolean isDimmed) {
         rb72Mode.setChecked(isDimmed);
     }
 
@@ -339,7 +339,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setLoadingFlag(boolean isLoading) {
+    public void setMode1Checked(boolean isLoading) {
         rb71Mode.setChecked(isLoading);
     }
 }

@@ -80,7 +80,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setDelay(checkedId);
+            presenter.selectMode(checkedId);
         }
     };
 
@@ -100,7 +100,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public int getLevel() {
+    public int getDeviceType() {
         return programInfo.deviceType;
     }
 
@@ -110,12 +110,12 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isCelsius() {
         return programInfo.isTempC;
     }
 
     @Override
-    public int getCount() {
+    public int getMaxTemp() {
         return (int) ((ThermostatProgramInfo) programInfo).maxTemp;
     }
 
@@ -130,7 +130,7 @@ public class ThermostatProgramFixFragment extends BaseProgramFragment<Thermostat
     }
 
     @Override
-    public String getStatusText() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 

@@ -94,12 +94,12 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isCelsius() {
         return programInfo.isTempC;
     }
 
     @Override
-    public int getCount() {
+    public int getMaxTemp() {
         return (int) ((ThermostatProgramInfo) programInfo).maxTemp;
     }
 
@@ -133,7 +133,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setDelay(checkedId);
+            presenter.selectMode(checkedId);
         }
     };
 
@@ -148,7 +148,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public int getLevel() {
+    public int getDeviceType() {
         return programInfo.deviceType;
     }
 
@@ -163,7 +163,7 @@ public class ThermostatProgramFreeFragment extends BaseProgramFragment<Thermosta
     }
 
     @Override
-    public String getStatusText() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 
