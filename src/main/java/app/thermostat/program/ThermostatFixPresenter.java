@@ -35,7 +35,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * Pushes a slot forward when its start hour is below the previous slot's start hour, so the
      * start times keep rising through the list.
      */
-    private void isRapidClick() {
+    private void keepSlotsRising() {
         for (int i = 1; i < startHours.length; i++) {
             int lastStartTimeInMinute = startHours[i - 1] * 60 + startMinutes[i - 1];
             int startTimeInMinute = startHours[i] * 60 + startMinutes[i];
@@ -50,7 +50,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * Clamps any slot that starts past its limit to that limit, written as endHours:endMinutes;
      * e.g. slot 2 at 23:30 becomes 23:00.
      */
-    private void updateSwitchView() {
+    private void clampSlotsToLimits() {
         for (int i = 0; i < 6; i++) {
             int inMinute = startHours[i] * 60 + startMinutes[i];
             if (inMinute > limitMinutes[i]) {
@@ -72,7 +72,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * before; a slot already sitting at its limit is left there.
      */
     private void resolveConflicts() {
-        updateSwitchView();
+        clampSlotsToLimits();
         for (int i = 1; i < 6; i++) {
             int lastStartTimeInMinute = startHours[i - 1] * 60 + startMinutes[i - 1];
             int startTimeInMinute = startHours[i] * 60 + startMinutes[i];
@@ -90,7 +90,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         return new ThermostatFixPresenter();
     }
 
-    private void logSlots() {
+    private void showSlotTimes() {
         for(int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
@@ -133,10 +133,10 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * Works out the first and last minute offered for the edited slot. In the limit hour the range
      * stops at that slot's limit minute, otherwise at 45.
      */
-    private Map<String, Integer> initHours() {
+    private Map<String, Integer> getMinuteRange() {
         Map<String, Integer> data = new HashMap<>();
         // 本 时间
-        int sTimeInMinute = startHours[slotIndex] * 60 + startMinutes[slotIndex];
+        int startTimeInMinute = startHours[slotIndex] * 60 + startMinutes[slotIndex];
         int startMinute, endMinute;
         if (tabIndex == 1) {
             if (startHours[slotIndex] == endHours[slotIndex]) {
@@ -167,7 +167,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
                 }
             } else {
                 // A slot already at its limit may only choose that limit minute.
-                if (sTimeInMinute == limitMinutes[slotIndex]) {
+                if (startTimeInMinute == limitMinutes[slotIndex]) {
                     endMinute = endMinutes[slotIndex];
                     startMinute = endMinutes[slotIndex];
                 } else {
@@ -310,8 +310,8 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     }
 
     /**
-     * Offers minutes from initHours() in steps of 15; the selected index is counted from the first
-     * offered minute, e.g. a range 30..45 with value "45" selects index 1.
+     * Offers minutes from getMinuteRange() in steps of 15; the selected index is counted from the
+     * first offered minute, e.g. a range 30..45 with value "45" selects index 1.
      */
     @Override
     public void showMinutePicker(String value) {
@@ -319,18 +319,18 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         int min = Integer.parseInt(value);
         if (min < 0 || min > 60)
             throw new IllegalArgumentException("picker view min data error.");
-        Map<String, Integer> minutes = initHours();
-        int minMinutemin = minutes.get("minMin");
-        int maxminute = minutes.get("maxMin");
-        for (int i = minMinutemin; i <= maxminute; i += 15) {
+        Map<String, Integer> minutes = getMinuteRange();
+        int firstMinute = minutes.get("minMin");
+        int lastMinute = minutes.get("maxMin");
+        for (int i = firstMinute; i <= lastMinute; i += 15) {
             data.add(formatValue(i));
         }
         view.setMinuteItems(data);
-        int minMin = minMinutemin/15;
-        int maxMin = maxminute/15;
-        for (int i = minMin; i <= maxMin; i++) {
+        int firstIndex = firstMinute/15;
+        int lastIndex = lastMinute/15;
+        for (int i = firstIndex; i <= lastIndex; i++) {
             if (minuteOptions[i].equals(value)) {
-               view.selectMinute(i - minMin);
+               view.selectMinute(i - firstIndex);
                AppLog.log("setSelected minI = " + value);
                 break;
             }
@@ -356,9 +356,9 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         super.setSlotHour(value);
         showHourPicker(slotHours[slotIndex]);
         showMinutePicker(formatValue(startMinutes[slotIndex]));
-        isRapidClick();
+        keepSlotsRising();
         resolveConflicts();
-        logSlots();
+        showSlotTimes();
     }
 
     @Override
@@ -367,9 +367,9 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         // The picked minute goes straight into the slot, and the two passes below move it again if
         // it now clashes with the previous slot.
         startMinutes[slotIndex] = Integer.valueOf(value);
-        isRapidClick();
+        keepSlotsRising();
         resolveConflicts();
-        logSlots();
+        showSlotTimes();
     }
 
 

@@ -40,7 +40,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * The shared arrays are aliased rather than copied, so edits through slotHours and the others
      * change the four-slot arrays themselves.
      */
-    private void updateSwitchView() {
+    private void applyShortLayout() {
         slotHours = fourSlotStartHours;
         slotMinutes = fourSlotStartMinutes;
         currentTemps = fourSlotTemps;
@@ -51,7 +51,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
 
     private void applyLayout() {
         if (isShortProgram) {
-            updateSwitchView();
+            applyShortLayout();
         } else {
             applyFullLayout();
         }
@@ -85,11 +85,11 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         }
     }
 
-    private void setSummary(String value) {
-        if (value.equals("1")) {
+    private void showHeatOrCold(String flag) {
+        if (flag.equals("1")) {
             view.showHeatSelected();
             programFlag = 1;
-        } else if (value.equals("0")) {
+        } else if (flag.equals("0")) {
             view.showColdSelected();
             programFlag = 0;
         } else {
@@ -101,8 +101,8 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * Only types 1 to 3 change the view; type 3 turns the power state off again and resets the
      * mode and timer when the device reports mode 0x09.
      */
-    private void setPlaceholder(String val) {
-        deviceType = Integer.parseInt(val);
+    private void applyProgramType(String programType) {
+        deviceType = Integer.parseInt(programType);
         switch (deviceType) {
             case 1:
                 view.showMode52();
@@ -131,7 +131,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             return;
         programFlag = 1;
         model.setRange(mode, programFlag);
-        setSummary(String.valueOf(programFlag));
+        showHeatOrCold(String.valueOf(programFlag));
     }
 
     @Override
@@ -338,9 +338,9 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             parseSlotValues(data);
             parseSlotTimes();
             saveSnapshot();
-            setPlaceholder(val[0]);
+            applyProgramType(val[0]);
             applyProgramState(val[1]);
-            setSummary(String.valueOf(programFlag));
+            showHeatOrCold(String.valueOf(programFlag));
             refreshSlot();
             showHourPicker(slotHours[slotIndex]);
             showMinutePicker(slotMinutes[slotIndex]);
@@ -358,6 +358,6 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         if(!(view.getDeviceType() == 0x04 || view.getDeviceType() == 0x08 || view.getDeviceType() == 0x02 || view.getDeviceType() == 0x05)) return;
         programFlag = 0;
         model.setRange(mode, programFlag);
-        setSummary(String.valueOf(programFlag));
+        showHeatOrCold(String.valueOf(programFlag));
     }
 }

@@ -7,7 +7,6 @@ import com.talvefen.saswell.e.smart.R;
 
 import app.thermostat.control.view.ControlModel;
 import app.thermostat.gateway.settings.GatewaySettingsPresenter;
-import app.thermostat.gateway.settings.GatewaySettingsView;
 import app.ap.step.finish.ApStepFinish;
 
 import util.StringUtils;
@@ -43,7 +42,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * Points the inherited arrays at the four-period set. These are shared references, not copies,
      * so any later write through hours or temps also changes the fixed defaults.
      */
-    private void updateSwitchView() {
+    private void useFixedSchedule() {
         slotHours = fixedHours;
         slotMinutes = fixedMinutes;
         currentTemps = fixedTemps;
@@ -56,14 +55,14 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      */
     private void applySchedule() {
         if (isLongProgram){
-            updateSwitchView();
+            useFixedSchedule();
         } else {
             useFreeSchedule();
         }
     }
     /**
      * Points the inherited arrays at the six-period set, by reference, the same way
-     * updateSwitchView does for the four-period set.
+     * useFixedSchedule does for the four-period set.
      */
     private void useFreeSchedule() {
         slotHours = freeHours;
@@ -95,13 +94,13 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
 
 
     /**
-     * Only "1" and "0" are handled. Any other value leaves enabledState and the view as they were.
+     * Only "1" and "0" are handled. Any other value leaves programFlag and the view as they were.
      */
-    private void setPlaceholder(String buttonState) {
-        if (buttonState.equals("1")) {
+    private void showHeatOrCold(String flag) {
+        if (flag.equals("1")) {
             view.showHeatSelected();
             programFlag = 1;
-        } else if (buttonState.equals("0")) {
+        } else if (flag.equals("0")) {
             view.showColdSelected();
             programFlag = 0;
         }
@@ -111,9 +110,9 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * Throws NumberFormatException on a non-numeric field. Values outside 1..3 still update
      * runMode but leave the view untouched.
      */
-    private void setError(String alert) {
+    private void applyProgramType(String programType) {
 
-        deviceType = Integer.parseInt(alert);
+        deviceType = Integer.parseInt(programType);
         switch (deviceType) {
             case 1:
                 view.showMode52();
@@ -129,13 +128,13 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
 
     @Override
     public void toggleHeat() {
-        setPlaceholder("1");
+        showHeatOrCold("1");
         model.setRange(mode, programFlag);
     }
 
     @Override
     public void toggleCold() {
-        setPlaceholder("0");
+        showHeatOrCold("0");
         model.setRange(mode, programFlag);
     }
 
@@ -238,7 +237,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         // in practice.
         view.createWeekPopup();
         if ((view != null) && (model != null)) {
-            // The cache key is device id followed by alias, plus the mode. It must match the key
+            // The cache key is device id followed by thermostat id, plus the mode. It must match the key
             // sendCommand uses in handleStatus.
             applySettings(view.getDeviceId() + view.getThermostatId(), mode);
             lastMode = mode;
@@ -258,7 +257,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             for (int i = 0; i < 24; i++) {
                 hourStrings.add(formatValue(i));
             }
-            ((GatewaySettingsView) view).setHourItems(hourStrings);
+            view.setHourItems(hourStrings);
             for (int i = 0; i < 24; i++) {
                 // Matching is by string equality against hourOptions, so the hour must use the
                 // same two-digit form, for example "08" rather than "8".
@@ -287,7 +286,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             for (int i = 0; i < 60; i += 15) {
                 minuteStrings.add(formatValue(i));
             }
-            ((GatewaySettingsView) view).setMinuteItems(minuteStrings);
+            view.setMinuteItems(minuteStrings);
             for (int i = 0; i < 4; i++) {
                 if (minuteOptions[i].equals(minutes)) {
                     view.selectMinute(i);
@@ -301,7 +300,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     public void onAttach() {
         super.onAttach();
         model.setAlias(view.getThermostatId());
-        // Loads the cached program for the current mode before enabledState is read from the view.
+        // Loads the cached program for the current mode before programFlag is read from the view.
         applySettings(view.getDeviceId() + view.getThermostatId(), mode);
         programFlag = view.getHeatOrCold();
     }
@@ -323,7 +322,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         if (!states[0].equals(view.getThermostatId()) || !states[4].equals(String.valueOf(mode))) {
             return;
         }
-        String summary = setSummary(properties);
+        String summary = dropThermostatId(properties);
         Logger.a("program states = " + summary);
 
         // The non-short-circuit | is harmless here because both operands are plain comparisons.
@@ -331,7 +330,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
 
             // The order matters. The period count must be known before the arrays are chosen, and
             // the arrays must be chosen before times and temps are parsed into them and
-            // selectedPeriod is used to index them.
+            // slotIndex is used to index them.
             sendCommand(view.getDeviceId() + view.getThermostatId(), mode, properties);
             applyProgramArray(states);
             applySchedule();
@@ -339,9 +338,9 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             parseTemperatures(summary);
             parseSlotTimes();
             saveSnapshot();
-            setError(states[1]);
+            applyProgramType(states[1]);
             applyProgramState(states[2]);
-            setPlaceholder(states[3]);
+            showHeatOrCold(states[3]);
             refreshSlot();
             showHourPicker(slotHours[slotIndex]);
             showMinutePicker(slotMinutes[slotIndex]);
@@ -353,7 +352,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * Drops the first field and rejoins the rest. For example, "a,1,0,1,6" becomes "1,0,1,6". A
      * single-field input returns "".
      */
-    public String setSummary(String properties) {
+    public String dropThermostatId(String properties) {
         String summary = "";
         int size = properties.split(",").length;
         String[] array = properties.split(",");
