@@ -99,21 +99,21 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     private void refreshView() {
         if (thermostat.online) {
-            view.setStatusText(thermostat.currentTemperature);
-            view.setHint(thermostat.targetTemperature);
-            view.showEmpty();
-            // An online device that is away dismisses the dialog and returns without resetView();
+            view.setCurrentTemperature(thermostat.currentTemperature);
+            view.setTargetTemperature(thermostat.targetTemperature);
+            view.showOnState();
+            // An online device that is away shows away on and returns without showAwayOff();
             // every other path resets the view.
             if (thermostat.away) {
-                view.dismissDialog();
+                view.showAwayOn();
                 return;
             }
         } else {
-            view.setStatusText("");
-            view.setHint("OFF");
-            view.hideContent();
+            view.setCurrentTemperature("");
+            view.setTargetTemperature("OFF");
+            view.showOffState();
         }
-        view.resetView();
+        view.showAwayOff();
     }
 
     private void startUpdateTimer() {
@@ -309,7 +309,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     @Override
     public void increaseTemperature() {
-        view.showContent();
+        view.cancelToast();
         try {
             // Company 1015 overrides the limits on each step: device type 4 allows up to 35 °C,
             // other types except 2 allow 30 °C, and all allow 86 °F. This overwrites any limit
@@ -362,7 +362,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        view.setHint(thermostat.targetTemperature);
+        view.setTargetTemperature(thermostat.targetTemperature);
         // Queued rather than sent; the update timer sends it after 400 ms without another step.
         synchronized (this) {
             pendingTemperature = thermostat.targetTemperature;
@@ -373,7 +373,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     @Override
     public void decreaseTemperature() {
-        view.showContent();
+        view.cancelToast();
         try {
             if (thermostat.companyId == 1015 && thermostat.deviceType != 2) {
                 if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
@@ -420,7 +420,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        view.setHint(thermostat.targetTemperature);
+        view.setTargetTemperature(thermostat.targetTemperature);
         synchronized (this) {
             pendingTemperature = thermostat.targetTemperature;
             lastCommandTime = System.currentTimeMillis();
@@ -447,8 +447,8 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         } else {
             // The new away state comes from the view's busy flag rather than from negating the
             // current value.
-            thermostat.away = !view.isBusy();
-            view.setEnabledState(thermostat.away);
+            thermostat.away = !view.isAwayChecked();
+            view.setAwayChecked(thermostat.away);
             model.setLoading(thermostat.away);
         }
         // Runs even when canSendCommand() rejected the toggle, so a rejected tap still records
@@ -502,7 +502,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     @Override
     public void togglePower() {
-        view.showContent();
+        view.cancelToast();
         // Power and online are both flipped here, and updateView() reads them right after.
         thermostat.power = !thermostat.power;
         thermostat.online = !thermostat.online;
@@ -584,32 +584,32 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 if (thermostat.power) {
                     refreshView();
                 } else {
-                    view.setStatusText("");
-                    view.setHint("OFF");
-                    view.hideContent();
-                    view.resetView();
+                    view.setCurrentTemperature("");
+                    view.setTargetTemperature("OFF");
+                    view.showOffState();
+                    view.showAwayOff();
                 }
             } else if (thermostat.companyId == 1038) {
                 if (thermostat.power) {
-                    view.setStatusText(thermostat.currentTemperature);
-                    view.setHint(thermostat.targetTemperature);
-                    view.showEmpty();
+                    view.setCurrentTemperature(thermostat.currentTemperature);
+                    view.setTargetTemperature(thermostat.targetTemperature);
+                    view.showOnState();
                     if (thermostat.away) {
-                        view.dismissDialog();
+                        view.showAwayOn();
                     } else {
-                        view.resetView();
+                        view.showAwayOff();
                     }
                 } else {
-                    view.setStatusText("");
-                    view.setHint("OFF");
-                    view.hideContent();
-                    view.resetView();
+                    view.setCurrentTemperature("");
+                    view.setTargetTemperature("OFF");
+                    view.showOffState();
+                    view.showAwayOff();
                 }
             }
             if (thermostat.unit.equals("0")) {
-                view.refreshView();
+                view.showCelsius();
             } else {
-                view.hideEmpty();
+                view.showFahrenheit();
             }
             // Limits reported by the device replace the current ones for the active unit only;
             // empty values keep the previous limits.

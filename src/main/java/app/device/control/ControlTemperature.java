@@ -14,7 +14,7 @@ public class ControlTemperature extends BaseDeviceControl implements DeviceDelay
 
 
     @Override
-    public void setDelayTime(int currentMode) {
+    public void setSystemMode(int currentMode) {
         manager.changeMode(deviceId, deviceType, currentMode, networkMode);
     }
 }

@@ -144,17 +144,17 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
                 break;
         }
         if(thermostat.power) {
-            view.setStatusText(thermostat.currentTemperature);
-            view.setHint(thermostat.targetTemperature);
-            view.showEmpty();
+            view.setCurrentTemperature(thermostat.currentTemperature);
+            view.setTargetTemperature(thermostat.targetTemperature);
+            view.showOnState();
 
             updateTemperatureView();
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setStatusText("O");
-            view.setHint("FF");
+            view.setCurrentTemperature("O");
+            view.setTargetTemperature("FF");
 
-            view.hideContent();
+            view.showOffState();
             view.onSaveSettings();
         }
     }

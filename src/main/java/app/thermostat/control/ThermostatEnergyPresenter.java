@@ -11,8 +11,8 @@ import app.thermostat.device.DeviceHistoryPresenter;
 import app.device.control.ControlFan;
 
 /**
- * Presenter that opens the fixed program editor from refreshStatus and energy consumption from
- * refreshView.
+ * Presenter that opens the fixed program editor from openProgram and energy consumption from
+ * openEnergy.
  */
 public class ThermostatEnergyPresenter extends DeviceHistoryPresenter {
 
@@ -25,11 +25,11 @@ public class ThermostatEnergyPresenter extends DeviceHistoryPresenter {
 
     @Override
     protected void setupView() {
-        view.refreshHistory();
+        view.showSubSettings();
     }
 
     @Override
-    public void refreshStatus() {
+    public void openProgram() {
         ThermostatProgramInfo programInfo = new ThermostatProgramInfo();
         programInfo.deviceId = thermostat.deviceId;
         programInfo.deviceType = thermostat.deviceType;
@@ -50,7 +50,7 @@ public class ThermostatEnergyPresenter extends DeviceHistoryPresenter {
     }
 
     @Override
-    public void refreshView() {
+    public void openEnergy() {
         EnergyInfo energyInfo = new EnergyInfo();
         // The device id comes from the view's control info, so getControlInfo must return a
         // ControlThermostatInfo here, or the cast throws.

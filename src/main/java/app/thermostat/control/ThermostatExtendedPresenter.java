@@ -74,8 +74,8 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     @Override
     public void setExtraMode() {
         thermostat.systemMode = String.valueOf(5);
-        // The local value 5 selects hideChart in updateSystemView, while the device receives
-        // 4, which updateSystemView would render as auto. Keep the two values apart.
+        // The local value 5 selects selectModeEmergency in updateSystemView, while the device
+        // receives 4, which updateSystemView would render as auto. Keep the two values apart.
         model.onModeChanged(4);
 
         sendSystemModeCommand();
@@ -97,16 +97,16 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         int mode = Integer.valueOf(thermostat.systemModeType);
         switch (mode) {
             case 1:
-                view.showChart();
+                view.showModesWithoutEmergency();
                 break;
             case 2:
-                view.showSchedule();
+                view.showModesWithoutAuto();
                 break;
             case 3:
-                view.hideSchedule();
+                view.showModesWithoutAutoAndEmergency();
                 break;
             case 4:
-                view.showHistory();
+                view.showAllModes();
                 break;
         }
     }
@@ -172,22 +172,22 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
                 thermostat.power = true;
                 break;
             case 5:
-                view.hideChart();
+                view.selectModeEmergency();
                 thermostat.power = true;
                 break;
         }
         if(thermostat.power) {
-            view.setStatusText(thermostat.currentTemperature);
-            view.setHint(thermostat.targetTemperature);
-            view.showEmpty();
+            view.setCurrentTemperature(thermostat.currentTemperature);
+            view.setTargetTemperature(thermostat.targetTemperature);
+            view.showOnState();
 
             updateTemperatureView();
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setStatusText("O");
-            view.setHint("FF");
+            view.setCurrentTemperature("O");
+            view.setTargetTemperature("FF");
 
-            view.hideContent();
+            view.showOffState();
             view.onSaveSettings();
         }
     }

@@ -39,32 +39,31 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
 
     @Override
     protected void setupView() {
-        view.refreshDelay();
-        view.showDelayPicker();
+        view.showSubSettings();
+        view.hidePowerSwitch();
         prepareThermostatData();
     }
 
     @Override
-    public void setFanLow() {
-        // Despite its name, this action sets system mode 1, which shows automatic and enables the
-        // program row.
+    public void setModeAutomatic() {
+        // System mode 1 shows automatic and enables the program row.
         thermostat.systemMode = String.valueOf(1);
-        model.setDelayTime(1);
+        model.setSystemMode(1);
 
-        resetTimers();
+        closeModePanel();
         prepareThermostatData();
 
-        view.setDelayActive(true);
+        view.setProgramEnabled(true);
     }
 
     @Override
-    public void refreshStatus() {
-        // Toggles the panel, then records command type 4 and the current time, as resetTimers
+    public void toggleModePanel() {
+        // Toggles the panel, then records command type 4 and the current time, as closeModePanel
         // does.
-        if(view.isDelayRunning()) {
-            view.cancelDelay();
+        if(view.isModePanelShown()) {
+            view.hideModePanel();
         } else {
-            view.startDelay();
+            view.showModePanel();
         }
 
         lastCommandType = 4;
@@ -72,20 +71,19 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
     }
 
     @Override
-    public void setFanHigh() {
-        // Despite its name, this action sets system mode 0, which shows comfortable.
+    public void setModeComfortable() {
         thermostat.systemMode = String.valueOf(0);
-        model.setDelayTime(0);
+        model.setSystemMode(0);
 
-        resetTimers();
+        closeModePanel();
         prepareThermostatData();
 
-        view.setDelayActive(false);
+        view.setProgramEnabled(false);
     }
 
     // 5点到22点之间为模式2，其余时间为模式3，下发值固定为2
     @Override
-    public void setModeAuto() {
+    public void setModeDayAndNight() {
         // Worked example: at 04:59 or 22:00 the local mode is 3 (auto), at 05:00 through 21:59 it
         // is 2. The device always receives 2.
         int hourOfDay = DateUtil.getCurrentTime().hour;
@@ -94,11 +92,11 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
         } else {
             thermostat.systemMode = String.valueOf(3);
         }
-        model.setDelayTime(2);
+        model.setSystemMode(2);
 
-        resetTimers();
+        closeModePanel();
         prepareThermostatData();
-        view.setDelayActive(false);
+        view.setProgramEnabled(false);
     }
 
     @Override
@@ -108,38 +106,38 @@ public class ThermostatFreeProgramPresenter extends ThermostatBaseFreeProgramPre
         int systemMode = Integer.valueOf(thermostat.systemMode);
         switch (systemMode) {
             case 0:
-                view.resetDelay();
-                view.setDelayActive(false);
+                view.showComfortableMode();
+                view.setProgramEnabled(false);
                 break;
             case 1:
-                view.showCountdown();
-                view.setDelayActive(true);
+                view.showAutomaticMode();
+                view.setProgramEnabled(true);
                 break;
             case 2:
-                view.hideDelayPicker();
-                view.setDelayActive(false);
+                view.showDayMode();
+                view.setProgramEnabled(false);
                 break;
             case 3:
-                view.hideCountdown();
-                view.setDelayActive(false);
+                view.showNightMode();
+                view.setProgramEnabled(false);
                 break;
         }
         if(thermostat.power) {
-            view.setStatusText(thermostat.currentTemperature);
-            view.setHint(thermostat.targetTemperature);
-            view.showEmpty();
+            view.setCurrentTemperature(thermostat.currentTemperature);
+            view.setTargetTemperature(thermostat.targetTemperature);
+            view.showOnState();
 
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setStatusText("O");
-            view.setHint("FF");
+            view.setCurrentTemperature("O");
+            view.setTargetTemperature("FF");
 
-            view.hideContent();
+            view.showOffState();
         }
     }
 
-    private void resetTimers() {
-        view.cancelDelay();
+    private void closeModePanel() {
+        view.hideModePanel();
 
         lastCommandType = 4;
         lastCommandTime = System.currentTimeMillis();

@@ -33,10 +33,10 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
         int mode = Integer.valueOf(thermostat.systemModeType);
         switch (mode) {
             case 1:
-                view.saveSchedule();
+                view.showAllModes();
                 break;
             case 0:
-                view.deleteSchedule();
+                view.showHeatAndCoolModes();
                 break;
         }
     }
@@ -57,13 +57,13 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
 
     @Override
     public void startUpdateTimer() {
-        view.showTimePicker();
+        view.hideMorePanel();
         super.startUpdateTimer();
     }
 
     @Override
     public void refreshView() {
-        view.showTimePicker();
+        view.hideMorePanel();
         super.refreshView();
     }
 
@@ -73,7 +73,7 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
         view.togglePower();
         view.showPowerOff();
 
-        view.showTimePicker();
+        view.hideMorePanel();
         HistoryInfo historyInfo = new HistoryInfo();
         historyInfo.deviceId = thermostat.deviceId;
         historyInfo.networkMode = view.getNetworkMode();
@@ -82,22 +82,22 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
     }
 
     @Override
-    public void refreshHistory() {
+    public void toggleMorePanel() {
         view.togglePower();
         view.showPowerOff();
 
         // Acts as a toggle on the schedule panel.
-        if(view.isTimeValid()) {
-            view.showTimePicker();
+        if(view.isMorePanelShown()) {
+            view.hideMorePanel();
         } else {
-            view.hideTimePicker();
+            view.showMorePanel();
 
         }
     }
 
     @Override
     public void openProgramPage() {
-        view.showTimePicker();
+        view.hideMorePanel();
         super.openProgramPage();
     }
 }

@@ -12,7 +12,7 @@ import app.thermostat.device.DeviceModeView;
 import app.device.control.ControlBrightness;
 
 /**
- * Presenter that routes refreshStatus to the program editor and refreshView to history.
+ * Presenter that routes openProgram to the program editor and openHistory to history.
  * Temperatures step by half degrees.
  */
 public class ThermostatProgramPresenter extends DeviceModePresenter {
@@ -26,11 +26,11 @@ public class ThermostatProgramPresenter extends DeviceModePresenter {
 
     @Override
     protected void setupView() {
-        view.refreshMode();
+        view.showSubSettings();
     }
 
     @Override
-    public void refreshView() {
+    public void openHistory() {
         HistoryInfo historyInfo = new HistoryInfo();
         historyInfo.deviceId = thermostat.deviceId;
         historyInfo.networkMode = view.getNetworkMode();
@@ -39,7 +39,7 @@ public class ThermostatProgramPresenter extends DeviceModePresenter {
     }
 
     @Override
-    public void refreshStatus() {
+    public void openProgram() {
         ThermostatProgramInfo programInfo = new ThermostatProgramInfo();
         programInfo.deviceId = thermostat.deviceId;
         programInfo.deviceType = thermostat.deviceType;

@@ -3,9 +3,9 @@ package app.thermostat.device;
 import app.control.thermostat.base.ThermostatInfoView;
 
 /**
- * Info view that also accepts a delay time.
+ * Info view that also sends a system mode.
  */
 public interface DeviceDelayController extends ThermostatInfoView {
 
-    void setDelayTime(int delayTime);
+    void setSystemMode(int systemMode);
 }

@@ -3,30 +3,31 @@ package app.thermostat.device;
 import app.control.thermostat.base.ControlThermostatView;
 
 /**
- * Delay screen with picker, countdown and run-state actions.
+ * Mode screen: comfortable, automatic, day and night modes, the mode panel, the power switch and
+ * the program row.
  */
 public interface DeviceDelayView extends ControlThermostatView {
 
-    void hideDelayPicker();
+    void showDayMode();
 
-    void startDelay();
+    void showModePanel();
 
-    void resetDelay();
+    void showComfortableMode();
 
-    void showCountdown();
+    void showAutomaticMode();
 
-    void hideCountdown();
+    void showNightMode();
 
-    void cancelDelay();
+    void hideModePanel();
 
-    void showDelayPicker();
+    void hidePowerSwitch();
 
-    void refreshDelay();
+    void showSubSettings();
 
-    void setDelayActive(boolean active);
+    void setProgramEnabled(boolean enabled);
 
     /**
-     * Lets the caller check whether a delay is still running.
+     * Lets the caller check whether the mode panel is open.
      */
-    boolean isDelayRunning();
+    boolean isModePanelShown();
 }

@@ -3,18 +3,18 @@ package app.thermostat.device;
 import app.control.thermostat.base.ControlActionsView;
 
 /**
- * Adds chart, schedule and history display toggles to ControlActionsView.
+ * Adds the system mode sets offered per mode type, and emergency heat, to ControlActionsView.
  */
 public interface DeviceDetailView extends ControlActionsView {
 
-    void showChart();
+    void showModesWithoutEmergency();
 
-    void hideChart();
+    void selectModeEmergency();
 
-    void showSchedule();
+    void showModesWithoutAuto();
 
-    void hideSchedule();
+    void showModesWithoutAutoAndEmergency();
 
-    void showHistory();
+    void showAllModes();
 
 }

@@ -3,8 +3,8 @@ package app.thermostat.device;
 import app.control.thermostat.base.ControlThermostatView;
 
 /**
- * Adds a history refresh to ControlThermostatView.
+ * Adds showing the sub-settings row to ControlThermostatView.
  */
 public interface DeviceHistoryView extends ControlThermostatView {
-    void refreshHistory();
+    void showSubSettings();
 }

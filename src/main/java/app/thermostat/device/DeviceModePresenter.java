@@ -3,12 +3,12 @@ package app.thermostat.device;
 import app.thermostat.control.presenter.ThermostatStatePresenter;
 
 /**
- * Binds ThermostatStatePresenter to the mode pair and adds refresh and send hooks.
+ * Binds ThermostatStatePresenter to the mode pair and adds opening the history and program screens.
  */
 public abstract class DeviceModePresenter extends ThermostatStatePresenter<DeviceModeController, DeviceModeView> {
 
-    public abstract void refreshView();
+    public abstract void openHistory();
 
-    public abstract void refreshStatus();
+    public abstract void openProgram();
 
 }

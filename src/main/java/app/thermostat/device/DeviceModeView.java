@@ -3,8 +3,8 @@ package app.thermostat.device;
 import app.control.thermostat.base.ControlThermostatView;
 
 /**
- * Adds a mode refresh to ControlThermostatView.
+ * Adds showing the sub-settings row to ControlThermostatView.
  */
 public interface   DeviceModeView extends ControlThermostatView {
-    void refreshMode();
+    void showSubSettings();
 }

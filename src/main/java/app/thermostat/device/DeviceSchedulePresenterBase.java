@@ -9,5 +9,5 @@ import app.thermostat.control.presenter.ThermostatModePresenter;
 public abstract class DeviceSchedulePresenterBase extends ThermostatModePresenter<DeviceScheduleControllerBase, DeviceScheduleViewBase> {
     public abstract void openHistory();
 
-    public abstract void refreshHistory();
+    public abstract void toggleMorePanel();
 }

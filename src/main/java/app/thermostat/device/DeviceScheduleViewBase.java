@@ -3,20 +3,20 @@ package app.thermostat.device;
 import app.control.thermostat.base.ThermostatControlActions;
 
 /**
- * Adds time picker and schedule save and delete actions.
+ * Adds the "more" panel and the choice of which system modes are offered.
  */
 public interface DeviceScheduleViewBase extends ThermostatControlActions {
 
-    void hideTimePicker();
+    void showMorePanel();
 
-    void showTimePicker();
+    void hideMorePanel();
 
-    void deleteSchedule();
+    void showHeatAndCoolModes();
 
-    void saveSchedule();
+    void showAllModes();
 
     /**
-     * Lets the caller check the chosen time before saving the schedule.
+     * Lets the caller check whether the "more" panel is open.
      */
-    boolean isTimeValid();
+    boolean isMorePanelShown();
 }

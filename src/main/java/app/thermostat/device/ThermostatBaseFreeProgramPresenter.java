@@ -10,11 +10,11 @@ public abstract class ThermostatBaseFreeProgramPresenter extends ThermostatState
 
     public abstract void openProgram();
 
-    public abstract void setFanLow();
+    public abstract void setModeAutomatic();
 
-    public abstract void setFanHigh();
+    public abstract void setModeComfortable();
 
-    public abstract void setModeAuto();
+    public abstract void setModeDayAndNight();
 
-    public abstract void refreshStatus();
+    public abstract void toggleModePanel();
 }

@@ -92,6 +92,6 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
         if (thermostat == null) {
             return;
         }
-        view.showError(thermostat.thermostatTitle);
+        view.showTitle(thermostat.thermostatTitle);
     }
 }

@@ -98,7 +98,7 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
         if (thermostat == null) {
             return;
         }
-        view.showError(thermostat.deviceTitle);
+        view.showTitle(thermostat.deviceTitle);
     }
 
     @Override

@@ -11,36 +11,36 @@ import com.talvefen.saswell.model.domain.ControlInfo;
  * ControlGatewayThermostatInfo.
  */
 public interface ControlPageView<K extends ControlInfo> extends DeviceNavigatorView {
-    void showError(String errorMessage);
+    void showTitle(String title);
 
-    void setHint(String hint);
+    void setTargetTemperature(String temperature);
 
-    void setEnabledState(boolean enable);
+    void setAwayChecked(boolean checked);
 
     /**
      * Return type follows the K chosen by the implementing view.
      */
     K getControlInfo();
 
-    void setStatusText(String statusText);
+    void setCurrentTemperature(String temperature);
 
     Activity getHostActivity();
 
-    void showContent();
+    void cancelToast();
 
-    void hideContent();
+    void showOffState();
 
-    void refreshView();
+    void showCelsius();
 
-    void resetView();
+    void showAwayOff();
 
-    void showEmpty();
+    void showOnState();
 
-    void hideEmpty();
+    void showFahrenheit();
 
-    void dismissDialog();
+    void showAwayOn();
 
-    boolean isBusy();
+    boolean isAwayChecked();
 
     boolean isDisplayed();
 

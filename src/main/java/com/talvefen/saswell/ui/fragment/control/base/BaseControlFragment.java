@@ -54,7 +54,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     protected K controlInfo;
 
     @Override
-    public boolean isBusy() {
+    public boolean isAwayChecked() {
         // Busy is reported from the away checkbox's checked state.
         return cbAway.isChecked();
     }
@@ -118,7 +118,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
 
 
     @Override
-    public void resetView() {
+    public void showAwayOff() {
 
         // Turns the away state off in both places: the checkbox and the icon.
         Log.e("showNoAway", "执行了showNoAway.............");
@@ -127,7 +127,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     }
 
     @Override
-    public void setEnabledState(boolean enabled) {
+    public void setAwayChecked(boolean enabled) {
         cbAway.setChecked(enabled);
     }
 
@@ -135,14 +135,14 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
      * Turns the away state on in both places: the checkbox and the icon.
      */
     @Override
-    public void dismissDialog() {
+    public void showAwayOn() {
         Log.e("showAway", "执行了showAway.............");
         cbAway.setChecked(true);
         ivAwayMode.setImageResource(R.mipmap.room_mode_activated);
     }
 
     @Override
-    public void showError(String result) {
+    public void showTitle(String result) {
 
         try {
             // long titles are cut to fit the title bar
@@ -157,28 +157,28 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     }
 
     @Override
-    public void setHint(String hint) {
+    public void setTargetTemperature(String hint) {
         Log.e("showTargetTemp", "....");
         tvTargetTemperature.setText(hint);
     }
 
     @Override
-    public void setStatusText(String statusText) {
+    public void setCurrentTemperature(String statusText) {
         tvCurrentTemperature.setText(statusText);
     }
 
     @Override
-    public void showContent() {
+    public void cancelToast() {
         // Depends on BaseFragment's toast already existing when this is called.
         toast.cancel();
     }
 
     /**
      * Dims the controls to 30% and disables the plus/minus buttons while the switch shows its "on"
-     * label; showEmpty undoes all of this.
+     * label; showOnState undoes all of this.
      */
     @Override
-    public void hideContent() {
+    public void showOffState() {
         slideSwitchView.setText(ResourceUtils.getString(R.string.swipe_text_on));
         llTempState.setAlpha(0.3f);
         llControl.setAlpha(0.3f);
@@ -187,7 +187,7 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     }
 
     @Override
-    public void showEmpty() {
+    public void showOnState() {
         slideSwitchView.setText(ResourceUtils.getString(R.string.swipe_text_off));
         llTempState.setAlpha(1f);
         llControl.setAlpha(1f);
@@ -196,14 +196,14 @@ public abstract class BaseControlFragment<P extends BasePresenter, M extends Con
     }
 
     @Override
-    public void refreshView() {
+    public void showCelsius() {
         // The unit icon swaps between the Celsius image here and the yellow Fahrenheit image in
-        // hideEmpty.
+        // showFahrenheit.
         ivTemperatureUnit.setBackgroundResource(R.mipmap.temperature_c);
     }
 
     @Override
-    public void hideEmpty() {
+    public void showFahrenheit() {
         ivTemperatureUnit.setBackgroundResource(R.mipmap.temperature_f_yellow);
     }
 

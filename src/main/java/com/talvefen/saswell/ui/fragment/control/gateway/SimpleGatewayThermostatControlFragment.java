@@ -50,19 +50,19 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
     }
 
     /**
-     * Bound by the view binding; hideContent and showEmpty need the binding to have run first.
+     * Bound by the view binding; showOffState and showOnState need the binding to have run first.
      */
     LinearLayout llCurrentTemp;
 
     @Override
-    public void hideContent() {
-        super.hideContent();
+    public void showOffState() {
+        super.showOffState();
         llCurrentTemp.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void showOnState() {
+        super.showOnState();
         llCurrentTemp.setVisibility(View.VISIBLE);
     }
 

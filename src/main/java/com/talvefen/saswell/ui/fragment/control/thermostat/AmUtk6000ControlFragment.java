@@ -101,7 +101,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Four modes are shown with emergency hidden.
      */
     @Override
-    public void showChart() {
+    public void showModesWithoutEmergency() {
         tvModeAutoAmAhuUtk6000.setVisibility(View.VISIBLE);
         tvModeCoolAmAhuUtk6000.setVisibility(View.VISIBLE);
         tvModeOffAmAhuUtk6000.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Selects emergency but sets the heat icon, since no emergency icon is used in this class.
      */
     @Override
-    public void hideChart() {
+    public void selectModeEmergency() {
         ivModeAmAhuUtk6000.setBackgroundResource(R.mipmap.mode_heat);
         tvModeAutoAmAhuUtk6000.setSelected(false);
         tvModeCoolAmAhuUtk6000.setSelected(false);
@@ -126,7 +126,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Emergency replaces auto: auto hidden, the other four shown.
      */
     @Override
-    public void showSchedule() {
+    public void showModesWithoutAuto() {
         tvModeAutoAmAhuUtk6000.setVisibility(View.GONE);
         tvModeCoolAmAhuUtk6000.setVisibility(View.VISIBLE);
         tvModeOffAmAhuUtk6000.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * Only off, heat and cool stay visible; auto and emergency are both hidden.
      */
     @Override
-    public void hideSchedule() {
+    public void showModesWithoutAutoAndEmergency() {
         tvModeAutoAmAhuUtk6000.setVisibility(View.GONE);
         tvModeCoolAmAhuUtk6000.setVisibility(View.VISIBLE);
         tvModeOffAmAhuUtk6000.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
      * All five mode labels are shown.
      */
     @Override
-    public void showHistory() {
+    public void showAllModes() {
         tvModeAutoAmAhuUtk6000.setVisibility(View.VISIBLE);
         tvModeCoolAmAhuUtk6000.setVisibility(View.VISIBLE);
         tvModeOffAmAhuUtk6000.setVisibility(View.VISIBLE);

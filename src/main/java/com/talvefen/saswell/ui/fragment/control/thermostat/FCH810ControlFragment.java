@@ -83,12 +83,12 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
     TextView tvModeEditHybridHeat810FCH;
 
     /**
-     * Dims the mode and fan indicators to 30% on top of what the base class hides, and showEmpty
+     * Dims the mode and fan indicators to 30% on top of what the base class hides, and showOnState
      * puts them back to full.
      */
     @Override
-    public void hideContent() {
-        super.hideContent();
+    public void showOffState() {
+        super.showOffState();
         ivMode810FCH.setAlpha(0.3f);
         tvMode810FCH.setAlpha(0.3f);
         ivFan810FCH.setAlpha(0.3f);
@@ -96,8 +96,8 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void showOnState() {
+        super.showOnState();
         ivMode810FCH.setAlpha(1.0f);
         tvMode810FCH.setAlpha(1.0f);
         ivFan810FCH.setAlpha(1.0f);

@@ -94,19 +94,19 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void showTimePicker() {
+    public void hideMorePanel() {
         llMoreEdit922FCH.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideTimePicker() {
+    public void showMorePanel() {
         llMoreEdit922FCH.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public boolean isTimeValid() {
+    public boolean isMorePanelShown() {
         // Reports validity from the "more" edit panel's visibility, so it is true only while
-        // hideTimePicker has last run.
+        // showMorePanel has last run.
         return llMoreEdit922FCH.getVisibility() == View.VISIBLE;
     }
 
@@ -119,7 +119,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void saveSchedule() {
+    public void showAllModes() {
         tvModeEditHeat922FCH.setVisibility(View.VISIBLE);
         tvModeEditCool922FCH.setVisibility(View.VISIBLE);
         tvModeEditWaterHeat922FCH.setVisibility(View.VISIBLE);
@@ -127,10 +127,10 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     /**
-     * Leaves only heat and cool selectable; saveSchedule shows all four modes again.
+     * Leaves only heat and cool selectable; showAllModes shows all four modes again.
      */
     @Override
-    public void deleteSchedule() {
+    public void showHeatAndCoolModes() {
         tvModeEditHeat922FCH.setVisibility(View.VISIBLE);
         tvModeEditCool922FCH.setVisibility(View.VISIBLE);
         tvModeEditWaterHeat922FCH.setVisibility(View.GONE);
@@ -167,10 +167,10 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void hideContent() {
-        // Greys mode and fan to 30% opacity and hides the current temperature; showEmpty restores
+    public void showOffState() {
+        // Greys mode and fan to 30% opacity and hides the current temperature; showOnState restores
         // full opacity and the temperature row.
-        super.hideContent();
+        super.showOffState();
         llCurrentTemp.setVisibility(View.GONE);
         ivMode922FCH.setAlpha(0.3f);
         tvMode922FCH.setAlpha(0.3f);
@@ -179,8 +179,8 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void showOnState() {
+        super.showOnState();
         llCurrentTemp.setVisibility(View.VISIBLE);
         ivMode922FCH.setAlpha(1f);
         tvMode922FCH.setAlpha(1f);
@@ -196,7 +196,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
 
         switch (v.getId()) {
             case R.id.ll_more_922_fch:
-                presenter.refreshHistory();
+                presenter.toggleMorePanel();
                 break;
             case R.id.tv_history_edit_922_fch:
                 presenter.openHistory();

@@ -56,14 +56,14 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
     }
 
     @Override
-    public void hideContent() {
-        super.hideContent();
+    public void showOffState() {
+        super.showOffState();
         llCurrentTemp.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void showOnState() {
+        super.showOnState();
         llCurrentTemp.setVisibility(View.VISIBLE);
     }
 
@@ -74,18 +74,18 @@ public class HeatingThermostatControlFragment extends BaseThermostatControlFragm
         switch (v.getId()) {
             // "rl_histroy" is the id as declared in the layout and must stay spelled this way.
             case R.id.rl_histroy:
-                presenter.refreshView();
+                presenter.openHistory();
                 break;
 
             case R.id.rl_program:
-                presenter.refreshStatus();
+                presenter.openProgram();
                 break;
 
         }
     }
 
     @Override
-    public void refreshMode() {
+    public void showSubSettings() {
         llSubSettingHeating.setVisibility(View.VISIBLE);
     }
 }

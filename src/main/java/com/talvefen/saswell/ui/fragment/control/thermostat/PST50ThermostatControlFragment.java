@@ -45,16 +45,16 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void showDelayPicker() {
+    public void hidePowerSwitch() {
         slideSwitchView.setVisibility(View.GONE);
     }
 
     /**
      * Shows the day icon but selects the shared day-and-night option, the same option
-     * hideCountdown selects.
+     * showNightMode selects.
      */
     @Override
-    public void hideDelayPicker() {
+    public void showDayMode() {
         ivModePst50.setImageResource(R.mipmap.day_mode);
 
         tvModeEditComfortablePst50.setSelected(false);
@@ -63,7 +63,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void showCountdown() {
+    public void showAutomaticMode() {
         ivModePst50.setImageResource(R.mipmap.automatic_mode);
 
         tvModeEditComfortablePst50.setSelected(false);
@@ -77,8 +77,8 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void hideCountdown() {
-        // Shows the night icon with the same day-and-night selection as hideDelayPicker; only the
+    public void showNightMode() {
+        // Shows the night icon with the same day-and-night selection as showDayMode; only the
         // icon differs between the two.
         ivModePst50.setImageResource(R.mipmap.night_mode);
 
@@ -88,7 +88,7 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void resetDelay() {
+    public void showComfortableMode() {
         ivModePst50.setImageResource(R.mipmap.comfortable_mode);
 
         tvModeEditComfortablePst50.setSelected(true);
@@ -113,14 +113,14 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void hideContent() {
-        super.hideContent();
+    public void showOffState() {
+        super.showOffState();
         llCurrentTemp.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void showOnState() {
+        super.showOnState();
         llCurrentTemp.setVisibility(View.VISIBLE);
     }
 
@@ -133,19 +133,19 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_mode_edit_automatic_pst50:
-                presenter.setFanLow();
+                presenter.setModeAutomatic();
                 break;
 
             case R.id.tv_mode_edit_day_and_night_pst50:
-                presenter.setModeAuto();
+                presenter.setModeDayAndNight();
                 break;
 
             case R.id.tv_mode_edit_comfortable_pst50:
-                presenter.setFanHigh();
+                presenter.setModeComfortable();
                 break;
 
             case R.id.rl_mode_pst50:
-                presenter.refreshStatus();
+                presenter.toggleModePanel();
                 break;
 
             case R.id.rl_program_pst50:
@@ -155,33 +155,33 @@ public class PST50ThermostatControlFragment extends BaseThermostatControlFragmen
     }
 
     @Override
-    public void setDelayActive(boolean actived) {
+    public void setProgramEnabled(boolean actived) {
         // A false value disables the program row, so it stops taking clicks until re-enabled.
         rlProgramPst50.setEnabled(actived);
     }
 
     @Override
-    public void refreshDelay() {
+    public void showSubSettings() {
         llSubSettingPst50.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void startDelay() {
+    public void showModePanel() {
         llModeEditPst50.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void cancelDelay() {
+    public void hideModePanel() {
         llModeEditPst50.setVisibility(View.GONE);
     }
 
     /**
      * This state is read from the edit panel's visibility rather than stored separately, so it
-     * tracks startDelay and cancelDelay. Any other code that changes that visibility also changes
-     * this result.
+     * tracks showModePanel and hideModePanel. Any other code that changes that visibility also
+     * changes this result.
      */
     @Override
-    public boolean isDelayRunning() {
+    public boolean isModePanelShown() {
         return llModeEditPst50.getVisibility() == View.VISIBLE;
     }
 }

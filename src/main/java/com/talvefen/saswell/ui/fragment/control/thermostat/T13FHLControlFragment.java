@@ -48,10 +48,10 @@ public class T13FHLControlFragment
 
     switch (view.getId()) {
       case R.id.rl_energy_t13:
-        presenter.refreshView();
+        presenter.openEnergy();
         break;
       case R.id.rl_program_t13:
-        presenter.refreshStatus();
+        presenter.openProgram();
         break;
     }
   }
@@ -73,7 +73,7 @@ public class T13FHLControlFragment
   }
 
   @Override
-  public void refreshHistory() {
+  public void showSubSettings() {
     llSubSettingT13.setVisibility(View.VISIBLE);
   }
 }
