@@ -55,8 +55,8 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
         manager.loadDeviceList(accessToken, new DeviceListListener() {
             @Override
             public void onDevicesLoaded(List<model.DeviceInfo> allDevices) {
-                List<DeviceInfo> oldDevices = new ArrayList<>();
-                oldDevices.clear();
+                List<DeviceInfo> devices = new ArrayList<>();
+                devices.clear();
                 // Collects thermostat ids into the shared GatewayHolder.gatewayNames without
                 // duplicates.
                 for (int j = 0; j < allDevices.size(); j++) {
@@ -80,34 +80,34 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                 for (model.DeviceInfo info : allDevices) {
                     // Other device types are left out of the list.
                     if (info.companyId == 1038) {
-                        oldDevices.add(DeviceInfoMapper.toThermostatInfo(info));
+                        devices.add(DeviceInfoMapper.toThermostatInfo(info));
                     } else if (info.companyId == 1015) {
                         GatewayInfo remoteGatewayInfo = DeviceInfoMapper.toGatewayInfo(info);
-                        oldDevices.add(remoteGatewayInfo);
+                        devices.add(remoteGatewayInfo);
                         GatewayHolder.gateways.add(remoteGatewayInfo);
                         // Receiver entries are added only for subtypes 3 and 4.
                         if (info.type == 3 || info.type == 4) {
                             if (remoteGatewayInfo.gatewayReciverInfos != null && remoteGatewayInfo.gatewayReciverInfos.size() > 0) {
                                 for (GatewayReciverInfo reciverInfo : remoteGatewayInfo.gatewayReciverInfos) {
-                                    oldDevices.add(reciverInfo);
+                                    devices.add(reciverInfo);
                                 }
                             }
                         }
                         if (remoteGatewayInfo.gatewayThermostatInfos != null && remoteGatewayInfo.gatewayThermostatInfos.size() > 0) {
                             for (GatewayThermostatInfo thermostatInfo : remoteGatewayInfo.gatewayThermostatInfos) {
-                                oldDevices.add(thermostatInfo);
+                                devices.add(thermostatInfo);
                             }
                         }
                     }
                 }
-                if (oldDevices.size() > 0) {
+                if (devices.size() > 0) {
                     // Sorted by the DeviceInfo natural ordering, so gateways and their children
                     // may interleave.
-                    Collections.sort(oldDevices);
+                    Collections.sort(devices);
                 }
-                gatewayList = oldDevices;
+                gatewayList = devices;
                 if (callback != null) {
-                    callback.onGatewaysLoaded(oldDevices);
+                    callback.onGatewaysLoaded(devices);
                 }
             }
 
@@ -158,24 +158,24 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                 Log.e("gatewayAllStatus", "onSuccess: " + data);
                 // Parses the raw status string according to the gateway subtype.
                 GatewayInfo localGatewayInfo = DeviceInfoMapper.parseDirectGatewayInfo(data, type);
-                List<DeviceInfo> oldDevices = new ArrayList<>();
-                oldDevices.clear();
-                oldDevices.add(localGatewayInfo);
+                List<DeviceInfo> devices = new ArrayList<>();
+                devices.clear();
+                devices.add(localGatewayInfo);
                 // Needs at least five '/'-separated fields; a shorter string throws
                 // ArrayIndexOutOfBoundsException. Receivers are added only if the first comma
                 // field of the fifth part is not one character long.
                 if ((type == 3 || type == 4) && data.split("/")[4].split(",")[0].length() != 1) {
                     for (GatewayReciverInfo reciverInfo : localGatewayInfo.gatewayReciverInfos) {
-                        oldDevices.add(reciverInfo);
+                        devices.add(reciverInfo);
                     }
                 }
                 // Assumes the parser never returns a null thermostat list.
                 for (GatewayThermostatInfo thermostatInfo : localGatewayInfo.gatewayThermostatInfos) {
-                    oldDevices.add(thermostatInfo);
+                    devices.add(thermostatInfo);
                 }
-                gatewayList = oldDevices;
+                gatewayList = devices;
                 // Called without a null check, unlike in loadDevice.
-                callback.onGatewaysLoaded(oldDevices);
+                callback.onGatewaysLoaded(devices);
             }
         });
     }
@@ -186,26 +186,26 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
     }
 
     @Override
-    public void addDevice(String deviceId, String packetLength, String model, ControlManager.NetworkMode networkMode, GatewayCallback callback) {
-        manager.deleteDeviceWithMode(deviceId, packetLength, model, networkMode, new OperationCallbackAdapter(callback));
+    public void addDevice(String token, String gatewayId, String childId, ControlManager.NetworkMode networkMode, GatewayCallback callback) {
+        manager.deleteDeviceWithMode(token, gatewayId, childId, networkMode, new OperationCallbackAdapter(callback));
     }
 
     @Override
-    public List<DeviceInfo> getDevices(String accessToken, int type) {
-        GatewayInfo remoteGatewayInfo = DeviceInfoMapper.parseDirectGatewayInfo(accessToken, type);
-        List<DeviceInfo> oldDevices = new ArrayList<>();
-        oldDevices.add(remoteGatewayInfo);
+    public List<DeviceInfo> getDevices(String gatewayStatus, int type) {
+        GatewayInfo remoteGatewayInfo = DeviceInfoMapper.parseDirectGatewayInfo(gatewayStatus, type);
+        List<DeviceInfo> devices = new ArrayList<>();
+        devices.add(remoteGatewayInfo);
         // Unlike controlDevice, receivers are added for types 3 and 4 without checking the data.
         if (type == 3 || type == 4) {
             for (GatewayReciverInfo reciverInfo : remoteGatewayInfo.gatewayReciverInfos) {
-                oldDevices.add(reciverInfo);
+                devices.add(reciverInfo);
             }
         }
         for (GatewayThermostatInfo thermostatInfo : remoteGatewayInfo.gatewayThermostatInfos) {
-            oldDevices.add(thermostatInfo);
+            devices.add(thermostatInfo);
         }
-        gatewayList = oldDevices;
-        return oldDevices;
+        gatewayList = devices;
+        return devices;
     }
 
 

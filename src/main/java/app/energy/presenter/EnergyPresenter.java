@@ -86,7 +86,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
                 model.bindDirectService(new ConfigCallback() {
 
                     @Override
-                    public void onResult(String directs) {
+                    public void onResult(String errorMsg) {
 
                         if (view != null) {
                             view.showMessage(ResourceUtils.getString(R.string.connect_error));
@@ -94,7 +94,7 @@ public class EnergyPresenter extends EnergyBasePresenter {
                     }
 
                     @Override
-                    public void onResultPair(String deviceId, String device_id_model) {
+                    public void onResultPair(String code, String message) {
                         requestEnergyStatus();
                     }
                 });

@@ -70,8 +70,7 @@ public class GatewayCardController {
      */
     private static boolean containsString(List list, String key) {
         for (int i = 0; i < list.size(); i++) {
-            String ID1 = String.valueOf(list.get(i));
-            if (ID1.equals(key)) {
+            if (String.valueOf(list.get(i)).equals(key)) {
                 return true;
             }
         }
@@ -100,9 +99,9 @@ public class GatewayCardController {
             return;
         // Removal requires the host fragment to be a DeviceListFragment. The selected position is
         // stored before the confirm dialog, so the answer applies to this card.
-        DeviceListFragment mFragment = (DeviceListFragment) fragment;
-        mFragment.setSelectedPosition(cardView.getItemPosition());
-        mFragment.showDeviceInfo(
+        DeviceListFragment listFragment = (DeviceListFragment) fragment;
+        listFragment.setSelectedPosition(cardView.getItemPosition());
+        listFragment.showDeviceInfo(
                 ResourceUtils.getString( R.string.dialog_notice ),
                 ResourceUtils.getString( R.string.really_want_remove),
                 ResourceUtils.getString(R.string.remove_yes),
@@ -145,18 +144,16 @@ public class GatewayCardController {
         cardView.setVisible(R.id.sub_ll_edit_gateway,false);
     }
 
-    private void addChild(boolean isReiver) {
+    private void addChild(boolean isReceiver) {
         // The offline check applies only in WIFI_MODE. In any other mode, adding proceeds even
         // when the gateway is marked offline.
         if ((networkMode == ControlManager.NetworkMode.WIFI_MODE)) {
             if (!gateway.online) {
-                if (!gateway.online && !isReiver) {
-                    String string = ResourceUtils.getString(R.string.device_offline_can_not_add_thermostat);
-                    ToastUtil.show(string);
+                if (!gateway.online && !isReceiver) {
+                    ToastUtil.show(ResourceUtils.getString(R.string.device_offline_can_not_add_thermostat));
                     return;
-                } else if (!gateway.online && isReiver) {
-                    String string = ResourceUtils.getString(R.string.device_offline_can_not_add_reciver);
-                    ToastUtil.show(string);
+                } else if (!gateway.online && isReceiver) {
+                    ToastUtil.show(ResourceUtils.getString(R.string.device_offline_can_not_add_reciver));
                     return;
                 }
             }
@@ -176,7 +173,7 @@ public class GatewayCardController {
         info.token = token;
         info.deviceId = gateway.deviceId;
         info.networkMode = networkMode;
-        info.isReiver = isReiver;
+        info.isReiver = isReceiver;
         // Per-type limits: type 1 allows under 10 thermostats, and type 2 allows none once one
         // exists. Types 3 and 4 allow one receiver and under 10 thermostats. Other types do
         // nothing.
@@ -199,9 +196,9 @@ public class GatewayCardController {
             case 4:
                // For types 3 and 4, the receiver and thermostat lists are read without a null
                // check, so they must be non-null here.
-               int recivernum =  gateway.gatewayReciverInfos.size();
-                if (isReiver)
-                    if (recivernum != 1)
+               int receiverCount =  gateway.gatewayReciverInfos.size();
+                if (isReceiver)
+                    if (receiverCount != 1)
                     fragment.startForResult(AddGatewayThermostatFragment.newInstance(info), 104);
                     else ToastUtil.show(ResourceUtils.getString(R.string.device_receiver_maxone));
                 else
@@ -225,32 +222,27 @@ public class GatewayCardController {
             reciverInfos = gateway.gatewayReciverInfos;
             for (int i = 0; i < reciverInfos.size(); i++) {
                 GatewayReciverInfo gatewayReciverInfo = reciverInfos.get(i);
-                     boolean reciverOnlineState = gatewayReciverInfo.reciverOnline;
-                     boolean reciverPowerState = gatewayReciverInfo.reciverPower;
-                     reciverPower.add(reciverPowerState);
-                     reciverOnline.add(reciverOnlineState);
+                     reciverPower.add(gatewayReciverInfo.reciverPower);
+                     reciverOnline.add(gatewayReciverInfo.reciverOnline);
             }
         }
         if (gateway.gatewayThermostatInfos != null && gateway.gatewayThermostatInfos.size() != 0) {
             thermostatInfos = gateway.gatewayThermostatInfos;
             for (int i = 0; i < thermostatInfos.size(); i++) {
                 GatewayThermostatInfo gatewayThermostatInfo = thermostatInfos.get(i);
-                boolean thermostatOnlineState = gatewayThermostatInfo.online;
-                boolean thermosatPowerState = gatewayThermostatInfo.power;
-                boolean thermosatAwayStatus = gatewayThermostatInfo.away;
-                thermostatPower.add(thermosatPowerState);
+                thermostatPower.add(gatewayThermostatInfo.power);
                 // A thermostat counts as online in this list only while it is powered. An
                 // unpowered thermostat is stored as false even if it reports online, so the group
                 // checkbox ignores it.
                 if (gatewayThermostatInfo.power)
-                   thermostatOnline.add(thermostatOnlineState);
+                   thermostatOnline.add(gatewayThermostatInfo.online);
                 else
                     thermostatOnline.add(false);
                 // Away is only taken from thermostats that are online; offline ones are stored as
                 // false. Each list gets exactly one entry per thermostat, in the same order as
                 // thermostatInfos.
                 if (gatewayThermostatInfo.online)
-                   thermostatAway.add(thermosatAwayStatus);
+                   thermostatAway.add(gatewayThermostatInfo.away);
                 else
                     thermostatAway.add(false);
             }
@@ -290,35 +282,34 @@ public class GatewayCardController {
                 // The selected ids are joined with "-", then split again so the master can be
                 // dropped. For example, selecting A, B and C with master B sends "A-C". A single
                 // selection equal to the master sends an empty string.
-                String thermostatId = "";
+                String thermostatIds = "";
                 for (int i = 0; i < items.size(); i++) {
                     if (i < items.size() - 1) {
-                        thermostatId = thermostatId + items.get(i).thermostatId + "-";
+                        thermostatIds = thermostatIds + items.get(i).thermostatId + "-";
                     } else {
-                        thermostatId = thermostatId + items.get(i).thermostatId;
+                        thermostatIds = thermostatIds + items.get(i).thermostatId;
                     }
                 }
-                Logger.a("thermostatIds = " + thermostatId + "& masterDeviceId = " + masterDeviceId);
-                List itm = new ArrayList();
-                String[] splits = thermostatId.split("-");
+                Logger.a("thermostatIds = " + thermostatIds + "& masterDeviceId = " + masterDeviceId);
+                List<String> ids = new ArrayList<>();
+                String[] splits = thermostatIds.split("-");
                 for (int i = 0; i < splits.length; i++) {
-                    itm.add(splits[i]);
+                    ids.add(splits[i]);
                 }
-                for (int i = 0; i < itm.size(); i++) {
-                    String dtr = (String) itm.get(i);
-                    if (dtr.equals(masterDeviceId))
-                        itm.remove(i);
+                for (int i = 0; i < ids.size(); i++) {
+                    if (ids.get(i).equals(masterDeviceId))
+                        ids.remove(i);
                 }
-                thermostatId = "";
-                for (int i = 0; i < itm.size(); i++) {
-                    if (i < itm.size() - 1) {
-                        thermostatId = thermostatId + itm.get(i) + "-";
+                thermostatIds = "";
+                for (int i = 0; i < ids.size(); i++) {
+                    if (i < ids.size() - 1) {
+                        thermostatIds = thermostatIds + ids.get(i) + "-";
                     } else {
-                        thermostatId = thermostatId + itm.get(i);
+                        thermostatIds = thermostatIds + ids.get(i);
                     }
                 }
-                 Log.e("11", "thermostat" + thermostatId+" masterDeviceId"+masterDeviceId);
-                 DeviceCommander.getInstance().copyProgram(token, gateway.deviceId, masterDeviceId, thermostatId, networkMode);
+                 Log.e("11", "thermostat" + thermostatIds+" masterDeviceId"+masterDeviceId);
+                 DeviceCommander.getInstance().copyProgram(token, gateway.deviceId, masterDeviceId, thermostatIds, networkMode);
                 // refresh popup to reset its data
                 programPopup = new MultiProgramPopup(fragment.getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, buildProgramList());
                 programPopup.setDimBackground(true);
@@ -371,7 +362,7 @@ public class GatewayCardController {
         ToastUtil.show(res);
     }
 
-    public void toggleAwayMode() {
+    public void toggleGroupAway() {
         if ((networkMode == ControlManager.NetworkMode.WIFI_MODE)) {
             if (!gateway.online) {
                 ToastUtil.show(ResourceUtils.getString(R.string.device_offline_can_not_away));
@@ -500,7 +491,7 @@ public class GatewayCardController {
                                 ToastUtil.show(ResourceUtils.getString( R.string.add_sub_device_can_switch_control));
                                 cardView.setChecked(R.id.cb_away, false);
                             } else
-                            toggleAwayMode();
+                            toggleGroupAway();
                         } else
                             ToastUtil.show(ResourceUtils.getString( R.string.device_offline));
                         break;

@@ -19,20 +19,20 @@ import manager.device.control.ControlManager;
  * Binds one gateway receiver row and handles its on/off tap and the long press that removes it.
  */
 public class ReceiverItemBinder {
-    public static ReceiverItemBinder create(CommonViewHolder holder, GatewayReciverInfo receiverInfo, String groupId, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
-        return new ReceiverItemBinder(holder, receiverInfo, groupId, networkMode, fragment);
+    public static ReceiverItemBinder create(CommonViewHolder holder, GatewayReciverInfo receiverInfo, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
+        return new ReceiverItemBinder(holder, receiverInfo, token, networkMode, fragment);
     }
 
     private CommonViewHolder holder;
     private GatewayReciverInfo receiverInfo;
-    private String groupId;
+    private String token;
     private ControlManager.NetworkMode networkMode;
     private BaseFragment fragment;
 
-    private ReceiverItemBinder(CommonViewHolder holder, GatewayReciverInfo receiverInfo, String groupId, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
+    private ReceiverItemBinder(CommonViewHolder holder, GatewayReciverInfo receiverInfo, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
         this.holder = holder;
         this.receiverInfo = receiverInfo;
-        this.groupId = groupId;
+        this.token = token;
         this.networkMode = networkMode;
         this.fragment = fragment;
 
@@ -147,10 +147,10 @@ public class ReceiverItemBinder {
                         ToastUtil.show(ResourceUtils.getString(R.string.device_offline));
                     } else {
                         if (receiverInfo.reciverPower && receiverInfo.reciverOnline) {
-                            DeviceCommander.getInstance().switchOff(groupId,
+                            DeviceCommander.getInstance().switchOff(token,
                                 receiverInfo.deviceId,"126", networkMode);
                         } else {
-                            DeviceCommander.getInstance().switchOn(groupId,
+                            DeviceCommander.getInstance().switchOn(token,
                                 receiverInfo.deviceId,"126", networkMode);
                         }
                     }

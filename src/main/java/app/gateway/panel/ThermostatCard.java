@@ -24,12 +24,12 @@ public class ThermostatCard {
     private long lastClickTime = 0;
     private String temperatureSuffix = ResourceUtils.getString(R.string.temperature);// 温度后缀
     private ThermostatInfo info;
-    private String deviceId;
+    private String token;
 
-    private ThermostatCard(CommonViewHolder view, ThermostatInfo info, String deviceId) {
+    private ThermostatCard(CommonViewHolder view, ThermostatInfo info, String token) {
         this.view = view;
         this.info = info;
-        this.deviceId = deviceId;
+        this.token = token;
         // The click target is the frame around the away checkbox, not the checkbox itself, so the
         // checked state changes only through updateAwayState.
         this.view.getView(R.id.fl_cb_away).setOnClickListener(new View.OnClickListener() {
@@ -40,8 +40,8 @@ public class ThermostatCard {
         });
     }
 
-    public static ThermostatCard create(CommonViewHolder view, ThermostatInfo info, String deviceId) {
-        return new ThermostatCard(view, info, deviceId);
+    public static ThermostatCard create(CommonViewHolder view, ThermostatInfo info, String token) {
+        return new ThermostatCard(view, info, token);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ThermostatCard {
                 updateAwayState(!((CheckBox) view.getView(R.id.cb_away)).isChecked());
                 // Reads the checkbox after the optimistic flip, so the command carries the new
                 // away state; swapping these two lines would send the old one.
-                DeviceCommander.getInstance().setLoading(deviceId, info.deviceId, ((CheckBox) view.getView(R.id.cb_away)).isChecked(), ControlManager.NetworkMode.WIFI_MODE);
+                DeviceCommander.getInstance().setLoading(token, info.deviceId, ((CheckBox) view.getView(R.id.cb_away)).isChecked(), ControlManager.NetworkMode.WIFI_MODE);
                 return;
             } else
                 toastRes = R.string.try_again_after_one_second;

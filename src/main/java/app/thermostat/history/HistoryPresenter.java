@@ -26,23 +26,23 @@ public class HistoryPresenter extends GatewayControlPresenter {
     }
 
     @Override
-    public void onDataReceived(String responsedData) {
-        String parseData = parseValue(responsedData);
-        if (StringUtils.isEmpty(parseData)) return;
+    public void onDataReceived(String data) {
+        String value = parseValue(data);
+        if (StringUtils.isEmpty(value)) return;
         if (firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
             Logger.a("history get success.");
             // Saves and stores only when the freshly built history differs from the stored one, so
             // an unchanged response writes nothing.
             if (!buildCurrentStatus().equals(getSavedHistory())) {
                 view.showCodeMessage(buildCurrentStatus(), currentMode);
-                normalizeValues(buildCurrentStatus());
+                saveHistory(buildCurrentStatus());
             }
             resetLoadedFlags(false);
         }
     }
 
     // Stores the value under the key of the current period (day, week, month, year) unless it is already saved
-    public void normalizeValues(String value)  {
+    public void saveHistory(String value)  {
         switch (currentMode) {
             case 0:
                 if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), ""))) {
@@ -69,35 +69,35 @@ public class HistoryPresenter extends GatewayControlPresenter {
 
     @Override
     public void restoreHistory() {
-        String fragmentFragmentValue = "";
+        String savedHistory = "";
         switch (currentMode) {
             case 0:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
                 break;
             case 1:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
                 break;
             case 2:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
                 break;
             case 3:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
                 break;
         }
         // The switch above already calls view.getDeviceName() for modes 0 to 3, so this check
         // only protects the later steps and any other mode.
         if (view == null) return;
-        if (!fragmentFragmentValue.equals("")) {
-            Logger.a("恢复之前保存的历史全状态:" + fragmentFragmentValue);
-            setSegments(fragmentFragmentValue);
+        if (!savedHistory.equals("")) {
+            Logger.a("恢复之前保存的历史全状态:" + savedHistory);
+            setSegments(savedHistory);
             try {
-                view.showCodeMessage(fragmentFragmentValue, currentMode);
+                view.showCodeMessage(savedHistory, currentMode);
             } catch (Exception e) {
-                refreshIfReady();
+                clearSavedHistory();
             }
         } else {
             view.showCodeMessage(buildCurrentStatus(), currentMode);
-            normalizeValues(buildCurrentStatus());
+            saveHistory(buildCurrentStatus());
         }
     }
 
@@ -112,7 +112,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
      * Removes the stored history of the current period only; other periods and other devices keep
      * theirs.
      */
-    public void refreshIfReady() {
+    public void clearSavedHistory() {
         switch (currentMode) {
             case 0:
                 CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName());

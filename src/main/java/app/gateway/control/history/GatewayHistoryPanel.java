@@ -24,7 +24,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
 
     @Override
     public void onDataReceived(String value) {
-        String real = normalizeValues(value);
+        String real = dropFirstField(value);
         // Field 1 of the raw message is the legacy name, and messages meant for other names are
         // ignored.
         if (!value.split(",")[1].equals(view.getLegacyName())) {
@@ -38,7 +38,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
             // for this period.
             if (!buildCurrentStatus().equals(loadHistory())) {
                 view.showCodeMessage(buildCurrentStatus(), currentMode);
-                setThirdSegment(buildCurrentStatus());
+                saveHistory(buildCurrentStatus());
             }
             resetLoadedFlags(false);
         }
@@ -54,7 +54,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
      * Drops field 0 and joins the rest with commas. For example, "a,b,c" becomes "b,c", and a
      * value with no comma becomes "".
      */
-    public String normalizeValues(String value) {
+    public String dropFirstField(String value) {
         String[] split = value.split(",");
         String real = "";
         for (int i = 1; i < split.length; i++) {
@@ -70,7 +70,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     /**
      * Period 0 is day, 1 is week, 2 is month and 3 is year; any other period stores nothing.
      */
-    public void setThirdSegment(String value) {
+    public void saveHistory(String value) {
         switch (currentMode) {
             case 0:
                 if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), ""))) {
@@ -104,37 +104,37 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         if (view == null) {
             return;
         }
-        String thirdSegment = "";
+        String savedHistory = "";
         // Reads the cached string for the period; unknown periods leave it empty and fall through
         // to the live-data branch.
         switch (currentMode) {
             case 0:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
             case 1:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
             case 2:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
             case 3:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
                 break;
         }
 
         // A non-empty cache is shown first. If showing it throws, that cache entry is removed.
-        if (!thirdSegment.equals("")) {
-            Logger.a("恢复之前保存的历史全状态:" + thirdSegment, new Object[0]);
-            setSegments(thirdSegment);
+        if (!savedHistory.equals("")) {
+            Logger.a("恢复之前保存的历史全状态:" + savedHistory, new Object[0]);
+            setSegments(savedHistory);
             try {
-                view.showCodeMessage(thirdSegment, currentMode);
+                view.showCodeMessage(savedHistory, currentMode);
             } catch (Exception e) {
                 // the saved data could not be shown, so drop it
-                refreshIfReady();
+                clearSavedHistory();
             }
         } else {
             view.showCodeMessage(buildCurrentStatus(), currentMode);
-            setThirdSegment(buildCurrentStatus());
+            saveHistory(buildCurrentStatus());
         }
     }
 
@@ -148,9 +148,9 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     }
 
     /**
-     * Despite the name, this only deletes the saved string for the current period.
+     * Deletes only the saved string for the current period.
      */
-    public void refreshIfReady() {
+    public void clearSavedHistory() {
         switch (currentMode) {
             case 0:
                 CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName());

@@ -25,7 +25,7 @@ import manager.device.control.ControlManager;
  * binders.
  */
 public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHolder> {
-    private String ownerId;
+    private String token;
     private ControlManager.NetworkMode networkMode;
     private BaseFragment fragment;
 
@@ -33,15 +33,15 @@ public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHol
      * The type numbers given to addItemType must match those returned by DeviceInfo.getItemType
      * and tested in bindItem.
      */
-    public DeviceListAdapter(List<DeviceInfo> userLists, String ownerId, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
-        super(userLists);
+    public DeviceListAdapter(List<DeviceInfo> devices, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
+        super(devices);
         openLoadAnimation();
         addItemType(1, R.layout.list_item_thermostat_layout);
         addItemType(2, R.layout.list_item_gateway_layout);
         addItemType(3, R.layout.list_item_gateway_receiver_layout);
         addItemType(4, R.layout.list_item_gateway_thermostat_layout);
 
-        this.ownerId = ownerId;
+        this.token = token;
         this.networkMode = networkMode;
         this.fragment = fragment;
     }
@@ -54,14 +54,14 @@ public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHol
         try {
             switch (item.getItemType()) {
                 case 1:
-                    ThermostatCard.create(holder, (ThermostatInfo) item, ownerId).bind();
+                    ThermostatCard.create(holder, (ThermostatInfo) item, token).bind();
                     break;
                 case 2:
-                    GatewayCardController.create(holder, (GatewayInfo) item, ownerId, networkMode, fragment)
+                    GatewayCardController.create(holder, (GatewayInfo) item, token, networkMode, fragment)
                         .refresh();
                     break;
                 case 3:
-                    ReceiverItemBinder.create(holder, (GatewayReciverInfo) item, ownerId, networkMode, fragment).bind();
+                    ReceiverItemBinder.create(holder, (GatewayReciverInfo) item, token, networkMode, fragment).bind();
                     break;
                 // A type outside 1 to 4 matches no case and the row is left as it was.
                 case 4:
