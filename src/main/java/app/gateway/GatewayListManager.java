@@ -57,7 +57,7 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
             public void onDevicesLoaded(List<model.DeviceInfo> allDevices) {
                 List<DeviceInfo> devices = new ArrayList<>();
                 devices.clear();
-                // Collects thermostat ids into the shared GatewayHolder.gatewayNames without
+                // Collects thermostat ids into the shared GatewayHolder.thermostatIds without
                 // duplicates.
                 for (int j = 0; j < allDevices.size(); j++) {
                     List<RawThermostatInfo> rawThermostatInfos = allDevices.get(j).thermostats;
@@ -65,12 +65,12 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                         for (int i = 0; i < rawThermostatInfos.size(); i++) {
                             // Reset for every device, so it ends up as the size of the last
                             // non-empty thermostat list.
-                            GatewayHolder.count = rawThermostatInfos.size();
+                            GatewayHolder.thermostatCount = rawThermostatInfos.size();
                             String id = rawThermostatInfos.get(i).id;
-                            // The size check is redundant with containsGatewayId, which returns
+                            // The size check is redundant with containsThermostatId, which returns
                             // false on an empty list.
-                            if (GatewayHolder.gatewayNames.size() == 0 || !containsGatewayId(id)) {
-                                GatewayHolder.gatewayNames.add(id);
+                            if (GatewayHolder.thermostatIds.size() == 0 || !containsThermostatId(id)) {
+                                GatewayHolder.thermostatIds.add(id);
                             }
                         }
                     }
@@ -140,10 +140,10 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
     /**
      * Scans the whole list without stopping at the first match.
      */
-    private static boolean containsGatewayId(String stringToSearch) {
+    private static boolean containsThermostatId(String id) {
         boolean found = false;
-        for (String item : GatewayHolder.gatewayNames) {
-            if (item.equals(stringToSearch)) {
+        for (String item : GatewayHolder.thermostatIds) {
+            if (item.equals(id)) {
                 found = true;
             }
         }

@@ -165,9 +165,9 @@ public class GatewayCardController {
         if (gateway.gatewayThermostatInfos != null && gateway.gatewayThermostatInfos.size() > 0) {
            childCount = gateway.gatewayThermostatInfos.size();
             com.orhanobut.logger.Logger.a("childThermostatCount = " + childCount);
-            // The shared GatewayHolder.count is only updated when the gateway has at least one
-            // thermostat, so it keeps its previous value otherwise.
-            GatewayHolder.count = gateway.gatewayThermostatInfos.size();
+            // The shared GatewayHolder.thermostatCount is only updated when the gateway has at least
+            // one thermostat, so it keeps its previous value otherwise.
+            GatewayHolder.thermostatCount = gateway.gatewayThermostatInfos.size();
        }
         AddInfo info = new AddInfo();
         info.token = token;

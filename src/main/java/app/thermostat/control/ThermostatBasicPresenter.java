@@ -31,7 +31,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.fanMode = String.valueOf(1);
         model.onTemperatureChanged(1);
 
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
@@ -40,7 +40,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.fanMode = String.valueOf(2);
         model.onTemperatureChanged(2);
 
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
@@ -49,7 +49,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(3);
         model.onModeChanged(3);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -58,7 +58,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(2);
         model.onModeChanged(2);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -67,7 +67,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(1);
         model.onModeChanged(1);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -76,7 +76,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(0);
         model.onModeChanged(0);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 

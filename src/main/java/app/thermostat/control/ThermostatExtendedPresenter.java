@@ -21,7 +21,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     public void setFanLow() {
         thermostat.fanMode = String.valueOf(1);
         model.onTemperatureChanged(1);
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
@@ -30,7 +30,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.fanMode = String.valueOf(2);
         model.onTemperatureChanged(2);
 
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
@@ -39,7 +39,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(3);
         model.onModeChanged(3);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -48,7 +48,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(2);
         model.onModeChanged(2);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -57,7 +57,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(1);
         model.onModeChanged(1);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -66,7 +66,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(0);
         model.onModeChanged(0);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -78,7 +78,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         // receives 4, which updateSystemView would render as auto. Keep the two values apart.
         model.onModeChanged(4);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 

@@ -56,15 +56,15 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
 
 
     @Override
-    public void startUpdateTimer() {
+    public void toggleModePanel() {
         view.hideMorePanel();
-        super.startUpdateTimer();
+        super.toggleModePanel();
     }
 
     @Override
-    public void refreshView() {
+    public void markFanModeCommand() {
         view.hideMorePanel();
-        super.refreshView();
+        super.markFanModeCommand();
     }
 
     @Override

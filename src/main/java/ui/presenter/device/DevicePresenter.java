@@ -433,8 +433,8 @@ public class DevicePresenter extends BasePresenter {
                 view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // The shared gatewayNames list is emptied before the gateway thermostat removal
                 // request is sent.
-                GatewayHolder.gatewayNames.clear();
-                Log.e("listRoomName数量", "" + GatewayHolder.gatewayNames.size());
+                GatewayHolder.thermostatIds.clear();
+                Log.e("listRoomName数量", "" + GatewayHolder.thermostatIds.size());
                 // The cast assumes an item type 4 entry is a GatewayThermostatInfo; its
                 // thermostatId names the thermostat to remove on the gateway.
                 model.addDevice(view.getToken(), deviceInfo.deviceId, ((GatewayThermostatInfo) deviceInfo).thermostatId, view.getNetworkMode(), new GatewayListManager.GatewayCallback() {

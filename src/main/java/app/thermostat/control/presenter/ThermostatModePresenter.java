@@ -18,64 +18,64 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
         // against the new value. fanMode "1" is stored and 1 is sent.
         thermostat.fanMode = String.valueOf(1);
         model.onTemperatureChanged(1);
-        // refreshView sets lastCommandType to 5, so a later failure resends this fan mode.
-        refreshView();
+        // markFanModeCommand sets lastCommandType to 5, so a later failure resends this fan mode.
+        markFanModeCommand();
         updateFanView();
     }
 
     public void setFanModeTwo() {
         thermostat.fanMode = String.valueOf(2);
         model.onTemperatureChanged(2);
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
     public void setFanModeFour() {
         thermostat.fanMode = String.valueOf(4);
         model.onTemperatureChanged(4);
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
     public void setFanModeThree() {
         thermostat.fanMode = String.valueOf(3);
         model.onTemperatureChanged(3);
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
     public void setSystemModeTwo() {
-        // The system mode setters use sendSystemModeCommand instead, which marks type 4, so a
+        // The system mode setters use markSystemModeCommand instead, which marks type 4, so a
         // retry resends systemMode.
         thermostat.systemMode = String.valueOf(2);
         model.onModeChanged(2);
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeOne() {
         thermostat.systemMode = String.valueOf(1);
         model.onModeChanged(1);
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeFour() {
         thermostat.systemMode = String.valueOf(4);
         model.onModeChanged(4);
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
     public void setSystemModeThree() {
         thermostat.systemMode = String.valueOf(3);
         model.onModeChanged(3);
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
     @Override
-    public void canSendCommand() {
+    public void toggleFanPanel() {
         // Power off blocks this action with a prompt, and so does system mode 3. The base
         // behaviour runs only when power is on and the mode is something else.
         if (!thermostat.power) {
@@ -83,16 +83,16 @@ public abstract class ThermostatModePresenter<M extends ThermostatEventListener,
         } else if (Integer.valueOf(thermostat.systemMode) == 3)
             view.showMessage(ResourceUtils.getString(R.string.fan_can_not_show));
         else {
-            super.canSendCommand();
+            super.toggleFanPanel();
         }
     }
 
     @Override
-    public void startUpdateTimer() {
+    public void toggleModePanel() {
         if (!thermostat.power) {
             view.showMessage(ResourceUtils.getString(R.string.open_power));
         } else {
-            super.startUpdateTimer();
+            super.toggleModePanel();
         }
     }
 

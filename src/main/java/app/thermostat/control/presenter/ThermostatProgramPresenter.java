@@ -102,7 +102,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
         }
     }
 
-    public void canSendCommand() {
+    public void toggleFanPanel() {
         view.togglePower();
         if (view.isLocked()) {
             view.showPowerOff();
@@ -121,14 +121,14 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
      * Marks the fan command (type 5) as the one in flight. The timestamp opens the two-second
      * window in which updateStatus accepts only a matching status.
      */
-    public void refreshView() {
+    public void markFanModeCommand() {
         view.togglePower();
         view.showPowerOff();
         lastCommandType = 5;
         lastCommandTime = System.currentTimeMillis();
     }
 
-    public void startUpdateTimer() {
+    public void toggleModePanel() {
         view.showPowerOff();
         if (view.isPowerOn()) {
             view.togglePower();
@@ -138,9 +138,9 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
     }
 
     /**
-     * Marks the system-mode command (type 4) as in flight, in the same way as refreshView.
+     * Marks the system-mode command (type 4) as in flight, in the same way as markFanModeCommand.
      */
-    public void sendSystemModeCommand() {
+    public void markSystemModeCommand() {
         view.togglePower();
         view.showPowerOff();
         lastCommandType = 4;
@@ -166,7 +166,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
 
         // Unit "0" selects the Celsius limits and any other value selects Fahrenheit. A null unit
         // throws here.
-        programInfo.isTempC = thermostat.unit.equals("0") ? true : false;
+        programInfo.isTempC = thermostat.unit.equals("0");
         if (programInfo.isTempC) {
             programInfo.minTemp = minTempC;
             programInfo.maxTemp = maxTempC;

@@ -22,7 +22,7 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
     @Override
     protected void updateStatus(String states) {
         String deviceId = thermostat.deviceId;
-        int mDeviceType = thermostat.deviceType;
+        int deviceType = thermostat.deviceType;
         if (StringUtils.isEmpty(states) || StringUtils.isEmpty(deviceId)) {
             Logger.a("deviceStateChange error. deviceId:" + deviceId + " states:" + states, new Object[0]);
             return;
@@ -30,7 +30,7 @@ public abstract class ThermostatStatePresenter<M extends ThermostatInfoView, V e
         // ## 判断是否包含deviceId，是否为全状态
         if (states.contains(deviceId) && states.contains("/S00/")) {
             Logger.a("获取到全状态：state = " + states, new Object[0]);
-            ThermostatInfo thermostatInfo = DeviceInfoMapper.parseDirectThermostatInfo(states, mDeviceType);
+            ThermostatInfo thermostatInfo = DeviceInfoMapper.parseDirectThermostatInfo(states, deviceType);
             // For 2000 ms after a command, a status is applied only if the field for that command
             // already matches what was sent. This keeps an older status from undoing the
             // optimistic UI.

@@ -107,8 +107,8 @@ public class RenamePresenter extends RenameEditPresenter {
                 } else {
                     // The entry is removed before the rename request, so it is gone even if the
                     // request fails; a retry after a failure may find the list already empty.
-                    if (removeIndex < GatewayHolder.gatewayNames.size()) {
-                        GatewayHolder.gatewayNames.remove(removeIndex);
+                    if (removeIndex < GatewayHolder.thermostatIds.size()) {
+                        GatewayHolder.thermostatIds.remove(removeIndex);
                     }
                     Log.e("移除", removeIndex + "");
                     view.showLoading(ResourceUtils.getString(R.string.content_submit_rename));

@@ -7,11 +7,11 @@ import java.util.List;
 
 /**
  * Process-wide static state with no synchronization, so every reader and writer shares the same
- * lists; gatewayNames is final, but gateways can be replaced outright.
+ * lists; thermostatIds is final, but gateways can be replaced outright.
  */
 public class GatewayHolder {
 
-    public static int count = 0;
+    public static int thermostatCount = 0;
     public static List<GatewayInfo> gateways = new ArrayList<GatewayInfo>();
-    public static final List<String> gatewayNames = new ArrayList<String>();
+    public static final List<String> thermostatIds = new ArrayList<String>();
 }

@@ -52,35 +52,35 @@ public class MultiProgramPopup extends PopupWindow
             // nothing.
             if (v.getId() == R.id.btn_confirm) {
                 if (selectListener != null) {
-                    List<MultiProgramInfo> checkedProgramIds = new ArrayList<MultiProgramInfo>();
+                    List<MultiProgramInfo> checkedPrograms = new ArrayList<MultiProgramInfo>();
                     // Used when no program is flagged as master; if several are flagged, the last
                     // one in adapter order wins.
-                    String defaultDeviceId = "1";
+                    String masterDeviceId = "1";
                     List<MultiProgramInfo> allPrograms = programAdapter.getSelectedPrograms();
                     for (MultiProgramInfo p : allPrograms) {
                         if (p.isChecked) {
-                            checkedProgramIds.add(p);
+                            checkedPrograms.add(p);
                         }
                         if (p.isMaster) {
-                            defaultDeviceId = p.thermostatId;
+                            masterDeviceId = p.thermostatId;
                         }
                     }
 
                     // An empty selection shows a toast and returns before dismiss(), so the popup
                     // stays open for another try.
-                    if (checkedProgramIds.size() <= 0) {
+                    if (checkedPrograms.size() <= 0) {
                         ToastUtil.show(ResourceUtils.getString(R.string.must_choice_one_device_to_program));
                         return;
                     }
 
                     // A single checked program closes the popup without calling the listener; only
                     // two or more reach onProgramsSelected.
-                    if (checkedProgramIds.size() == 1) {
+                    if (checkedPrograms.size() == 1) {
                         dismiss();
                         return;
                     }
 
-                    selectListener.onProgramsSelected(checkedProgramIds, defaultDeviceId);
+                    selectListener.onProgramsSelected(checkedPrograms, masterDeviceId);
                 }
 
                 // Also reached with no listener set, so confirm always closes the popup once the
@@ -220,6 +220,6 @@ public class MultiProgramPopup extends PopupWindow
     }
 
     public interface ProgramSelectListener {
-        void onProgramsSelected(List<MultiProgramInfo> programs, String defaultDeviceId);
+        void onProgramsSelected(List<MultiProgramInfo> programs, String masterDeviceId);
     }
 }

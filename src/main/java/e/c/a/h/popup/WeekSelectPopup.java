@@ -49,24 +49,24 @@ public class WeekSelectPopup extends PopupWindow
         public void onClick(View v) {
             if (v.getId() == R.id.btn_confirm) {
                 if (selectListener != null) {
-                    List<ProgramWeekSelectItemInfo> checkedProgramIds = new ArrayList<ProgramWeekSelectItemInfo>();
+                    List<ProgramWeekSelectItemInfo> checkedWeeks = new ArrayList<ProgramWeekSelectItemInfo>();
                     // The adapter's items are read here, not the constructor list, because the
                     // adapter is what holds the checked flags.
                     List<ProgramWeekSelectItemInfo> allPrograms = weekAdapter.d();
                     for (ProgramWeekSelectItemInfo p : allPrograms) {
                         if (p.isChecked) {
-                            checkedProgramIds.add(p);
+                            checkedWeeks.add(p);
                         }
                     }
 
                     // An empty selection returns before dismiss(), so the popup stays open; one or
                     // more checked days are passed on.
-                    if (checkedProgramIds.size() <= 0) {
+                    if (checkedWeeks.size() <= 0) {
                         ToastUtil.show(ResourceUtils.getString(R.string.must_choice_one_date_to_program));
                         return;
                     }
 
-                    selectListener.onWeeksSelected(checkedProgramIds);
+                    selectListener.onWeeksSelected(checkedWeeks);
                 }
 
                 dismiss();

@@ -235,10 +235,10 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_mode_am_1000:
-                presenter.startUpdateTimer();
+                presenter.toggleModePanel();
                 break;
             case R.id.ll_fan_am_1000:
-                presenter.canSendCommand();
+                presenter.toggleFanPanel();
                 break;
             case R.id.ll_program_am_1000:
                 presenter.openProgramPage();

@@ -260,7 +260,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_fan_am_ahu_utk_6000:
-                presenter.canSendCommand();
+                presenter.toggleFanPanel();
                 break;
             case R.id.tv_fan_auto_am_ahu_utk_6000:
                 presenter.setFanLow();
@@ -269,7 +269,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
                 presenter.setFanHigh();
                 break;
             case R.id.ll_mode_am_ahu_utk_6000:
-                presenter.startUpdateTimer();
+                presenter.toggleModePanel();
                 break;
             case R.id.tv_mode_off_am_ahu_utk_6000:
                 presenter.setModeOff();

@@ -113,7 +113,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
                 presenter.openProgramPage();
                 break;
             case R.id.ll_mode_810_fch:
-                presenter.startUpdateTimer();
+                presenter.toggleModePanel();
                 break;
             case R.id.tv_mode_edit_heat_810_fch:
                 presenter.setSystemModeOne();
@@ -134,7 +134,7 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
                 presenter.setFanModeFour();
                 break;
             case R.id.ll_fan_810_fch:
-                presenter.canSendCommand();
+                presenter.toggleFanPanel();
                 break;
             case R.id.tv_mode_edit_water_heat_810_fch:
                 presenter.setSystemModeThree();

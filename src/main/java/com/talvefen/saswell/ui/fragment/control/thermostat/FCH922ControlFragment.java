@@ -202,7 +202,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
                 presenter.openHistory();
                 break;
             case R.id.ll_mode_922_fch:
-                presenter.startUpdateTimer();
+                presenter.toggleModePanel();
                 break;
             case R.id.tv_mode_edit_heat_922_fch:
                 presenter.setSystemModeOne();
@@ -217,7 +217,7 @@ public class FCH922ControlFragment extends BaseThermostatControlFragment<DeviceS
                 presenter.setSystemModeFour();
                 break;
             case R.id.ll_fan_922_fch:
-                presenter.canSendCommand();
+                presenter.toggleFanPanel();
                 break;
             case R.id.tv_fan_edit_auto_922_fch:
                 presenter.setFanModeOne();
