@@ -31,11 +31,11 @@ public class GatewayProgramPanel extends GatewayDetailPresenter {
 
     @Override
     protected void prepareThermostatData() {
-        view.refreshDetail();
+        view.showSubSettings();
     }
 
     @Override
-    public void canSendCommand() {
+    public void openHistory() {
         GatewayHistoryInfo gatewayHistoryInfo = new GatewayHistoryInfo();
         gatewayHistoryInfo.deviceId = thermostat.deviceId;
         gatewayHistoryInfo.networkMode = view.getNetworkMode();
@@ -45,7 +45,7 @@ public class GatewayProgramPanel extends GatewayDetailPresenter {
     }
 
     @Override
-    public void refreshView() {
+    public void openProgram() {
         GatewayProgramInfo gatewayProgramInfo = new GatewayProgramInfo();
         gatewayProgramInfo.deviceId = thermostat.deviceId;
         gatewayProgramInfo.thermostatId = thermostat.thermostatId;

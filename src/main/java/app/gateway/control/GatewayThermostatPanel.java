@@ -48,11 +48,11 @@ public class GatewayThermostatPanel extends GatewayPresenter {
 
     @Override
     protected void prepareThermostatData() {
-        view.refreshGateway();
+        view.showSubSettings();
     }
 
     @Override
-    public void canSendCommand() {
+    public void openHistory() {
         // Builds the arguments for the history screen from the current thermostat and the view's
         // network mode and token.
         GatewayHistoryInfo gatewayHistoryInfo = new GatewayHistoryInfo();
@@ -64,7 +64,7 @@ public class GatewayThermostatPanel extends GatewayPresenter {
     }
 
     @Override
-    public void refreshView() {
+    public void openProgram() {
         GatewayMultiProgramInfo gatewayMultiProgramInfo = new GatewayMultiProgramInfo();
         gatewayMultiProgramInfo.deviceId = thermostat.deviceId;
         gatewayMultiProgramInfo.masterId = thermostat.thermostatId;

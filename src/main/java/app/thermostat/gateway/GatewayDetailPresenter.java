@@ -7,7 +7,7 @@ import app.gateway.control.monitor.GatewayThermostatMonitor;
  * GatewayPresenter.
  */
 public abstract class GatewayDetailPresenter extends GatewayThermostatMonitor<GatewayDetailController, GatewayDetailView> {
-    public abstract void refreshView();
+    public abstract void openProgram();
 
-    public abstract void canSendCommand();
+    public abstract void openHistory();
 }

@@ -3,8 +3,8 @@ package app.thermostat.gateway;
 import app.thermostat.gateway.base.GatewayBaseView;
 
 /**
- * Gateway view that adds a detail refresh to GatewayBaseView.
+ * Gateway view that adds the sub-settings row to GatewayBaseView.
  */
 public interface GatewayDetailView extends GatewayBaseView {
-    void refreshDetail();
+    void showSubSettings();
 }

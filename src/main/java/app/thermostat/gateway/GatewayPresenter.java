@@ -7,8 +7,8 @@ import app.gateway.control.monitor.GatewayThermostatMonitor;
  */
 public abstract class GatewayPresenter extends GatewayThermostatMonitor<GatewayController, GatewayView> {
 
-    public abstract void refreshView();
+    public abstract void openProgram();
 
-    public abstract void canSendCommand();
+    public abstract void openHistory();
 
 }

@@ -3,10 +3,10 @@ package app.thermostat.gateway;
 import app.thermostat.gateway.base.GatewayBaseView;
 
 /**
- * Gateway view that adds list and refresh actions to GatewayBaseView.
+ * Gateway view that adds the sub-settings row and the low-battery warning to GatewayBaseView.
  */
 public interface GatewayView extends GatewayBaseView {
-    void refreshGateway();
+    void showSubSettings();
 
     void showLowPowerWarning();
 

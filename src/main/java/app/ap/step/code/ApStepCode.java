@@ -50,7 +50,7 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
     }
 
     @Override
-    public void setLegacyId(String legacyId) {
+    public void setThermostatId(String legacyId) {
         bssid = legacyId;
     }
 

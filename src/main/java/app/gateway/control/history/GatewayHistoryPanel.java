@@ -25,9 +25,9 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     @Override
     public void onDataReceived(String value) {
         String real = dropFirstField(value);
-        // Field 1 of the raw message is the legacy name, and messages meant for other names are
-        // ignored.
-        if (!value.split(",")[1].equals(view.getLegacyName())) {
+        // Field 1 of the raw message is the thermostat id, and messages meant for other thermostats
+        // are ignored.
+        if (!value.split(",")[1].equals(view.getThermostatId())) {
             return;
         }
         // Acts only when a value parses and all three segments have loaded, then clears the loaded
@@ -47,7 +47,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     @Override
     public void initialize() {
         super.initialize();
-        model.setLegacyId(view.getLegacyName());
+        model.setThermostatId(view.getThermostatId());
     }
 
     /**
@@ -73,28 +73,28 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     public void saveHistory(String value) {
         switch (currentMode) {
             case 0:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), value);
                 break;
             case 1:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), value);
                 break;
             case 2:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), value);
                 break;
             case 3:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), value);
                 break;
         }
     }
@@ -109,16 +109,16 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         // to the live-data branch.
         switch (currentMode) {
             case 0:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), "");
                 break;
             case 1:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), "");
                 break;
             case 2:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), "");
                 break;
             case 3:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), "");
                 break;
         }
 
@@ -153,16 +153,16 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     public void clearSavedHistory() {
         switch (currentMode) {
             case 0:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId());
                 break;
             case 1:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId());
                 break;
             case 2:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId());
                 break;
             case 3:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId());
                 break;
         }
     }
@@ -170,13 +170,13 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     protected String loadHistory() {
         switch (currentMode) {
             case 0:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), "");
             case 1:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), "");
             case 2:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), "");
             case 3:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), "");
         }
         // Unknown periods return null, so the equals call in onDataReceived treats them as
         // different.

@@ -6,5 +6,5 @@ import app.thermostat.control.view.ControlNetworkView;
  * Builds on the network view, not ControlDeviceView as other gateways do.
  */
 public interface LegacyGatewayController extends ControlNetworkView {
-    void setLegacyId(String deviceId);
+    void setThermostatId(String thermostatId);
 }

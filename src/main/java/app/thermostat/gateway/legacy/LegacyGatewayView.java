@@ -7,5 +7,5 @@ import app.thermostat.control.view.ControlActivityView;
  */
 public interface LegacyGatewayView extends ControlActivityView {
 
-    String getLegacyName();
+    String getThermostatId();
 }

@@ -55,21 +55,21 @@ public class IntelligentGatewayThermostatControlFragment extends BaseGatewayTher
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_histroy:
-                presenter.canSendCommand();
+                presenter.openHistory();
                 break;
             case R.id.rl_program:
-                presenter.refreshView();
+                presenter.openProgram();
                 break;
         }
     }
 
     /**
-     * Set by the view binding; stays null until binding, so refreshGateway must run after it.
+     * Set by the view binding; stays null until binding, so showSubSettings must run after it.
      */
     LinearLayout llSubSettingHeating;
 
     @Override
-    public void refreshGateway() {
+    public void showSubSettings() {
         llSubSettingHeating.setVisibility(View.VISIBLE);
     }
 

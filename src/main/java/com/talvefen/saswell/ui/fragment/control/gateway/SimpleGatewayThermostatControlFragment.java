@@ -71,10 +71,10 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_histroy:
-                presenter.canSendCommand();
+                presenter.openHistory();
                 break;
             case R.id.rl_program:
-                presenter.refreshView();
+                presenter.openProgram();
                 break;
         }
     }
@@ -82,7 +82,7 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
     LinearLayout llSubSettingHeating;
 
     @Override
-    public void refreshDetail() {
+    public void showSubSettings() {
         llSubSettingHeating.setVisibility(View.VISIBLE);
     }
 }

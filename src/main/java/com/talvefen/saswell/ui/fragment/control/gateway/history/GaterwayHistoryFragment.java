@@ -53,7 +53,7 @@ public class GaterwayHistoryFragment extends BaseHistoryFragment<LegacyGatewayPr
      * Dereferences info with no null check; it relies on onCreate having read the arguments first.
      */
     @Override
-    public String getLegacyName() {
+    public String getThermostatId() {
         return info.thermostatId;
     }
 }
