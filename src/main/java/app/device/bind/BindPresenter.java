@@ -211,9 +211,9 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
         view.showTip(ResourceUtils.getString(R.string.history_title_name));
         view.showEmptyState();
 
-        model.showNetworkError(view.getToken());
-        model.showNetworkName(view.getDeviceName());
-        model.applyNetworkMode(view.getNetworkMode());
+        model.setToken(view.getToken());
+        model.setDeviceId(view.getDeviceName());
+        model.setNetworkMode(view.getNetworkMode());
     }
 
 
@@ -300,7 +300,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
             }
         });
 
-        model.applyDeviceSettings(new StepListener() {
+        model.setStepListener(new StepListener() {
             @Override
             public void onSuccess() {
                 retryCount = 0;

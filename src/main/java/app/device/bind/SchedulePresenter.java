@@ -215,7 +215,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
             }
         });
 
-        model.applySettings(new StepListener() {
+        model.setStepListener(new StepListener() {
             @Override
             public void onFailure() {
                 if (retryCount < 3 && refreshing) {
@@ -346,8 +346,8 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
         view.markMode1(true);
         deviceType = getDeviceType(view
             .getDeviceId());
-        model.showLoading(view.getToken());
-        model.showMessage((view.getDeviceId()));
+        model.setToken(view.getToken());
+        model.setDeviceId((view.getDeviceId()));
         model.setNetworkMode(view.getNetworkMode());
         initHours();
         view.setTitleText(ResourceUtils.getString(R.string.program_title_text));
@@ -391,7 +391,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
     public void requestFullStatus() {
         refreshing = true;
         if (model != null && view != null) {
-            model.setRange(mode, programFlag);
+            model.requestProgram(mode, programFlag);
         }
     }
 
@@ -482,10 +482,10 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                 .getDeviceType() == 3
                 || view.getDeviceId().substring(0, 4).equals("1015") && view.getDeviceType() == 4) {
                 Log.e("编程", "执行多节点编程开启");
-                model.stopPolling();
+                model.switchMultiNodeProgramOn();
             } else {
                 Log.e("编程", "执行单节点编程开启");
-                model.startPolling();
+                model.switchProgramOn();
 
             }
             view.showProgramOn();
@@ -495,11 +495,11 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                 || view.getDeviceId().substring(0, 4).equals("1015") && view.getDeviceType() == 4) {
                 Log.e("编程", "执行多节点编程关闭");
 
-                model.connect();
+                model.switchMultiNodeProgramOff();
             } else {
                 Log.e("编程", "执行单节点编程关闭");
 
-                model.disconnect();
+                model.switchProgramOff();
             }
             view.showProgramOff();
         }
@@ -548,7 +548,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
 
                 String str = view.getDeviceId() + ",3,1," + mode + "," + channel + "," + payload;
                 Log.e("status222", str);
-                model.setRangeLabel(selectedWeek, mode, payload);
+                model.sendProgram(selectedWeek, mode, payload);
                 sendCommand(view.getDeviceId(), channel, str);
             }
         } else {
@@ -566,7 +566,7 @@ public abstract class SchedulePresenter<M extends ControlDeviceModel, V extends 
                         String str = id + ",3,1," + programMode + "," + ss[i] + "," + data;
                         Log.e("status333", str);
 
-                        model.setRangeLabel(Integer.valueOf(ss[i]), programMode, data);
+                        model.sendProgram(Integer.valueOf(ss[i]), programMode, data);
                         sendCommand(id, Integer.parseInt(ss[i]), str);
                         try {
                             Thread.sleep(1000);

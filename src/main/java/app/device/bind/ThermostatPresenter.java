@@ -130,7 +130,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     synchronized (ThermostatPresenter.this) {
                         if (System.currentTimeMillis() - lastCommandTime > 400 && pendingTemperature != null && !pendingTemperature.equals("")) {
                             if (model != null) {
-                                model.showSubtitle(pendingTemperature);
+                                model.setTargetTemperature(pendingTemperature);
                             }
                             pendingTemperature = "";
                         }
@@ -212,7 +212,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 }
             }
         });
-        model.showDeviceSettings(new StepListener() {
+        model.setStepListener(new StepListener() {
             @Override
             public void onFailure() {
                 if (model != null && view != null) {
@@ -228,18 +228,18 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                         switch (lastCommandType) {
                             case 1: {
                                 if (thermostat.power) {
-                                    model.showProgress();
+                                    model.powerOn();
                                 } else {
-                                    model.hideProgress();
+                                    model.powerOff();
                                 }
                                 break;
                             }
                             case 2: {
-                                model.showSubtitle(thermostat.targetTemperature);
+                                model.setTargetTemperature(thermostat.targetTemperature);
                                 break;
                             }
                             case 3: {
-                                model.setLoading(thermostat.away);
+                                model.setAway(thermostat.away);
                                 break;
                             }
                         }
@@ -285,9 +285,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
     @Override
     public void initDevice() {
         initModel();
-        model.showTitle(view.getToken());
-        model.showMessage(thermostat.deviceId);
-        model.showNetworkMode(view.getNetworkMode());
+        model.setToken(view.getToken());
+        model.setDeviceId(thermostat.deviceId);
+        model.setNetworkMode(view.getNetworkMode());
         Typeface typeface = Typeface.createFromAsset(ResourceUtils.getContext().getAssets(), "fonts/DIGIFACE REGULAR.TTF");
         view.setFont(typeface);
         setupView();
@@ -449,7 +449,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
             // current value.
             thermostat.away = !view.isAwayChecked();
             view.setAwayChecked(thermostat.away);
-            model.setLoading(thermostat.away);
+            model.setAway(thermostat.away);
         }
         // Runs even when canSendCommand() rejected the toggle, so a rejected tap still records
         // type 3 for retries and restarts the 400 ms quiet period.
@@ -510,9 +510,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         updateView();
         if (thermostat.deviceType == 6 || thermostat.deviceType == 8 || thermostat.deviceType == 10) {
             if (!thermostat.power) {
-                model.hideProgress();
+                model.powerOff();
             } else {
-                model.showProgress();
+                model.powerOn();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 3 ||
                 thermostat.deviceType == 4 || thermostat.deviceType == 1) {
@@ -520,16 +520,16 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
             // a status (a gateway's thermostat), the new power flag decides: gateways report power
             // apart from online.
             if (((thermostat.status != null) ? !thermostat.status.split(",")[0].equals("0") : !thermostat.power)) {
-                model.hideProgress();
+                model.powerOff();
             } else {
-                model.showProgress();
+                model.powerOn();
             }
 
         } else {
             if (!thermostat.power) {
-                model.hideProgress();
+                model.powerOff();
             } else {
-                model.showProgress();
+                model.powerOn();
             }
         }
         lastCommandTime = System.currentTimeMillis();
@@ -541,7 +541,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
      */
     public void subscribePush() {
         if (model != null) {
-            model.finishScreen();
+            model.requestFullStatus();
         }
     }
 

@@ -105,7 +105,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void updateStatusView() {
         if (view == null) return;
         // Asks the device for the history of the selected period.
-        model.showSignal(currentMode);
+        model.requestHistory(currentMode);
     }
 
     /**

@@ -283,7 +283,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         if (view == null || model == null) return;
         applySettings(view.getDeviceId(), mode);
         lastMode = mode;
-        model.setRange(lastMode, programFlag);
+        model.requestProgram(lastMode, programFlag);
     }
 
     @Override

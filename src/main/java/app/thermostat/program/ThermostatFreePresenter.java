@@ -130,7 +130,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         if (!(view.getDeviceType() == 0x04 || view.getDeviceType() == 0x08 || view.getDeviceType() == 0x02 || view.getDeviceType() == 0x05))
             return;
         programFlag = 1;
-        model.setRange(mode, programFlag);
+        model.requestProgram(mode, programFlag);
         showHeatOrCold(String.valueOf(programFlag));
     }
 
@@ -257,7 +257,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         if (view == null || model == null) return;
         applySettings(view.getDeviceId(), mode);
         lastMode = mode;
-        model.setRange(lastMode, programFlag);
+        model.requestProgram(lastMode, programFlag);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
         if(!(view.getDeviceType() == 0x04 || view.getDeviceType() == 0x08 || view.getDeviceType() == 0x02 || view.getDeviceType() == 0x05)) return;
         programFlag = 0;
-        model.setRange(mode, programFlag);
+        model.requestProgram(mode, programFlag);
         showHeatOrCold(String.valueOf(programFlag));
     }
 }

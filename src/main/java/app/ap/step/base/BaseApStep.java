@@ -20,18 +20,18 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
     private ControlManager.NetworkMode networkMode;
 
     @Override
-    public void showDeviceSettings(StepListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
         manager.setControlCallback(deviceCallback);
     }
 
     @Override
-    public void showTitle(String networkName) {
+    public void setToken(String networkName) {
         ssid = networkName;
     }
 
     @Override
-    public void showMessage(String networkPassword) {
+    public void setDeviceId(String networkPassword) {
         password = networkPassword;
     }
 
@@ -41,32 +41,32 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
     }
 
     @Override
-    public void showNetworkMode(ControlManager.NetworkMode networkMode) {
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
         this.networkMode = networkMode;
     }
 
     @Override
-    public void finishScreen() {
+    public void requestFullStatus() {
         manager.sendFinish(ssid, password, bssid, networkMode);
     }
 
     @Override
-    public void showProgress() {
+    public void powerOn() {
         manager.switchOn(ssid, password, bssid, networkMode);
     }
 
     @Override
-    public void hideProgress() {
+    public void powerOff() {
         manager.switchOff(ssid, password, bssid, networkMode);
     }
 
     @Override
-    public void setLoading(boolean enable) {
+    public void setAway(boolean enable) {
         manager.sendLoading(ssid, password, bssid, enable, networkMode);
     }
 
     @Override
-    public void showSubtitle(String appeals) {
+    public void setTargetTemperature(String appeals) {
         manager.sendSubtitle(ssid, password, bssid, appeals, networkMode);
     }
 

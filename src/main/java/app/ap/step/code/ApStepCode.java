@@ -24,28 +24,28 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
     }
 
     @Override
-    public void applyDeviceSettings(StepListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
         manager.setControlCallback(deviceCallback);
     }
 
     @Override
-    public void showNetworkName(String networkName) {
+    public void setDeviceId(String networkName) {
         password = networkName;
     }
 
     @Override
-    public void applyNetworkMode(ControlManager.NetworkMode networkMode) {
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
         this.networkMode = networkMode;
     }
 
     @Override
-    public void showSignal(int signalLevel) {
+    public void requestHistory(int signalLevel) {
         manager.sendSignal(ssid, password, bssid, signalLevel, networkMode);
     }
 
     @Override
-    public void showNetworkError(String networkPassword) {
+    public void setToken(String networkPassword) {
         ssid = networkPassword;
     }
 

@@ -24,13 +24,13 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void applySettings(StepListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
     	manager.setControlCallback(deviceCallback);
     }
 
     @Override
-    public void showLoading(String flag) {
+    public void setToken(String flag) {
         ssid = flag;
     }
 
@@ -40,17 +40,17 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void showMessage(String messageID) {
+    public void setDeviceId(String messageID) {
         password = messageID;
     }
 
     @Override
-    public void setRange(int period, int zone) {
+    public void requestProgram(int period, int zone) {
         manager.sendRange(ssid, password, bssid, period, zone, networkMode);
     }
 
     @Override
-    public void setRangeLabel(int height, int days, String weekText) {
+    public void sendProgram(int height, int days, String weekText) {
         manager.sendRangeLabel(ssid, password, bssid, height, days, weekText, networkMode);
         try {
             Thread.sleep(1000L);
@@ -61,27 +61,27 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void disconnect() {
+    public void switchProgramOff() {
         manager.sendDisconnect(ssid, password, bssid, networkMode);
     }
 
     @Override
-    public void connect() {
+    public void switchMultiNodeProgramOff() {
         // nothing to do here
     }
 
     @Override
-    public void setAlias(String alias) {
+    public void setThermostatId(String alias) {
         bssid = alias;
     }
 
     @Override
-    public void stopPolling() {
+    public void switchMultiNodeProgramOn() {
         // nothing to do here
     }
 
     @Override
-    public void startPolling() {
+    public void switchProgramOn() {
         manager.sendPollingStart(ssid, password, bssid, networkMode);
     }
 

@@ -37,49 +37,49 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
     };
 
     @Override
-    public void showDeviceSettings(StepListener callback) {
+    public void setStepListener(StepListener callback) {
         this.callback = callback;
 
         manager.setControlCallback(networkListener);
     }
 
     @Override
-    public void showMessage(String deviceType) {
+    public void setDeviceId(String deviceType) {
         this.deviceType = deviceType;
     }
 
     @Override
-    public void showNetworkMode(ControlManager.NetworkMode networkMode) {
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
         this.networkMode = networkMode;
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setAway(boolean loading) {
         manager.setLoading(deviceId, deviceType, loading, networkMode);
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setToken(String title) {
         this.deviceId = title;
     }
 
     @Override
-    public void showSubtitle(String subtitle) {
+    public void setTargetTemperature(String subtitle) {
         manager.setSubtitle(deviceId, deviceType, subtitle, networkMode);
     }
 
     @Override
-    public void showProgress() {
+    public void powerOn() {
         manager.showProgress(deviceId, deviceType, networkMode);
     }
 
     @Override
-    public void hideProgress() {
+    public void powerOff() {
         manager.hideProgress(deviceId, deviceType, networkMode);
     }
 
     @Override
-    public void finishScreen() {
+    public void requestFullStatus() {
         manager.connect(deviceId, deviceType, networkMode);
     }
 }

@@ -14,7 +14,7 @@ public class ModeSettingControl extends DeviceServiceModel implements GatewayCon
     private StepListener callback;
 
     /**
-     * Results reach whichever StepListener applyDeviceSettings stored last; codes are dropped.
+     * Results reach whichever StepListener setStepListener stored last; codes are dropped.
      */
     private ControlCallback networkListener = new ControlCallback() {
         @Override
@@ -41,29 +41,29 @@ public class ModeSettingControl extends DeviceServiceModel implements GatewayCon
     }
 
     @Override
-    public void applyDeviceSettings(StepListener callback) {
+    public void setStepListener(StepListener callback) {
         this.callback = callback;
 
         manager.setControlCallback(networkListener);
     }
 
     @Override
-    public void showNetworkName(String networkName) {
+    public void setDeviceId(String networkName) {
         this.deviceType = networkName;
     }
 
     @Override
-    public void applyNetworkMode(ControlManager.NetworkMode networkMode) {
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
         this.networkMode = networkMode;
     }
 
     @Override
-    public void showNetworkError(String deviceId) {
+    public void setToken(String deviceId) {
         this.deviceId = deviceId;
     }
 
     @Override
-    public void showSignal(int quality) {
+    public void requestHistory(int quality) {
         manager.setSignal(deviceId, deviceType, quality, networkMode);
     }
 }

@@ -38,7 +38,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void showMessage(String deviceType) {
+    public void setDeviceId(String deviceType) {
         this.deviceType = deviceType;
     }
 
@@ -48,17 +48,17 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void showLoading(String deviceId) {
+    public void setToken(String deviceId) {
         this.deviceId = deviceId;
     }
 
     @Override
-    public void setRange(int min, int max) {
+    public void requestProgram(int min, int max) {
         manager.setRange(deviceId, deviceType, min, max, networkMode);
     }
 
     @Override
-    public void setRangeLabel(int min, int max, String units) {
+    public void sendProgram(int min, int max, String units) {
         manager.setRangeLabel(deviceId, deviceType, min, max, units, networkMode);
 
         try {
@@ -71,12 +71,12 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void connect() {
+    public void switchMultiNodeProgramOff() {
 
     }
 
     @Override
-    public void disconnect() {
+    public void switchProgramOff() {
         manager.disconnect(deviceId, deviceType, networkMode);
     }
 
@@ -84,16 +84,16 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
      * Turns the device's program on: "07" with "1", the counterpart of disconnect's "0".
      */
     @Override
-    public void startPolling() {
+    public void switchProgramOn() {
         ControlManager.getInstance().send(deviceId, deviceType, "07", "1", networkMode);
     }
 
     @Override
-    public void stopPolling() {
+    public void switchMultiNodeProgramOn() {
     }
 
     @Override
-    public void applySettings(StepListener callback) {
+    public void setStepListener(StepListener callback) {
         this.callback = callback;
 
         manager.setControlCallback(networkListener);

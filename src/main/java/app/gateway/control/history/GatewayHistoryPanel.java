@@ -144,7 +144,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
             return;
         }
         // Requests the selected period from the model; this is skipped before the model exists.
-        model.showSignal(currentMode);
+        model.requestHistory(currentMode);
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
         super.connect(act);
         // Retry listener: a failed step resends the last command up to three times, then resets
         // retryCount and shows a network error.
-        model.showDeviceSettings(new StepListener() {
+        model.setStepListener(new StepListener() {
             @Override
             public void onFailure() {
                 if (model != null && view != null) {
@@ -42,16 +42,16 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
                                 // thermostat.power already holds the state that was sent, so the
                                 // resend repeats it: power on when it is true, off otherwise.
                                 if (thermostat.power) {
-                                    model.showProgress();
+                                    model.powerOn();
                                 } else {
-                                    model.hideProgress();
+                                    model.powerOff();
                                 }
                                 break;
                             case 2:
-                                model.showSubtitle(thermostat.targetTemperature);
+                                model.setTargetTemperature(thermostat.targetTemperature);
                                 break;
                             case 3:
-                                model.setLoading(thermostat.away);
+                                model.setAway(thermostat.away);
                                 break;
                             case 4:
                                 // Integer.valueOf throws NumberFormatException if systemMode is

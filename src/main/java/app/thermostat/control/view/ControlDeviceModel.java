@@ -8,23 +8,23 @@ import manager.device.control.ControlManager;
  * Extends DeviceView, so a model here also satisfies the device view contract.
  */
 public interface ControlDeviceModel extends DeviceView {
-    void applySettings(StepListener stepListener);
+    void setStepListener(StepListener stepListener);
 
     void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-    void showMessage(String alias);
+    void setDeviceId(String deviceId);
 
-    void showLoading(String message);
+    void setToken(String token);
 
-    void connect();
+    void switchMultiNodeProgramOff();
 
-    void disconnect();
+    void switchProgramOff();
 
-    void setRangeLabel(int min, int max, String unit);
+    void sendProgram(int week, int mode, String program);
 
-    void startPolling();
+    void switchProgramOn();
 
-    void stopPolling();
+    void switchMultiNodeProgramOn();
 
-    void setRange(int min, int max);
+    void requestProgram(int mode, int heatOrCold);
 }

@@ -10,21 +10,21 @@ import manager.device.control.ControlManager;
  */
 public interface ControlDeviceView extends DeviceView {
 
-    void showNetworkMode(ControlManager.NetworkMode networkMode);
+    void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-    void setLoading(boolean isLoading);
+    void setAway(boolean away);
 
-    void finishScreen();
+    void requestFullStatus();
 
-    void showDeviceSettings(StepListener stepListener);
+    void setStepListener(StepListener stepListener);
 
-    void showTitle(String title);
+    void setToken(String token);
 
-    void showSubtitle(String subTitle);
+    void setTargetTemperature(String temperature);
 
-    void showMessage(String alias);
+    void setDeviceId(String deviceId);
 
-    void showProgress();
+    void powerOn();
 
-    void hideProgress();
+    void powerOff();
 }

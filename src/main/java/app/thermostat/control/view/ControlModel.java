@@ -1,8 +1,8 @@
 package app.thermostat.control.view;
 
 /**
- * Adds alias setting on top of ControlDeviceModel.
+ * Adds the thermostat id of a gateway thermostat on top of ControlDeviceModel.
  */
 public interface ControlModel extends ControlDeviceModel {
-    void setAlias(String alias);
+    void setThermostatId(String thermostatId);
 }

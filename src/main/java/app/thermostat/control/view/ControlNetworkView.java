@@ -9,13 +9,13 @@ import manager.device.control.ControlManager;
  */
 public interface ControlNetworkView extends DeviceView {
 
-    void showNetworkError(String errorMessage);
+    void setToken(String token);
 
-    void applyNetworkMode(ControlManager.NetworkMode networkMode);
+    void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-    void applyDeviceSettings(StepListener stepListener);
+    void setStepListener(StepListener stepListener);
 
-    void showSignal(int wifiSignal);
+    void requestHistory(int period);
 
-    void showNetworkName(String networkName);
+    void setDeviceId(String deviceId);
 }

@@ -129,13 +129,13 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     public void toggleHeat() {
         showHeatOrCold("1");
-        model.setRange(mode, programFlag);
+        model.requestProgram(mode, programFlag);
     }
 
     @Override
     public void toggleCold() {
         showHeatOrCold("0");
-        model.setRange(mode, programFlag);
+        model.requestProgram(mode, programFlag);
     }
 
     /**
@@ -241,7 +241,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             // sendCommand uses in handleStatus.
             applySettings(view.getDeviceId() + view.getThermostatId(), mode);
             lastMode = mode;
-            model.setRange(lastMode, programFlag);
+            model.requestProgram(lastMode, programFlag);
         }
     }
 
@@ -299,7 +299,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        model.setAlias(view.getThermostatId());
+        model.setThermostatId(view.getThermostatId());
         // Loads the cached program for the current mode before programFlag is read from the view.
         applySettings(view.getDeviceId() + view.getThermostatId(), mode);
         programFlag = view.getHeatOrCold();
