@@ -25,7 +25,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     }
 
     @Override
-    public void setFanLow() {
+    public void setFanAuto() {
         // The local state is set before the model command so that updateFanView, which reads
         // thermostat, shows the new speed.
         thermostat.fanMode = String.valueOf(1);
@@ -36,7 +36,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     }
 
     @Override
-    public void setFanHigh() {
+    public void setFanOn() {
         thermostat.fanMode = String.valueOf(2);
         model.onTemperatureChanged(2);
 

@@ -18,7 +18,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     public static ThermostatExtendedPresenter create() {return new ThermostatExtendedPresenter();}
 
     @Override
-    public void setFanLow() {
+    public void setFanAuto() {
         thermostat.fanMode = String.valueOf(1);
         model.onTemperatureChanged(1);
         markFanModeCommand();
@@ -26,7 +26,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     }
 
     @Override
-    public void setFanHigh() {
+    public void setFanOn() {
         thermostat.fanMode = String.valueOf(2);
         model.onTemperatureChanged(2);
 
@@ -72,7 +72,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
 
     // 本地模式为5，下发给设备的值为4
     @Override
-    public void setExtraMode() {
+    public void setModeEmergency() {
         thermostat.systemMode = String.valueOf(5);
         // The local value 5 selects selectModeEmergency in updateSystemView, while the device
         // receives 4, which updateSystemView would render as auto. Keep the two values apart.
@@ -152,7 +152,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     protected void updateSystemView() {
         int systemMode = Integer.valueOf(thermostat.systemMode);
         // Power is set here before updateTemperatureView reads it. Mode 5 exists only locally, after
-        // setExtraMode runs.
+        // setModeEmergency runs.
         switch (systemMode) {
             case 0:
                 view.onOpenSchedule();

@@ -8,9 +8,9 @@ import app.thermostat.control.presenter.ThermostatProgramPresenter;
  */
 public abstract class DeviceBasePresenter extends ThermostatProgramPresenter<DeviceController, DeviceView> {
 
-    public abstract void setFanLow();
+    public abstract void setFanAuto();
 
-    public abstract void setFanHigh();
+    public abstract void setFanOn();
 
     public abstract void setModeAuto();
 

@@ -9,9 +9,9 @@ import app.thermostat.control.presenter.ThermostatProgramPresenter;
 public abstract class DeviceDetailPresenter extends ThermostatProgramPresenter<DeviceDetailController, DeviceDetailView> {
     public abstract void applySystemModeType();
 
-    public abstract void setFanLow();
+    public abstract void setFanAuto();
 
-    public abstract void setFanHigh();
+    public abstract void setFanOn();
 
     public abstract void setModeAuto();
 
@@ -21,5 +21,5 @@ public abstract class DeviceDetailPresenter extends ThermostatProgramPresenter<D
 
     public abstract void setModeOff();
 
-    public abstract void setExtraMode();
+    public abstract void setModeEmergency();
 }

@@ -244,10 +244,10 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
                 presenter.openProgramPage();
                 break;
             case R.id.tv_fan_edit_auto_am_1000:
-                presenter.setFanLow();
+                presenter.setFanAuto();
                 break;
             case R.id.tv_fan_edit_on_am_1000:
-                presenter.setFanHigh();
+                presenter.setFanOn();
                 break;
             case R.id.tv_mode_edit_off_am_1000:
                 presenter.setModeOff();

@@ -263,10 +263,10 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
                 presenter.toggleFanPanel();
                 break;
             case R.id.tv_fan_auto_am_ahu_utk_6000:
-                presenter.setFanLow();
+                presenter.setFanAuto();
                 break;
             case R.id.tv_fan_on_am_ahu_utk_6000:
-                presenter.setFanHigh();
+                presenter.setFanOn();
                 break;
             case R.id.ll_mode_am_ahu_utk_6000:
                 presenter.toggleModePanel();
@@ -288,7 +288,7 @@ public class AmUtk6000ControlFragment extends BaseThermostatControlFragment<Devi
                 break;
             // Only this screen routes to onModeEmergencyClick.
             case R.id.tv_mode_emer_am_ahu_utk_6000:
-                presenter.setExtraMode();
+                presenter.setModeEmergency();
                 break;
         }
     }
