@@ -208,11 +208,11 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
 
     @Override
     public void initialize() {
-        view.showTip(ResourceUtils.getString(R.string.history_title_name));
-        view.showEmptyState();
+        view.showTitle(ResourceUtils.getString(R.string.history_title_name));
+        view.selectDayTab();
 
         model.setToken(view.getToken());
-        model.setDeviceId(view.getDeviceName());
+        model.setDeviceId(view.getDeviceId());
         model.setNetworkMode(view.getNetworkMode());
     }
 
@@ -293,7 +293,7 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
                 if (view != null && model != null) {
                     // 主题各段：[1] 设备名，[2] 消息类型，[4] 数据
                     String[] s = topic.split("/");
-                    if (view.getDeviceName().equals(s[1]) && s[2].equals("S05")) {
+                    if (view.getDeviceId().equals(s[1]) && s[2].equals("S05")) {
                         onDataReceived(s[4]);
                     }
                 }
@@ -421,13 +421,13 @@ public abstract class BindPresenter<M extends ControlNetworkView, V extends Cont
      */
     public void renderModeView() {
          if (currentMode == 0) {
-            view.showEmptyState();
+            view.selectDayTab();
         } else if (currentMode == 1) {
-            view.showRetryButton();
+            view.selectWeekTab();
         } else if (currentMode == 2) {
-             view.hideLoadingDialog();
+             view.selectMonthTab();
         } else if (currentMode == 3) {
-            view.showLoadingDialog();
+            view.selectYearTab();
         }
     }
 }

@@ -34,7 +34,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
             // Saves and stores only when the freshly built history differs from the stored one, so
             // an unchanged response writes nothing.
             if (!buildCurrentStatus().equals(getSavedHistory())) {
-                view.showCodeMessage(buildCurrentStatus(), currentMode);
+                view.showHistory(buildCurrentStatus(), currentMode);
                 saveHistory(buildCurrentStatus());
             }
             resetLoadedFlags(false);
@@ -45,23 +45,23 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void saveHistory(String value)  {
         switch (currentMode) {
             case 0:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), value);
                 }
                 break;
             case 1:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), value);
                 }
                 break;
             case 2:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), value);
                 }
                 break;
             case 3:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), value);
                 }
                 break;
         }
@@ -72,31 +72,31 @@ public class HistoryPresenter extends GatewayControlPresenter {
         String savedHistory = "";
         switch (currentMode) {
             case 0:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), "");
                 break;
             case 1:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), "");
                 break;
             case 2:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), "");
                 break;
             case 3:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), "");
                 break;
         }
-        // The switch above already calls view.getDeviceName() for modes 0 to 3, so this check
+        // The switch above already calls view.getDeviceId() for modes 0 to 3, so this check
         // only protects the later steps and any other mode.
         if (view == null) return;
         if (!savedHistory.equals("")) {
             Logger.a("恢复之前保存的历史全状态:" + savedHistory);
             setSegments(savedHistory);
             try {
-                view.showCodeMessage(savedHistory, currentMode);
+                view.showHistory(savedHistory, currentMode);
             } catch (Exception e) {
                 clearSavedHistory();
             }
         } else {
-            view.showCodeMessage(buildCurrentStatus(), currentMode);
+            view.showHistory(buildCurrentStatus(), currentMode);
             saveHistory(buildCurrentStatus());
         }
     }
@@ -115,16 +115,16 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void clearSavedHistory() {
         switch (currentMode) {
             case 0:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId());
                 break;
             case 1:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId());
                 break;
             case 2:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId());
                 break;
             case 3:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId());
                 break;
         }
     }
@@ -136,13 +136,13 @@ public class HistoryPresenter extends GatewayControlPresenter {
     protected String getSavedHistory() {
         switch (currentMode) {
             case 0:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), "");
             case 1:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), "");
             case 2:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), "");
             case 3:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), "");
         }
         return null;
     }

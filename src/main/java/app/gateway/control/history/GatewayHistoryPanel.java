@@ -37,7 +37,7 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
             // The view is redrawn and saved only when the data differs from what is already stored
             // for this period.
             if (!buildCurrentStatus().equals(loadHistory())) {
-                view.showCodeMessage(buildCurrentStatus(), currentMode);
+                view.showHistory(buildCurrentStatus(), currentMode);
                 saveHistory(buildCurrentStatus());
             }
             resetLoadedFlags(false);
@@ -73,28 +73,28 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     public void saveHistory(String value) {
         switch (currentMode) {
             case 0:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
             case 1:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
             case 2:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
             case 3:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
         }
     }
@@ -109,16 +109,16 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         // to the live-data branch.
         switch (currentMode) {
             case 0:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
             case 1:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
             case 2:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
             case 3:
-                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
         }
 
@@ -127,13 +127,13 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
             Logger.a("恢复之前保存的历史全状态:" + savedHistory, new Object[0]);
             setSegments(savedHistory);
             try {
-                view.showCodeMessage(savedHistory, currentMode);
+                view.showHistory(savedHistory, currentMode);
             } catch (Exception e) {
                 // the saved data could not be shown, so drop it
                 clearSavedHistory();
             }
         } else {
-            view.showCodeMessage(buildCurrentStatus(), currentMode);
+            view.showHistory(buildCurrentStatus(), currentMode);
             saveHistory(buildCurrentStatus());
         }
     }
@@ -153,16 +153,16 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     public void clearSavedHistory() {
         switch (currentMode) {
             case 0:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId());
                 break;
             case 1:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId());
                 break;
             case 2:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId());
                 break;
             case 3:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId());
                 break;
         }
     }
@@ -170,13 +170,13 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     protected String loadHistory() {
         switch (currentMode) {
             case 0:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getThermostatId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), "");
             case 1:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getThermostatId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), "");
             case 2:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getThermostatId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), "");
             case 3:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getThermostatId(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), "");
         }
         // Unknown periods return null, so the equals call in onDataReceived treats them as
         // different.

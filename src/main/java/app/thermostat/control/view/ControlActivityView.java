@@ -5,23 +5,24 @@ import android.app.Activity;
 import app.mvp.device.DeviceNavigatorView;
 
 /**
- * Activity-level contract extended by the legacy gateway view.
+ * History screen contract: title, period tabs and chart data; extended by the gateway history
+ * view.
  */
 public interface ControlActivityView extends DeviceNavigatorView {
 
-    void showCodeMessage(String codeMessage, int code);
+    void showHistory(String history, int period);
 
-    void showLoadingDialog();
+    void selectYearTab();
 
-    void hideLoadingDialog();
+    void selectMonthTab();
 
-    void showEmptyState();
+    void selectDayTab();
 
-    void showTip(String tip);
+    void showTitle(String title);
 
-    void showRetryButton();
+    void selectWeekTab();
 
-    String getDeviceName();
+    String getDeviceId();
 
     Activity getHostActivity();
 }

@@ -52,12 +52,12 @@ public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M exte
     }
 
     @Override
-    public void showCodeMessage(String msg, int retcode) {
+    public void showHistory(String msg, int retcode) {
         historyChartView.setData(msg, retcode);
     }
 
     @Override
-    public void showTip(String tip) {
+    public void showTitle(String tip) {
         tvTitle.setText(tip);
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M exte
      * one of day, week, month or year and clears the other three.
      */
     @Override
-    public void showEmptyState() {
+    public void selectDayTab() {
         hmvDay.setHistoryViewSelected(true);
         hmvWeek.setHistoryViewSelected(false);
         hmvMonth.setHistoryViewSelected(false);
@@ -77,7 +77,7 @@ public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M exte
      * The loading state selects the year view.
      */
     @Override
-    public void showLoadingDialog() {
+    public void selectYearTab() {
         hmvDay.setHistoryViewSelected(false);
         hmvWeek.setHistoryViewSelected(false);
         hmvMonth.setHistoryViewSelected(false);
@@ -88,7 +88,7 @@ public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M exte
      * Hiding loading selects the month view.
      */
     @Override
-    public void hideLoadingDialog() {
+    public void selectMonthTab() {
         hmvDay.setHistoryViewSelected(false);
         hmvWeek.setHistoryViewSelected(false);
         hmvMonth.setHistoryViewSelected(true);
@@ -99,7 +99,7 @@ public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M exte
      * The retry state selects the week view.
      */
     @Override
-    public void showRetryButton() {
+    public void selectWeekTab() {
         hmvDay.setHistoryViewSelected(false);
         hmvWeek.setHistoryViewSelected(true);
         hmvMonth.setHistoryViewSelected(false);
@@ -124,7 +124,7 @@ public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M exte
      * Returns the device id from info as the device name.
      */
     @Override
-    public String getDeviceName() {
+    public String getDeviceId() {
         return info.deviceId;
     }
 
