@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.mvp.device.DeviceNavigatorView;
 
 /**
- * History screen contract: title, period tabs and chart data; extended by the gateway history
- * view.
+ * History screen contract: title, period tabs and chart data; the thermostat and gateway history
+ * views extend it.
  */
 public interface ControlActivityView extends DeviceNavigatorView {
 

@@ -5,7 +5,8 @@ import app.mvp.device.DeviceView;
 import manager.device.control.ControlManager;
 
 /**
- * Network-facing contract extended by the legacy gateway controller.
+ * History model contract: token, device id, network mode, step listener and the history request;
+ * the thermostat and gateway history models extend it.
  */
 public interface ControlNetworkView extends DeviceView {
 
