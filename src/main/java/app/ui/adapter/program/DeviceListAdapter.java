@@ -36,10 +36,10 @@ public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHol
     public DeviceListAdapter(List<DeviceInfo> devices, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
         super(devices);
         openLoadAnimation();
-        addItemType(1, R.layout.list_item_thermostat_layout);
-        addItemType(2, R.layout.list_item_gateway_layout);
-        addItemType(3, R.layout.list_item_gateway_receiver_layout);
-        addItemType(4, R.layout.list_item_gateway_thermostat_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_THERMOSTAT, R.layout.list_item_thermostat_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY, R.layout.list_item_gateway_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER, R.layout.list_item_gateway_receiver_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT, R.layout.list_item_gateway_thermostat_layout);
 
         this.token = token;
         this.networkMode = networkMode;
@@ -53,18 +53,18 @@ public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHol
         // ClassCastException, which is caught and logged, leaving that row unbound.
         try {
             switch (item.getItemType()) {
-                case 1:
+                case DeviceInfo.DEVICE_TYPE_THERMOSTAT:
                     ThermostatCard.create(holder, (ThermostatInfo) item, token).bind();
                     break;
-                case 2:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY:
                     GatewayCardController.create(holder, (GatewayInfo) item, token, networkMode, fragment)
                         .refresh();
                     break;
-                case 3:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER:
                     ReceiverItemBinder.create(holder, (GatewayReciverInfo) item, token, networkMode, fragment).bind();
                     break;
                 // A type outside 1 to 4 matches no case and the row is left as it was.
-                case 4:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
                     ThermostatItemBinder
                             .create(holder, (GatewayThermostatInfo) item, networkMode, fragment)
                         .bind();
