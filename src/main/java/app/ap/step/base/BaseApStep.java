@@ -36,7 +36,7 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
     }
 
     @Override
-    public void setGatewayId(String gatewayAlias) {
+    public void setThermostatId(String gatewayAlias) {
         bssid = gatewayAlias;
     }
 

@@ -12,7 +12,7 @@ import app.thermostat.gateway.base.GatewayBasePresenter;
 import app.thermostat.gateway.base.GatewayBaseView;
 
 /**
- * Base presenter that keeps thermostatInfo in step with status pushes for one thermostat on one
+ * Base presenter that keeps thermostat in step with status pushes for one thermostat on one
  * gateway device.
  */
 public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
@@ -37,7 +37,7 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
                     if (currentTime - lastCommandTime >= 2000) {
                         Log.e("获取到全状态4：state = ", state);
 
-                        // This snapshot replaces thermostatInfo completely, so fields that are not
+                        // This snapshot replaces thermostat completely, so fields that are not
                         // in the push are lost.
                         this.thermostat = thermostatInfo;
                         updateView();
@@ -77,13 +77,13 @@ public abstract class GatewayThermostatMonitor<M extends GatewayBaseController,
     public void initDevice() {
         super.initDevice();
         // The manager is keyed on thermostatId, so this must run after initModel has set
-        // thermostatInfo.
-        model.setGatewayId(thermostat.thermostatId);
+        // thermostat.
+        model.setThermostatId(thermostat.thermostatId);
     }
 
     @Override
     protected void initModel() {
-        ControlGatewayThermostatInfo controlInfo = ((ControlGatewayThermostatInfo) view.getControlInfo());
+        ControlGatewayThermostatInfo controlInfo = view.getControlInfo();
         thermostat = controlInfo.gatewayThermostatInfo;
     }
 

@@ -7,5 +7,5 @@ import app.thermostat.control.view.ControlDeviceView;
  */
 public interface GatewayBaseController extends ControlDeviceView {
 
-    void setGatewayId(String gatewayId);
+    void setThermostatId(String thermostatId);
 }
