@@ -12,8 +12,7 @@ import app.thermostat.gateway.GatewayController;
 import app.thermostat.gateway.GatewayPresenter;
 
 /**
- * Presenter for a gateway thermostat screen; it reads all device fields from thermostatInfo, which
- * must be a GatewayThermostatInfo, because every method here casts it.
+ * Presenter for a gateway thermostat screen; it reads all device fields from thermostat.
  */
 public class GatewayThermostatPanel extends GatewayPresenter {
     public static GatewayThermostatPanel newInstance() {
