@@ -42,15 +42,15 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
     }
     @Override
     protected boolean usesWholeDegrees() {
-        // Device type 8 steps by half degrees, type 10 by whole degrees, and parseBoolean(null)
-        // yields false (half degrees) for every other type.
+        // Device type 8 steps by half degrees, type 10 by whole degrees, and every other type by
+        // half degrees.
         switch (thermostat.deviceType) {
             case 8:
                 return false;
             case 10:
                 return true;
             default:
-                return Boolean.parseBoolean(null);
+                return false;
         }
     }
 
