@@ -377,13 +377,13 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     @Override
     protected void handleStatus(String data) {
         if (StringUtils.isEmpty(data)) return;
-        String[] val = data.split(",");
+        String[] fields = data.split(",");
         // Ignores status strings for another mode; the field at index 3 is read before the length
         // check, so a string with fewer than four fields throws.
-        if (!val[3].equals(String.valueOf(mode))) return;
+        if (!fields[3].equals(String.valueOf(mode))) return;
         Logger.a("program states = " + data);
         // Only a 16-field status, the six-slot form, is applied here.
-        if (val.length == 16) {
+        if (fields.length == 16) {
             sendCommand(view.getDeviceId(), mode, data);
             parseTemperatures(data);
             parseSlotValues(data);
@@ -393,7 +393,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
                 startMinutes[i] = Integer.parseInt(slotMinutes[i]);
             }
             saveSnapshot();
-            applyProgramState(val[1]);
+            applyProgramState(fields[1]);
             refreshSlot();
             Log.e("小时", slotHours[slotIndex]);
             showHourPicker(slotHours[slotIndex]);

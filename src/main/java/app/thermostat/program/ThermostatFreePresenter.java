@@ -73,11 +73,11 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     /**
      * Any other length leaves isShortProgram as it was and only logs the error.
      */
-    private void setProgramFormat(String[] val) {
-        if (val.length == 16) {
+    private void setProgramFormat(String[] fields) {
+        if (fields.length == 16) {
             isShortProgram = false;
             view.showSixPeriods();
-        } else if (val.length == 12) {
+        } else if (fields.length == 12) {
             isShortProgram = true;
             view.showFourPeriods();
         } else {
@@ -324,22 +324,22 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     protected void handleStatus(String data) {
         if (StringUtils.isEmpty(data)) return;
-        String[] val = data.split(",");
-        if (!val[3].equals(String.valueOf(mode))) return;
-        if (!val[2].equals(String.valueOf(programFlag))) return;
+        String[] fields = data.split(",");
+        if (!fields[3].equals(String.valueOf(mode))) return;
+        if (!fields[2].equals(String.valueOf(programFlag))) return;
         Logger.a("program states = " + data);
-        if (val.length == 12 || val.length == 16) {
+        if (fields.length == 12 || fields.length == 16) {
             sendCommand(view.getDeviceId(), mode, data);
             // The format has to be set before applyLayout so the parse steps write into the
             // four-slot or six-slot arrays that match the status.
-            setProgramFormat(val);
+            setProgramFormat(fields);
             applyLayout();
             parseTemperatures(data);
             parseSlotValues(data);
             parseSlotTimes();
             saveSnapshot();
-            applyProgramType(val[0]);
-            applyProgramState(val[1]);
+            applyProgramType(fields[0]);
+            applyProgramState(fields[1]);
             showHeatOrCold(String.valueOf(programFlag));
             refreshSlot();
             showHourPicker(slotHours[slotIndex]);
