@@ -164,7 +164,7 @@ public class GatewayCardController {
             int childCount = 0;
         if (gateway.gatewayThermostatInfos != null && gateway.gatewayThermostatInfos.size() > 0) {
            childCount = gateway.gatewayThermostatInfos.size();
-            com.orhanobut.logger.Logger.a("childThermostatCount = " + childCount);
+            com.orhanobut.logger.Logger.d("childThermostatCount = " + childCount);
             // The shared GatewayHolder.thermostatCount is only updated when the gateway has at least
             // one thermostat, so it keeps its previous value otherwise.
             GatewayHolder.thermostatCount = gateway.gatewayThermostatInfos.size();
@@ -173,7 +173,7 @@ public class GatewayCardController {
         info.token = token;
         info.deviceId = gateway.deviceId;
         info.networkMode = networkMode;
-        info.isReiver = isReceiver;
+        info.isReceiver = isReceiver;
         // Per-type limits: type 1 allows under 10 thermostats, and type 2 allows none once one
         // exists. Types 3 and 4 allow one receiver and under 10 thermostats. Other types do
         // nothing.
@@ -269,7 +269,7 @@ public class GatewayCardController {
         timePopup.setSelectListener(new TimeSettingPopup.TimeSelectListener() {
             @Override
             public void onTimeSelected(TimeSetting time) {
-                Logger.b(time.toString());
+                Logger.d(time.toString());
                 setScheduleTime(time);
             }
         });
@@ -290,7 +290,7 @@ public class GatewayCardController {
                         thermostatIds = thermostatIds + items.get(i).thermostatId;
                     }
                 }
-                Logger.a("thermostatIds = " + thermostatIds + "& masterDeviceId = " + masterDeviceId);
+                Logger.d("thermostatIds = " + thermostatIds + "& masterDeviceId = " + masterDeviceId);
                 List<String> ids = new ArrayList<>();
                 String[] splits = thermostatIds.split("-");
                 for (int i = 0; i < splits.length; i++) {

@@ -30,7 +30,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
         String value = parseValue(data);
         if (StringUtils.isEmpty(value)) return;
         if (firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
-            Logger.a("history get success.");
+            Logger.d("history get success.");
             // Saves and stores only when the freshly built history differs from the stored one, so
             // an unchanged response writes nothing.
             if (!buildCurrentStatus().equals(getSavedHistory())) {
@@ -88,7 +88,7 @@ public class HistoryPresenter extends GatewayControlPresenter {
         // only protects the later steps and any other mode.
         if (view == null) return;
         if (!savedHistory.equals("")) {
-            Logger.a("恢复之前保存的历史全状态:" + savedHistory);
+            Logger.d("恢复之前保存的历史全状态:" + savedHistory);
             setSegments(savedHistory);
             try {
                 view.showHistory(savedHistory, currentMode);

@@ -81,7 +81,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             isShortProgram = true;
             view.showFourPeriods();
         } else {
-            Logger.a("编程状态值错误");
+            Logger.d("编程状态值错误");
         }
     }
 
@@ -327,7 +327,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         String[] fields = data.split(",");
         if (!fields[3].equals(String.valueOf(mode))) return;
         if (!fields[2].equals(String.valueOf(programFlag))) return;
-        Logger.a("program states = " + data);
+        Logger.d("program states = " + data);
         if (fields.length == 12 || fields.length == 16) {
             sendCommand(view.getDeviceId(), mode, data);
             // The format has to be set before applyLayout so the parse steps write into the

@@ -52,13 +52,13 @@ public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M exte
     }
 
     @Override
-    public void showHistory(String msg, int retcode) {
-        historyChartView.setData(msg, retcode);
+    public void showHistory(String history, int mode) {
+        historyChartView.setData(history, mode);
     }
 
     @Override
-    public void showTitle(String tip) {
-        tvTitle.setText(tip);
+    public void showTitle(String title) {
+        tvTitle.setText(title);
     }
 
     /**

@@ -264,7 +264,7 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 			public void onWeeksSelected(List<ProgramWeekSelectItemInfo> list) {
 				// list为已选择的周期信息List
 
-				Logger.b(list.toString());
+				Logger.d(list.toString());
 				presenter.setItems(list);
 			}
 		});
@@ -297,8 +297,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 * setHourItems.
 	 */
 	@Override
-	public void selectHour(int delay) {
-		pvHour.setSelected(delay);
+	public void selectHour(int hourIndex) {
+		pvHour.setSelected(hourIndex);
 	}
 
 	/**
@@ -334,14 +334,14 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setTimePeriodIcon(int colorId) {
-		ivTimePeriod.setImageResource(timePeriodIcons[colorId]);
+	public void setTimePeriodIcon(int period) {
+		ivTimePeriod.setImageResource(timePeriodIcons[period]);
 
 	}
 
 	@Override
-	public void setMinuteItems(List<String> count) {
-		pvMin.setData(count);
+	public void setMinuteItems(List<String> minutes) {
+		pvMin.setData(minutes);
 	}
 
 	/**
@@ -351,8 +351,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 */
 	@Override
 	@SuppressLint("NewApi")
-	public void markMode2(boolean checkable) {
-		if (checkable) {
+	public void markMode2(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb72Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb72Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -382,8 +382,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	 * setMinuteItems.
 	 */
 	@Override
-	public void selectMinute(int size) {
-		pvMin.setSelected(size);
+	public void selectMinute(int minuteIndex) {
+		pvMin.setSelected(minuteIndex);
 	}
 
 	@Override
@@ -403,14 +403,14 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setTemperatureText(String subtitle) {
-		tvTemperature.setText(subtitle);
+	public void setTemperatureText(String temperature) {
+		tvTemperature.setText(temperature);
 	}
 
 	@Override
 	@SuppressLint("NewApi")
-	public void markMode1(boolean enabled) {
-		if (enabled) {
+	public void markMode1(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb71Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb71Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -423,8 +423,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 
 	@Override
 	@SuppressLint("NewApi")
-	public void markMode3(boolean visible) {
-		if (visible) {
+	public void markMode3(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb73Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb73Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -450,8 +450,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTemp3(String iconName) {
-		tvTemp3.setText(iconName);
+	public void setSlotTemp3(String temperature) {
+		tvTemp3.setText(temperature);
 	}
 
 	@Override
@@ -475,8 +475,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTime6(String hintText) {
-		tvTime6.setText(hintText);
+	public void setSlotTime6(String time) {
+		tvTime6.setText(time);
 	}
 
 	@Override
@@ -485,8 +485,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTemp4(String footerText) {
-		tvTemp4.setText(footerText);
+	public void setSlotTemp4(String temperature) {
+		tvTemp4.setText(temperature);
 	}
 
 	@Override
@@ -495,8 +495,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTime3(String tag) {
-		tvTime3.setText(tag);
+	public void setSlotTime3(String time) {
+		tvTime3.setText(time);
 	}
 
 	@Override
@@ -505,8 +505,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTemp5(String summary) {
-		tvTemp5.setText(summary);
+	public void setSlotTemp5(String temperature) {
+		tvTemp5.setText(temperature);
 	}
 
 	@Override
@@ -515,8 +515,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTemp1(String subtitle) {
-		tvTemp1.setText(subtitle);
+	public void setSlotTemp1(String temperature) {
+		tvTemp1.setText(temperature);
 	}
 
 	@Override
@@ -534,8 +534,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTime1(String error) {
-		tvTime1.setText(error);
+	public void setSlotTime1(String time) {
+		tvTime1.setText(time);
 	}
 
 	@Override
@@ -553,8 +553,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTime2(String badge) {
-		tvTime2.setText(badge);
+	public void setSlotTime2(String time) {
+		tvTime2.setText(time);
 	}
 
 	@Override
@@ -572,8 +572,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTemp2(String note) {
-		tvTemp2.setText(note);
+	public void setSlotTemp2(String temperature) {
+		tvTemp2.setText(temperature);
 	}
 
 	@Override
@@ -582,8 +582,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTime5(String caption) {
-		tvTime5.setText(caption);
+	public void setSlotTime5(String time) {
+		tvTime5.setText(time);
 	}
 
 	@Override
@@ -643,8 +643,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 
 	@Override
 	@SuppressLint("NewApi")
-	public void markMode5(boolean visible) {
-		if (visible) {
+	public void markMode5(boolean selected) {
+		if (selected) {
 			Drawable selectDrawable = getResources().getDrawable(R.mipmap.week_selector);
 			rb75Mode.setCompoundDrawablesRelativeWithIntrinsicBounds(null, selectDrawable, null, null);
 			rb75Mode.setTextColor(getResources().getColor(R.color.saswell_yellow));
@@ -656,8 +656,8 @@ public abstract class BaseProgramFragment<P extends SchedulePresenter, V extends
 	}
 
 	@Override
-	public void setSlotTime4(String unit) {
-		tvTime4.setText(unit);
+	public void setSlotTime4(String time) {
+		tvTime4.setText(time);
 	}
 
 	/**
