@@ -99,21 +99,21 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     private void refreshView() {
         if (thermostat.online) {
-            view.setStatusText(thermostat.currentTemperature);
-            view.setHint(thermostat.targetTemperature);
-            view.showEmpty();
-            // An online device that is away dismisses the dialog and returns without resetView();
+            view.setCurrentTemperature(thermostat.currentTemperature);
+            view.setTargetTemperature(thermostat.targetTemperature);
+            view.showOnState();
+            // An online device that is away shows away on and returns without showAwayOff();
             // every other path resets the view.
             if (thermostat.away) {
-                view.dismissDialog();
+                view.showAwayOn();
                 return;
             }
         } else {
-            view.setStatusText("");
-            view.setHint("OFF");
-            view.hideContent();
+            view.setCurrentTemperature("");
+            view.setTargetTemperature("OFF");
+            view.showOffState();
         }
-        view.resetView();
+        view.showAwayOff();
     }
 
     private void startUpdateTimer() {
@@ -130,7 +130,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                     synchronized (ThermostatPresenter.this) {
                         if (System.currentTimeMillis() - lastCommandTime > 400 && pendingTemperature != null && !pendingTemperature.equals("")) {
                             if (model != null) {
-                                model.showSubtitle(pendingTemperature);
+                                model.setTargetTemperature(pendingTemperature);
                             }
                             pendingTemperature = "";
                         }
@@ -212,7 +212,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 }
             }
         });
-        model.showDeviceSettings(new StepListener() {
+        model.setStepListener(new StepListener() {
             @Override
             public void onFailure() {
                 if (model != null && view != null) {
@@ -228,18 +228,18 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                         switch (lastCommandType) {
                             case 1: {
                                 if (thermostat.power) {
-                                    model.showProgress();
+                                    model.powerOn();
                                 } else {
-                                    model.hideProgress();
+                                    model.powerOff();
                                 }
                                 break;
                             }
                             case 2: {
-                                model.showSubtitle(thermostat.targetTemperature);
+                                model.setTargetTemperature(thermostat.targetTemperature);
                                 break;
                             }
                             case 3: {
-                                model.setLoading(thermostat.away);
+                                model.setAway(thermostat.away);
                                 break;
                             }
                         }
@@ -285,9 +285,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
     @Override
     public void initDevice() {
         initModel();
-        model.showTitle(view.getToken());
-        model.showMessage(thermostat.deviceId);
-        model.showNetworkMode(view.getNetworkMode());
+        model.setToken(view.getToken());
+        model.setDeviceId(thermostat.deviceId);
+        model.setNetworkMode(view.getNetworkMode());
         Typeface typeface = Typeface.createFromAsset(ResourceUtils.getContext().getAssets(), "fonts/DIGIFACE REGULAR.TTF");
         view.setFont(typeface);
         setupView();
@@ -309,7 +309,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     @Override
     public void increaseTemperature() {
-        view.showContent();
+        view.cancelToast();
         try {
             // Company 1015 overrides the limits on each step: device type 4 allows up to 35 °C,
             // other types except 2 allow 30 °C, and all allow 86 °F. This overwrites any limit
@@ -362,7 +362,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        view.setHint(thermostat.targetTemperature);
+        view.setTargetTemperature(thermostat.targetTemperature);
         // Queued rather than sent; the update timer sends it after 400 ms without another step.
         synchronized (this) {
             pendingTemperature = thermostat.targetTemperature;
@@ -373,7 +373,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     @Override
     public void decreaseTemperature() {
-        view.showContent();
+        view.cancelToast();
         try {
             if (thermostat.companyId == 1015 && thermostat.deviceType != 2) {
                 if (thermostat.companyId == 1015 && thermostat.deviceType == 4) {
@@ -420,7 +420,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        view.setHint(thermostat.targetTemperature);
+        view.setTargetTemperature(thermostat.targetTemperature);
         synchronized (this) {
             pendingTemperature = thermostat.targetTemperature;
             lastCommandTime = System.currentTimeMillis();
@@ -447,9 +447,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         } else {
             // The new away state comes from the view's busy flag rather than from negating the
             // current value.
-            thermostat.away = !view.isBusy();
-            view.setEnabledState(thermostat.away);
-            model.setLoading(thermostat.away);
+            thermostat.away = !view.isAwayChecked();
+            view.setAwayChecked(thermostat.away);
+            model.setAway(thermostat.away);
         }
         // Runs even when canSendCommand() rejected the toggle, so a rejected tap still records
         // type 3 for retries and restarts the 400 ms quiet period.
@@ -502,7 +502,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
 
     @Override
     public void togglePower() {
-        view.showContent();
+        view.cancelToast();
         // Power and online are both flipped here, and updateView() reads them right after.
         thermostat.power = !thermostat.power;
         thermostat.online = !thermostat.online;
@@ -510,9 +510,9 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
         updateView();
         if (thermostat.deviceType == 6 || thermostat.deviceType == 8 || thermostat.deviceType == 10) {
             if (!thermostat.power) {
-                model.hideProgress();
+                model.powerOff();
             } else {
-                model.showProgress();
+                model.powerOn();
             }
         } else if (thermostat.deviceType == 7 || thermostat.deviceType == 3 ||
                 thermostat.deviceType == 4 || thermostat.deviceType == 1) {
@@ -520,16 +520,16 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
             // a status (a gateway's thermostat), the new power flag decides: gateways report power
             // apart from online.
             if (((thermostat.status != null) ? !thermostat.status.split(",")[0].equals("0") : !thermostat.power)) {
-                model.hideProgress();
+                model.powerOff();
             } else {
-                model.showProgress();
+                model.powerOn();
             }
 
         } else {
             if (!thermostat.power) {
-                model.hideProgress();
+                model.powerOff();
             } else {
-                model.showProgress();
+                model.powerOn();
             }
         }
         lastCommandTime = System.currentTimeMillis();
@@ -541,7 +541,7 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
      */
     public void requestStatus() {
         if (model != null) {
-            model.finishScreen();
+            model.requestFullStatus();
         }
     }
 
@@ -584,32 +584,32 @@ public abstract class ThermostatPresenter<M extends ControlDeviceView, V extends
                 if (thermostat.power) {
                     refreshView();
                 } else {
-                    view.setStatusText("");
-                    view.setHint("OFF");
-                    view.hideContent();
-                    view.resetView();
+                    view.setCurrentTemperature("");
+                    view.setTargetTemperature("OFF");
+                    view.showOffState();
+                    view.showAwayOff();
                 }
             } else if (thermostat.companyId == 1038) {
                 if (thermostat.power) {
-                    view.setStatusText(thermostat.currentTemperature);
-                    view.setHint(thermostat.targetTemperature);
-                    view.showEmpty();
+                    view.setCurrentTemperature(thermostat.currentTemperature);
+                    view.setTargetTemperature(thermostat.targetTemperature);
+                    view.showOnState();
                     if (thermostat.away) {
-                        view.dismissDialog();
+                        view.showAwayOn();
                     } else {
-                        view.resetView();
+                        view.showAwayOff();
                     }
                 } else {
-                    view.setStatusText("");
-                    view.setHint("OFF");
-                    view.hideContent();
-                    view.resetView();
+                    view.setCurrentTemperature("");
+                    view.setTargetTemperature("OFF");
+                    view.showOffState();
+                    view.showAwayOff();
                 }
             }
             if (thermostat.unit.equals("0")) {
-                view.refreshView();
+                view.showCelsius();
             } else {
-                view.hideEmpty();
+                view.showFahrenheit();
             }
             // Limits reported by the device replace the current ones for the active unit only;
             // empty values keep the previous limits.

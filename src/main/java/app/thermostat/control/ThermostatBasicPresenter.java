@@ -25,22 +25,22 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
     }
 
     @Override
-    public void setFanLow() {
+    public void setFanAuto() {
         // The local state is set before the model command so that updateFanView, which reads
         // thermostat, shows the new speed.
         thermostat.fanMode = String.valueOf(1);
         model.setFanMode(1);
 
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
     @Override
-    public void setFanHigh() {
+    public void setFanOn() {
         thermostat.fanMode = String.valueOf(2);
         model.setFanMode(2);
 
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
@@ -49,7 +49,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(3);
         model.setSystemMode(3);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -58,7 +58,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(2);
         model.setSystemMode(2);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -67,7 +67,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(1);
         model.setSystemMode(1);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -76,7 +76,7 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
         thermostat.systemMode = String.valueOf(0);
         model.setSystemMode(0);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -144,17 +144,17 @@ public class ThermostatBasicPresenter extends DeviceBasePresenter {
                 break;
         }
         if(thermostat.power) {
-            view.setStatusText(thermostat.currentTemperature);
-            view.setHint(thermostat.targetTemperature);
-            view.showEmpty();
+            view.setCurrentTemperature(thermostat.currentTemperature);
+            view.setTargetTemperature(thermostat.targetTemperature);
+            view.showOnState();
 
             updateTemperatureView();
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setStatusText("O");
-            view.setHint("FF");
+            view.setCurrentTemperature("O");
+            view.setTargetTemperature("FF");
 
-            view.hideContent();
+            view.showOffState();
             view.hideRunMode();
         }
     }

@@ -18,19 +18,19 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     public static ThermostatExtendedPresenter create() {return new ThermostatExtendedPresenter();}
 
     @Override
-    public void setFanLow() {
+    public void setFanAuto() {
         thermostat.fanMode = String.valueOf(1);
         model.setFanMode(1);
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
     @Override
-    public void setFanHigh() {
+    public void setFanOn() {
         thermostat.fanMode = String.valueOf(2);
         model.setFanMode(2);
 
-        refreshView();
+        markFanModeCommand();
         updateFanView();
     }
 
@@ -39,7 +39,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(3);
         model.setSystemMode(3);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -48,7 +48,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(2);
         model.setSystemMode(2);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -57,7 +57,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(1);
         model.setSystemMode(1);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -66,19 +66,19 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         thermostat.systemMode = String.valueOf(0);
         model.setSystemMode(0);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
     // 本地模式为5，下发给设备的值为4
     @Override
-    public void setExtraMode() {
+    public void setModeEmergency() {
         thermostat.systemMode = String.valueOf(5);
-        // The local value 5 selects hideChart in updateSystemView, while the device receives
-        // 4, which updateSystemView would render as auto. Keep the two values apart.
+        // The local value 5 selects selectModeEmergency in updateSystemView, while the device
+        // receives 4, which updateSystemView would render as auto. Keep the two values apart.
         model.setSystemMode(4);
 
-        sendSystemModeCommand();
+        markSystemModeCommand();
         updateSystemView();
     }
 
@@ -97,16 +97,16 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
         int mode = Integer.valueOf(thermostat.systemModeType);
         switch (mode) {
             case 1:
-                view.showChart();
+                view.showModesWithoutEmergency();
                 break;
             case 2:
-                view.showSchedule();
+                view.showModesWithoutAuto();
                 break;
             case 3:
-                view.hideSchedule();
+                view.showModesWithoutAutoAndEmergency();
                 break;
             case 4:
-                view.showHistory();
+                view.showAllModes();
                 break;
         }
     }
@@ -152,7 +152,7 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
     protected void updateSystemView() {
         int systemMode = Integer.valueOf(thermostat.systemMode);
         // Power is set here before updateTemperatureView reads it. Mode 5 exists only locally, after
-        // setExtraMode runs.
+        // setModeEmergency runs.
         switch (systemMode) {
             case 0:
                 view.selectModeOff();
@@ -172,22 +172,22 @@ public class ThermostatExtendedPresenter extends DeviceDetailPresenter {
                 thermostat.power = true;
                 break;
             case 5:
-                view.hideChart();
+                view.selectModeEmergency();
                 thermostat.power = true;
                 break;
         }
         if(thermostat.power) {
-            view.setStatusText(thermostat.currentTemperature);
-            view.setHint(thermostat.targetTemperature);
-            view.showEmpty();
+            view.setCurrentTemperature(thermostat.currentTemperature);
+            view.setTargetTemperature(thermostat.targetTemperature);
+            view.showOnState();
 
             updateTemperatureView();
         } else{
             // The two fields together spell "OFF" on the display while powered down.
-            view.setStatusText("O");
-            view.setHint("FF");
+            view.setCurrentTemperature("O");
+            view.setTargetTemperature("FF");
 
-            view.hideContent();
+            view.showOffState();
             view.hideRunMode();
         }
     }

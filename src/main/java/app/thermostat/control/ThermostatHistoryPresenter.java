@@ -33,38 +33,38 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
         int mode = Integer.valueOf(thermostat.systemModeType);
         switch (mode) {
             case 1:
-                view.saveSchedule();
+                view.showAllModes();
                 break;
             case 0:
-                view.deleteSchedule();
+                view.showHeatAndCoolModes();
                 break;
         }
     }
     @Override
     protected boolean usesWholeDegrees() {
-        // Device type 8 steps by half degrees, type 10 by whole degrees, and parseBoolean(null)
-        // yields false (half degrees) for every other type.
+        // Device type 8 steps by half degrees, type 10 by whole degrees, and every other type by
+        // half degrees.
         switch (thermostat.deviceType) {
             case 8:
                 return false;
             case 10:
                 return true;
             default:
-                return Boolean.parseBoolean(null);
+                return false;
         }
     }
 
 
     @Override
-    public void startUpdateTimer() {
-        view.showTimePicker();
-        super.startUpdateTimer();
+    public void toggleModePanel() {
+        view.hideMorePanel();
+        super.toggleModePanel();
     }
 
     @Override
-    public void refreshView() {
-        view.showTimePicker();
-        super.refreshView();
+    public void markFanModeCommand() {
+        view.hideMorePanel();
+        super.markFanModeCommand();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
         view.hideModePanel();
         view.hideFanPanel();
 
-        view.showTimePicker();
+        view.hideMorePanel();
         HistoryInfo historyInfo = new HistoryInfo();
         historyInfo.deviceId = thermostat.deviceId;
         historyInfo.networkMode = view.getNetworkMode();
@@ -82,22 +82,22 @@ public class ThermostatHistoryPresenter extends DeviceSchedulePresenterBase {
     }
 
     @Override
-    public void refreshHistory() {
+    public void toggleMorePanel() {
         view.hideModePanel();
         view.hideFanPanel();
 
         // Acts as a toggle on the schedule panel.
-        if(view.isTimeValid()) {
-            view.showTimePicker();
+        if(view.isMorePanelShown()) {
+            view.hideMorePanel();
         } else {
-            view.hideTimePicker();
+            view.showMorePanel();
 
         }
     }
 
     @Override
     public void openProgramPage() {
-        view.showTimePicker();
+        view.hideMorePanel();
         super.openProgramPage();
     }
 }

@@ -26,42 +26,42 @@ public class HistoryPresenter extends GatewayControlPresenter {
     }
 
     @Override
-    public void onDataReceived(String responsedData) {
-        String parseData = parseValue(responsedData);
-        if (StringUtils.isEmpty(parseData)) return;
+    public void onDataReceived(String data) {
+        String value = parseValue(data);
+        if (StringUtils.isEmpty(value)) return;
         if (firstSegmentLoaded && secondSegmentLoaded && thirdSegmentLoaded) {
             Logger.d("history get success.");
             // Saves and stores only when the freshly built history differs from the stored one, so
             // an unchanged response writes nothing.
             if (!buildCurrentStatus().equals(getSavedHistory())) {
-                view.showCodeMessage(buildCurrentStatus(), currentMode);
-                normalizeValues(buildCurrentStatus());
+                view.showHistory(buildCurrentStatus(), currentMode);
+                saveHistory(buildCurrentStatus());
             }
             resetLoadedFlags(false);
         }
     }
 
     // Stores the value under the key of the current period (day, week, month, year) unless it is already saved
-    public void normalizeValues(String value)  {
+    public void saveHistory(String value)  {
         switch (currentMode) {
             case 0:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), value);
                 }
                 break;
             case 1:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), value);
                 }
                 break;
             case 2:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), value);
                 }
                 break;
             case 3:
-                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), ""))) {
-                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), value);
+                if (!value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), ""))) {
+                    CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), value);
                 }
                 break;
         }
@@ -69,35 +69,35 @@ public class HistoryPresenter extends GatewayControlPresenter {
 
     @Override
     public void restoreHistory() {
-        String fragmentFragmentValue = "";
+        String savedHistory = "";
         switch (currentMode) {
             case 0:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), "");
                 break;
             case 1:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), "");
                 break;
             case 2:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), "");
                 break;
             case 3:
-                fragmentFragmentValue = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), "");
                 break;
         }
-        // The switch above already calls view.getDeviceName() for modes 0 to 3, so this check
+        // The switch above already calls view.getDeviceId() for modes 0 to 3, so this check
         // only protects the later steps and any other mode.
         if (view == null) return;
-        if (!fragmentFragmentValue.equals("")) {
-            Logger.d("恢复之前保存的历史全状态:" + fragmentFragmentValue);
-            setSegments(fragmentFragmentValue);
+        if (!savedHistory.equals("")) {
+            Logger.d("恢复之前保存的历史全状态:" + savedHistory);
+            setSegments(savedHistory);
             try {
-                view.showCodeMessage(fragmentFragmentValue, currentMode);
+                view.showHistory(savedHistory, currentMode);
             } catch (Exception e) {
-                refreshIfReady();
+                clearSavedHistory();
             }
         } else {
-            view.showCodeMessage(buildCurrentStatus(), currentMode);
-            normalizeValues(buildCurrentStatus());
+            view.showHistory(buildCurrentStatus(), currentMode);
+            saveHistory(buildCurrentStatus());
         }
     }
 
@@ -105,26 +105,26 @@ public class HistoryPresenter extends GatewayControlPresenter {
     public void updateStatusView() {
         if (view == null) return;
         // Asks the device for the history of the selected period.
-        model.showSignal(currentMode);
+        model.requestHistory(currentMode);
     }
 
     /**
      * Removes the stored history of the current period only; other periods and other devices keep
      * theirs.
      */
-    public void refreshIfReady() {
+    public void clearSavedHistory() {
         switch (currentMode) {
             case 0:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId());
                 break;
             case 1:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId());
                 break;
             case 2:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId());
                 break;
             case 3:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId());
                 break;
         }
     }
@@ -136,13 +136,13 @@ public class HistoryPresenter extends GatewayControlPresenter {
     protected String getSavedHistory() {
         switch (currentMode) {
             case 0:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId(), "");
             case 1:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId(), "");
             case 2:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId(), "");
             case 3:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId(), "");
         }
         return null;
     }

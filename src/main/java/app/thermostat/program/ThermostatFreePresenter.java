@@ -40,7 +40,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * The shared arrays are aliased rather than copied, so edits through slotHours and the others
      * change the four-slot arrays themselves.
      */
-    private void updateSwitchView() {
+    private void applyShortLayout() {
         slotHours = fourSlotStartHours;
         slotMinutes = fourSlotStartMinutes;
         currentTemps = fourSlotTemps;
@@ -51,7 +51,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
 
     private void applyLayout() {
         if (isShortProgram) {
-            updateSwitchView();
+            applyShortLayout();
         } else {
             applyFullLayout();
         }
@@ -73,11 +73,11 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     /**
      * Any other length leaves isShortProgram as it was and only logs the error.
      */
-    private void setProgramFormat(String[] val) {
-        if (val.length == 16) {
+    private void setProgramFormat(String[] fields) {
+        if (fields.length == 16) {
             isShortProgram = false;
             view.showSixPeriods();
-        } else if (val.length == 12) {
+        } else if (fields.length == 12) {
             isShortProgram = true;
             view.showFourPeriods();
         } else {
@@ -85,11 +85,11 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         }
     }
 
-    private void setSummary(String value) {
-        if (value.equals("1")) {
+    private void showHeatOrCold(String flag) {
+        if (flag.equals("1")) {
             view.showHeatSelected();
             programFlag = 1;
-        } else if (value.equals("0")) {
+        } else if (flag.equals("0")) {
             view.showColdSelected();
             programFlag = 0;
         } else {
@@ -101,8 +101,8 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * Only types 1 to 3 change the view; type 3 turns the power state off again and resets the
      * mode and timer when the device reports mode 0x09.
      */
-    private void setPlaceholder(String val) {
-        programType = Integer.parseInt(val);
+    private void applyProgramType(String type) {
+        programType = Integer.parseInt(type);
         switch (programType) {
             case 1:
                 view.showMode52();
@@ -115,7 +115,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             case 3:
                 view.showMode7();
                 view.setProgramModeEnabled(true);
-                if (view.getLevel() == 0x09) {
+                if (view.getDeviceType() == 0x09) {
                     view.setProgramModeEnabled(false);
                     view.hideSevenDayModes();
                     view.hideProgramSwitch();
@@ -127,15 +127,15 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onHeatClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
-        if (!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05))
+        if (!(view.getDeviceType() == 0x04 || view.getDeviceType() == 0x08 || view.getDeviceType() == 0x02 || view.getDeviceType() == 0x05))
             return;
         programFlag = 1;
-        model.setRange(mode, programFlag);
-        setSummary(String.valueOf(programFlag));
+        model.requestProgram(mode, programFlag);
+        showHeatOrCold(String.valueOf(programFlag));
     }
 
     @Override
-    public void setDelay(int id) {
+    public void selectMode(int id) {
         Log.e("ThermostatProgramFree", "radioChange ");
         weekValues = "";
         switch (id) {
@@ -164,104 +164,104 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
             case R.id.rb_7_1_mode:
                 mode = 1;
 
-                view.setLoadingFlag(true);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(true);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setLoadingFlag(false);
-                view.setDimmed(true);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(true);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_3_mode:
                 mode = 3;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(true);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(true);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_4_mode:
                 mode = 4;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(true);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(true);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_5_mode:
                 mode = 5;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(true);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(true);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_6_mode:
                 mode = 6;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(true);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(true);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_7_mode:
                 mode = 7;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(true);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(true);
 
                 break;
 
         }
-        view.refreshItems();
+        view.createWeekPopup();
 
         if (view == null || model == null) return;
-        loadSavedProgram(view.getStatusText(), mode);
+        loadSavedProgram(view.getDeviceId(), mode);
         lastMode = mode;
-        model.setRange(lastMode, programFlag);
+        model.requestProgram(lastMode, programFlag);
     }
 
     @Override
-    public void showMessage(String value) {
+    public void showHourPicker(String value) {
         List<String> data = new ArrayList<>();
         int hour = Integer.parseInt(value);
         if (hour < 0 || hour > 24)
@@ -269,10 +269,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         for (int i = 0; i < 24; i++) {
             data.add(formatValue(i));
         }
-        view.setItems(data);
+        view.setHourItems(data);
         for (int i = 0; i < 24; i++) {
             if (hourOptions[i].equals(value)) {
-                view.setDelay(i);
+                view.selectHour(i);
                 break;
             }
         }
@@ -287,7 +287,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
      * Offers the fixed minutes 0, 15, 30 and 45; a value outside those four selects nothing.
      */
     @Override
-    public void showLoading(String value) {
+    public void showMinutePicker(String value) {
         List<String> data = new ArrayList<>();
         int min = Integer.parseInt(value);
         if (min < 0 || min > 60)
@@ -295,10 +295,10 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
         for (int i = 0; i < 60; i += 15) {
             data.add(formatValue(i));
         }
-        view.addItems(data);
+        view.setMinuteItems(data);
         for (int i = 0; i < 4; i++) {
             if (minuteOptions[i].equals(value)) {
-                view.setSize(i);
+                view.selectMinute(i);
                 break;
             }
         }
@@ -309,7 +309,7 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        loadSavedProgram(view.getStatusText(), mode);
+        loadSavedProgram(view.getDeviceId(), mode);
         // The program flag starts from the view's temperature unit; status strings with a
         // different flag at index 2 are ignored until it matches.
         programFlag = view.getHeatOrCold();
@@ -324,26 +324,26 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     protected void handleStatus(String data) {
         if (StringUtils.isEmpty(data)) return;
-        String[] val = data.split(",");
-        if (!val[3].equals(String.valueOf(mode))) return;
-        if (!val[2].equals(String.valueOf(programFlag))) return;
+        String[] fields = data.split(",");
+        if (!fields[3].equals(String.valueOf(mode))) return;
+        if (!fields[2].equals(String.valueOf(programFlag))) return;
         Logger.d("program states = " + data);
-        if (val.length == 12 || val.length == 16) {
-            saveProgram(view.getStatusText(), mode, data);
+        if (fields.length == 12 || fields.length == 16) {
+            saveProgram(view.getDeviceId(), mode, data);
             // The format has to be set before applyLayout so the parse steps write into the
             // four-slot or six-slot arrays that match the status.
-            setProgramFormat(val);
+            setProgramFormat(fields);
             applyLayout();
             parseTemperatures(data);
             parseSlotValues(data);
             parseSlotTimes();
             saveSnapshot();
-            setPlaceholder(val[0]);
-            applyProgramState(val[1]);
-            setSummary(String.valueOf(programFlag));
+            applyProgramType(fields[0]);
+            applyProgramState(fields[1]);
+            showHeatOrCold(String.valueOf(programFlag));
             refreshSlot();
-            showMessage(slotHours[slotIndex]);
-            showLoading(slotMinutes[slotIndex]);
+            showHourPicker(slotHours[slotIndex]);
+            showMinutePicker(slotMinutes[slotIndex]);
             checkChanged();
         }
     }
@@ -355,9 +355,9 @@ public class ThermostatFreePresenter extends ThermostatControlPresenter {
     @Override
     public void onColdClick() {
         // Only switches the program flag while the device is in mode 2, 4, 5 or 8
-        if(!(view.getLevel() == 0x04 || view.getLevel() == 0x08 || view.getLevel() == 0x02 || view.getLevel() == 0x05)) return;
+        if(!(view.getDeviceType() == 0x04 || view.getDeviceType() == 0x08 || view.getDeviceType() == 0x02 || view.getDeviceType() == 0x05)) return;
         programFlag = 0;
-        model.setRange(mode, programFlag);
-        setSummary(String.valueOf(programFlag));
+        model.requestProgram(mode, programFlag);
+        showHeatOrCold(String.valueOf(programFlag));
     }
 }

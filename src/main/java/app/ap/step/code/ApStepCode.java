@@ -24,33 +24,33 @@ public class ApStepCode extends DeviceServiceModel implements LegacyGatewayContr
     }
 
     @Override
-    public void applyDeviceSettings(StepListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
         manager.setControlCallback(deviceCallback);
     }
 
     @Override
-    public void showNetworkName(String gatewayId) {
+    public void setDeviceId(String gatewayId) {
         this.gatewayId = gatewayId;
     }
 
     @Override
-    public void applyNetworkMode(ControlManager.NetworkMode networkMode) {
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
         this.networkMode = networkMode;
     }
 
     @Override
-    public void showSignal(int period) {
+    public void requestHistory(int period) {
         manager.requestGatewayHistory(token, gatewayId, thermostatId, period, networkMode);
     }
 
     @Override
-    public void showNetworkError(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
     @Override
-    public void setLegacyId(String thermostatId) {
+    public void setThermostatId(String thermostatId) {
         this.thermostatId = thermostatId;
     }
 

@@ -24,13 +24,13 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void applySettings(StepListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
     	manager.setControlCallback(deviceCallback);
     }
 
     @Override
-    public void showLoading(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
@@ -40,17 +40,17 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void showMessage(String gatewayId) {
+    public void setDeviceId(String gatewayId) {
         this.gatewayId = gatewayId;
     }
 
     @Override
-    public void setRange(int mode, int flag) {
+    public void requestProgram(int mode, int flag) {
         manager.requestGatewayProgram(token, gatewayId, thermostatId, mode, flag, networkMode);
     }
 
     @Override
-    public void setRangeLabel(int week, int mode, String program) {
+    public void sendProgram(int week, int mode, String program) {
         manager.sendGatewayProgram(token, gatewayId, thermostatId, week, mode, program, networkMode);
         try {
             Thread.sleep(1000L);
@@ -61,27 +61,27 @@ public class ApStepFinish extends DeviceServiceModel implements ControlModel {
     }
 
     @Override
-    public void disconnect() {
+    public void switchProgramOff() {
         manager.turnGatewayProgramOff(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
-    public void connect() {
+    public void switchMultiNodeProgramOff() {
         // nothing to do here
     }
 
     @Override
-    public void setAlias(String thermostatId) {
+    public void setThermostatId(String thermostatId) {
         this.thermostatId = thermostatId;
     }
 
     @Override
-    public void stopPolling() {
+    public void switchMultiNodeProgramOn() {
         // nothing to do here
     }
 
     @Override
-    public void startPolling() {
+    public void switchProgramOn() {
         manager.turnGatewayProgramOn(token, gatewayId, thermostatId, networkMode);
     }
 

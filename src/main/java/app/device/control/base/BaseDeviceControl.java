@@ -37,49 +37,49 @@ public class BaseDeviceControl extends DeviceServiceModel implements ThermostatI
     };
 
     @Override
-    public void showDeviceSettings(StepListener callback) {
+    public void setStepListener(StepListener callback) {
         this.callback = callback;
 
         manager.setControlCallback(networkListener);
     }
 
     @Override
-    public void showMessage(String deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
     @Override
-    public void showNetworkMode(ControlManager.NetworkMode networkMode) {
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
         this.networkMode = networkMode;
     }
 
     @Override
-    public void setLoading(boolean away) {
+    public void setAway(boolean away) {
         manager.setAway(token, deviceId, away, networkMode);
     }
 
     @Override
-    public void showTitle(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
     @Override
-    public void showSubtitle(String temperature) {
+    public void setTargetTemperature(String temperature) {
         manager.setTargetTemperature(token, deviceId, temperature, networkMode);
     }
 
     @Override
-    public void showProgress() {
+    public void powerOn() {
         manager.powerOn(token, deviceId, networkMode);
     }
 
     @Override
-    public void hideProgress() {
+    public void powerOff() {
         manager.powerOff(token, deviceId, networkMode);
     }
 
     @Override
-    public void finishScreen() {
+    public void requestFullStatus() {
         manager.requestStatus(token, deviceId, networkMode);
     }
 }

@@ -38,7 +38,7 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void showMessage(String deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
@@ -48,17 +48,17 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void showLoading(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
     @Override
-    public void setRange(int mode, int flag) {
+    public void requestProgram(int mode, int flag) {
         manager.requestProgram(token, deviceId, mode, flag, networkMode);
     }
 
     @Override
-    public void setRangeLabel(int week, int mode, String program) {
+    public void sendProgram(int week, int mode, String program) {
         manager.sendProgram(token, deviceId, week, mode, program, networkMode);
 
         try {
@@ -71,12 +71,12 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
     }
 
     @Override
-    public void connect() {
+    public void switchMultiNodeProgramOff() {
 
     }
 
     @Override
-    public void disconnect() {
+    public void switchProgramOff() {
         manager.turnProgramOff(token, deviceId, networkMode);
     }
 
@@ -84,16 +84,16 @@ public class ScheduleControl extends DeviceServiceModel implements ControlStatus
      * Turns the device's program on: "07" with "1", the counterpart of disconnect's "0".
      */
     @Override
-    public void startPolling() {
+    public void switchProgramOn() {
         ControlManager.getInstance().send(token, deviceId, "07", "1", networkMode);
     }
 
     @Override
-    public void stopPolling() {
+    public void switchMultiNodeProgramOn() {
     }
 
     @Override
-    public void applySettings(StepListener callback) {
+    public void setStepListener(StepListener callback) {
         this.callback = callback;
 
         manager.setControlCallback(networkListener);

@@ -24,10 +24,10 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
 
     @Override
     public void onDataReceived(String value) {
-        String real = normalizeValues(value);
-        // Field 1 of the raw message is the legacy name, and messages meant for other names are
-        // ignored.
-        if (!value.split(",")[1].equals(view.getLegacyName())) {
+        String real = dropFirstField(value);
+        // Field 1 of the raw message is the thermostat id, and messages meant for other thermostats
+        // are ignored.
+        if (!value.split(",")[1].equals(view.getThermostatId())) {
             return;
         }
         // Acts only when a value parses and all three segments have loaded, then clears the loaded
@@ -37,8 +37,8 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
             // The view is redrawn and saved only when the data differs from what is already stored
             // for this period.
             if (!buildCurrentStatus().equals(loadHistory())) {
-                view.showCodeMessage(buildCurrentStatus(), currentMode);
-                setThirdSegment(buildCurrentStatus());
+                view.showHistory(buildCurrentStatus(), currentMode);
+                saveHistory(buildCurrentStatus());
             }
             resetLoadedFlags(false);
         }
@@ -47,14 +47,14 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     @Override
     public void initialize() {
         super.initialize();
-        model.setLegacyId(view.getLegacyName());
+        model.setThermostatId(view.getThermostatId());
     }
 
     /**
      * Drops field 0 and joins the rest with commas. For example, "a,b,c" becomes "b,c", and a
      * value with no comma becomes "".
      */
-    public String normalizeValues(String value) {
+    public String dropFirstField(String value) {
         String[] split = value.split(",");
         String real = "";
         for (int i = 1; i < split.length; i++) {
@@ -70,31 +70,31 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     /**
      * Period 0 is day, 1 is week, 2 is month and 3 is year; any other period stores nothing.
      */
-    public void setThirdSegment(String value) {
+    public void saveHistory(String value) {
         switch (currentMode) {
             case 0:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
             case 1:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
             case 2:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
             case 3:
-                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), ""))) {
+                if (value.equals(CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), ""))) {
                     return;
                 }
-                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), value);
+                CommandUtils.putString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), value);
                 break;
         }
     }
@@ -104,37 +104,37 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
         if (view == null) {
             return;
         }
-        String thirdSegment = "";
+        String savedHistory = "";
         // Reads the cached string for the period; unknown periods leave it empty and fall through
         // to the live-data branch.
         switch (currentMode) {
             case 0:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
             case 1:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
             case 2:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
             case 3:
-                thirdSegment = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
+                savedHistory = CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), "");
                 break;
         }
 
         // A non-empty cache is shown first. If showing it throws, that cache entry is removed.
-        if (!thirdSegment.equals("")) {
-            Logger.e("恢复之前保存的历史全状态:" + thirdSegment);
-            setSegments(thirdSegment);
+        if (!savedHistory.equals("")) {
+            Logger.e("恢复之前保存的历史全状态:" + savedHistory);
+            setSegments(savedHistory);
             try {
-                view.showCodeMessage(thirdSegment, currentMode);
+                view.showHistory(savedHistory, currentMode);
             } catch (Exception e) {
                 // the saved data could not be shown, so drop it
-                refreshIfReady();
+                clearSavedHistory();
             }
         } else {
-            view.showCodeMessage(buildCurrentStatus(), currentMode);
-            setThirdSegment(buildCurrentStatus());
+            view.showHistory(buildCurrentStatus(), currentMode);
+            saveHistory(buildCurrentStatus());
         }
     }
 
@@ -144,25 +144,25 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
             return;
         }
         // Requests the selected period from the model; this is skipped before the model exists.
-        model.showSignal(currentMode);
+        model.requestHistory(currentMode);
     }
 
     /**
-     * Despite the name, this only deletes the saved string for the current period.
+     * Deletes only the saved string for the current period.
      */
-    public void refreshIfReady() {
+    public void clearSavedHistory() {
         switch (currentMode) {
             case 0:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId());
                 break;
             case 1:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId());
                 break;
             case 2:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId());
                 break;
             case 3:
-                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName());
+                CommandUtils.remove(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId());
                 break;
         }
     }
@@ -170,13 +170,13 @@ public class GatewayHistoryPanel extends LegacyGatewayPresenter {
     protected String loadHistory() {
         switch (currentMode) {
             case 0:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_day" + view.getDeviceId() + view.getThermostatId(), "");
             case 1:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_week" + view.getDeviceId() + view.getThermostatId(), "");
             case 2:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_month" + view.getDeviceId() + view.getThermostatId(), "");
             case 3:
-                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceName() + view.getLegacyName(), "");
+                return CommandUtils.getString(ResourceUtils.getContext(), "history_data_year" + view.getDeviceId() + view.getThermostatId(), "");
         }
         // Unknown periods return null, so the equals call in onDataReceived treats them as
         // different.

@@ -5,17 +5,18 @@ import app.mvp.device.DeviceView;
 import manager.device.control.ControlManager;
 
 /**
- * Network-facing contract extended by the legacy gateway controller.
+ * History model contract: token, device id, network mode, step listener and the history request;
+ * the thermostat and gateway history models extend it.
  */
 public interface ControlNetworkView extends DeviceView {
 
-    void showNetworkError(String errorMessage);
+    void setToken(String token);
 
-    void applyNetworkMode(ControlManager.NetworkMode networkMode);
+    void setNetworkMode(ControlManager.NetworkMode networkMode);
 
-    void applyDeviceSettings(StepListener stepListener);
+    void setStepListener(StepListener stepListener);
 
-    void showSignal(int wifiSignal);
+    void requestHistory(int period);
 
-    void showNetworkName(String networkName);
+    void setDeviceId(String deviceId);
 }

@@ -7,7 +7,6 @@ import com.talvefen.saswell.e.smart.R;
 
 import app.thermostat.control.view.ControlModel;
 import app.thermostat.gateway.settings.GatewaySettingsPresenter;
-import app.thermostat.gateway.settings.GatewaySettingsView;
 import app.ap.step.finish.ApStepFinish;
 
 import util.StringUtils;
@@ -43,7 +42,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * Points the inherited arrays at the four-period set. These are shared references, not copies,
      * so any later write through hours or temps also changes the fixed defaults.
      */
-    private void updateSwitchView() {
+    private void useFixedSchedule() {
         slotHours = fixedHours;
         slotMinutes = fixedMinutes;
         currentTemps = fixedTemps;
@@ -56,14 +55,14 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      */
     private void applySchedule() {
         if (isLongProgram){
-            updateSwitchView();
+            useFixedSchedule();
         } else {
             useFreeSchedule();
         }
     }
     /**
      * Points the inherited arrays at the six-period set, by reference, the same way
-     * updateSwitchView does for the four-period set.
+     * useFixedSchedule does for the four-period set.
      */
     private void useFreeSchedule() {
         slotHours = freeHours;
@@ -84,10 +83,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     private void applyProgramArray(String[] programArray) {
         if (programArray.length == 17) {
             isLongProgram = false;
-            view.showPairing();
+            view.showSixPeriods();
         } else if (programArray.length == 13) {
             isLongProgram = true;
-            view.enableSave();
+            view.showFourPeriods();
         } else {
             Logger.d(  "编程状态值错误");
         }
@@ -95,14 +94,14 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
 
 
     /**
-     * Only "1" and "0" are handled. Any other value leaves enabledState and the view as they were.
+     * Only "1" and "0" are handled. Any other value leaves programFlag and the view as they were.
      */
-    private void setPlaceholder(String buttonState) {
-        if (buttonState.equals("1")) {
-            view.showNetworkList();
+    private void showHeatOrCold(String flag) {
+        if (flag.equals("1")) {
+            view.showHeatSelected();
             programFlag = 1;
-        } else if (buttonState.equals("0")) {
-            view.hideReset();
+        } else if (flag.equals("0")) {
+            view.showColdSelected();
             programFlag = 0;
         }
     }
@@ -111,39 +110,39 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * Throws NumberFormatException on a non-numeric field. Values outside 1..3 still update
      * runMode but leave the view untouched.
      */
-    private void setError(String alert) {
+    private void applyProgramType(String type) {
 
-        programType = Integer.parseInt(alert);
+        programType = Integer.parseInt(type);
         switch (programType) {
             case 1:
-                view.showReset();
+                view.showMode52();
                 break;
             case 2:
-                view.hidePairing();
+                view.showMode511();
                 break;
             case 3:
-                view.disableSave();
+                view.showMode7();
                 break;
         }
     }
 
     @Override
     public void toggleHeat() {
-        setPlaceholder("1");
-        model.setRange(mode, programFlag);
+        showHeatOrCold("1");
+        model.requestProgram(mode, programFlag);
     }
 
     @Override
     public void toggleCold() {
-        setPlaceholder("0");
-        model.setRange(mode, programFlag);
+        showHeatOrCold("0");
+        model.requestProgram(mode, programFlag);
     }
 
     /**
      * 方式变化
      */
     @Override
-    public void setDelay(int id) {
+    public void selectMode(int id) {
         Log.e(TAG, "radioChange");
         // The eleven radio ids map onto modes 1..7. Several ids share a mode, for example both 5+2
         // ids give mode 1 and both 5+1+1 ids give mode 7. Only the rb_7_* ids also reset the seven
@@ -164,90 +163,90 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
 
             case R.id.rb_7_1_mode:
                 mode = 1;
-                view.setEnabledFlag(true);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(true);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setEnabledFlag(false);
-                view.setCheckable(true);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(true);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_3_mode:
                 mode = 3;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(true);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(true);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_4_mode:
                 mode = 4;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(true);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(true);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_5_mode:
                 mode = 5;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(true);
-                view.setRequired(false);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(true);
+                view.markMode6(false);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_6_mode:
                 mode = 6;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(true);
-                view.setHighlighted(false);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(true);
+                view.markMode7(false);
                 break;
             case R.id.rb_7_7_mode:
                 mode = 7;
-                view.setEnabledFlag(false);
-                view.setCheckable(false);
-                view.setVisible(false);
-                view.setSwitchOn(false);
-                view.setProgressVisible(false);
-                view.setRequired(false);
-                view.setHighlighted(true);
+                view.markMode1(false);
+                view.markMode2(false);
+                view.markMode3(false);
+                view.markMode4(false);
+                view.markMode5(false);
+                view.markMode6(false);
+                view.markMode7(true);
                 break;
 
         }
         // view is dereferenced here, before the null check below, so that check only guards model
         // in practice.
-        view.refreshItems();
+        view.createWeekPopup();
         if ((view != null) && (model != null)) {
-            // The cache key is device id followed by alias, plus the mode. It must match the key
-            // saveProgram uses in setIconName.
-            loadSavedProgram(view.getStatusText() + view.getScreenTitle(), mode);
+            // The cache key is device id followed by thermostat id, plus the mode. It must match the key
+            // sendCommand uses in handleStatus.
+            loadSavedProgram(view.getDeviceId() + view.getThermostatId(), mode);
             lastMode = mode;
-            model.setRange(lastMode, programFlag);
+            model.requestProgram(lastMode, programFlag);
         }
     }
 
     @Override
-    public void showMessage(String hour) {
+    public void showHourPicker(String hour) {
         List<String> hourStrings = new ArrayList<String>();
         // 24 passes the range check, but the options run only 00..23, so an hour of "24" selects
         // nothing.
@@ -258,12 +257,12 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             for (int i = 0; i < 24; i++) {
                 hourStrings.add(formatValue(i));
             }
-            ((GatewaySettingsView) view).setItems(hourStrings);
+            view.setHourItems(hourStrings);
             for (int i = 0; i < 24; i++) {
                 // Matching is by string equality against hourOptions, so the hour must use the
                 // same two-digit form, for example "08" rather than "8".
                 if (hourOptions[i].equals(hour)) {
-                    view.setDelay(i);
+                    view.selectHour(i);
                     break;
                 }
             }
@@ -276,7 +275,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     }
 
     @Override
-    public void showLoading(String minutes) {
+    public void showMinutePicker(String minutes) {
         List<String> minuteStrings = new ArrayList<String>();
         int m = Integer.parseInt(minutes);
         // The picker offers only 00, 15, 30 and 45. Any other accepted minute, including 60,
@@ -287,10 +286,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
             for (int i = 0; i < 60; i += 15) {
                 minuteStrings.add(formatValue(i));
             }
-            ((GatewaySettingsView) view).addItems(minuteStrings);
+            view.setMinuteItems(minuteStrings);
             for (int i = 0; i < 4; i++) {
                 if (minuteOptions[i].equals(minutes)) {
-                    view.setSize(i);
+                    view.selectMinute(i);
                     break;
                 }
             }
@@ -300,10 +299,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        model.setAlias(view.getScreenTitle());
-        // Loads the cached program for the current mode before enabledState is read from the view.
-        loadSavedProgram(view.getStatusText() + view.getScreenTitle(), mode);
-        programFlag = view.getEnabledState();
+        model.setThermostatId(view.getThermostatId());
+        // Loads the cached program for the current mode before programFlag is read from the view.
+        loadSavedProgram(view.getDeviceId() + view.getThermostatId(), mode);
+        programFlag = view.getHeatOrCold();
     }
 
     /**
@@ -312,7 +311,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
     @Override
     protected void handleStatus(String properties) {
         // Field 4 of a report carries its mode. Reports for any other mode are ignored, so
-        // changing mode in setDelay filters out stale reports.
+        // changing mode in selectMode filters out stale reports.
         if (StringUtils.isEmpty(properties)) {
             return;
         }
@@ -320,10 +319,10 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
         // Throws ArrayIndexOutOfBoundsException when the report has fewer than five fields. Field 0
         // is the thermostat the report is about; reports for the gateway's other thermostats are
         // ignored too.
-        if (!states[0].equals(view.getScreenTitle()) || !states[4].equals(String.valueOf(mode))) {
+        if (!states[0].equals(view.getThermostatId()) || !states[4].equals(String.valueOf(mode))) {
             return;
         }
-        String summary = setSummary(properties);
+        String summary = dropThermostatId(properties);
         Logger.d("program states = " + summary);
 
         // The non-short-circuit | is harmless here because both operands are plain comparisons.
@@ -331,20 +330,20 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
 
             // The order matters. The period count must be known before the arrays are chosen, and
             // the arrays must be chosen before times and temps are parsed into them and
-            // selectedPeriod is used to index them.
-            saveProgram(view.getStatusText() + view.getScreenTitle(), mode, properties);
+            // slotIndex is used to index them.
+            saveProgram(view.getDeviceId() + view.getThermostatId(), mode, properties);
             applyProgramArray(states);
             applySchedule();
             parseSlotValues(summary);
             parseTemperatures(summary);
             parseSlotTimes();
             saveSnapshot();
-            setError(states[1]);
+            applyProgramType(states[1]);
             applyProgramState(states[2]);
-            setPlaceholder(states[3]);
+            showHeatOrCold(states[3]);
             refreshSlot();
-            showMessage(slotHours[slotIndex]);
-            showLoading(slotMinutes[slotIndex]);
+            showHourPicker(slotHours[slotIndex]);
+            showMinutePicker(slotMinutes[slotIndex]);
             checkChanged();
         }
     }
@@ -353,7 +352,7 @@ public class ProgramFreePresenter extends GatewaySettingsPresenter {
      * Drops the first field and rejoins the rest. For example, "a,1,0,1,6" becomes "1,0,1,6". A
      * single-field input returns "".
      */
-    public String setSummary(String properties) {
+    public String dropThermostatId(String properties) {
         String summary = "";
         int size = properties.split(",").length;
         String[] array = properties.split(",");

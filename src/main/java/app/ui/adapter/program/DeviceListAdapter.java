@@ -25,7 +25,7 @@ import manager.device.control.ControlManager;
  * binders.
  */
 public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHolder> {
-    private String ownerId;
+    private String token;
     private ControlManager.NetworkMode networkMode;
     private BaseFragment fragment;
 
@@ -33,15 +33,15 @@ public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHol
      * The type numbers given to addItemType must match those returned by DeviceInfo.getItemType
      * and tested in bindItem.
      */
-    public DeviceListAdapter(List<DeviceInfo> userLists, String ownerId, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
-        super(userLists);
+    public DeviceListAdapter(List<DeviceInfo> devices, String token, ControlManager.NetworkMode networkMode, BaseFragment fragment) {
+        super(devices);
         openLoadAnimation();
-        addItemType(1, R.layout.list_item_thermostat_layout);
-        addItemType(2, R.layout.list_item_gateway_layout);
-        addItemType(3, R.layout.list_item_gateway_receiver_layout);
-        addItemType(4, R.layout.list_item_gateway_thermostat_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_THERMOSTAT, R.layout.list_item_thermostat_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY, R.layout.list_item_gateway_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER, R.layout.list_item_gateway_receiver_layout);
+        addItemType(DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT, R.layout.list_item_gateway_thermostat_layout);
 
-        this.ownerId = ownerId;
+        this.token = token;
         this.networkMode = networkMode;
         this.fragment = fragment;
     }
@@ -53,18 +53,18 @@ public class DeviceListAdapter extends BaseListAdapter<DeviceInfo, CommonViewHol
         // ClassCastException, which is caught and logged, leaving that row unbound.
         try {
             switch (item.getItemType()) {
-                case 1:
-                    ThermostatCard.create(holder, (ThermostatInfo) item, ownerId).bind();
+                case DeviceInfo.DEVICE_TYPE_THERMOSTAT:
+                    ThermostatCard.create(holder, (ThermostatInfo) item, token).bind();
                     break;
-                case 2:
-                    GatewayCardController.create(holder, (GatewayInfo) item, ownerId, networkMode, fragment)
+                case DeviceInfo.DEVICE_TYPE_GATEWAY:
+                    GatewayCardController.create(holder, (GatewayInfo) item, token, networkMode, fragment)
                         .refresh();
                     break;
-                case 3:
-                    ReceiverItemBinder.create(holder, (GatewayReciverInfo) item, ownerId, networkMode, fragment).bind();
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER:
+                    ReceiverItemBinder.create(holder, (GatewayReciverInfo) item, token, networkMode, fragment).bind();
                     break;
                 // A type outside 1 to 4 matches no case and the row is left as it was.
-                case 4:
+                case DeviceInfo.DEVICE_TYPE_GATEWAY_THERMOSTAT:
                     ThermostatItemBinder
                             .create(holder, (GatewayThermostatInfo) item, networkMode, fragment)
                         .bind();

@@ -50,19 +50,19 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
     }
 
     /**
-     * Bound by the view binding; hideContent and showEmpty need the binding to have run first.
+     * Bound by the view binding; showOffState and showOnState need the binding to have run first.
      */
     LinearLayout llCurrentTemp;
 
     @Override
-    public void hideContent() {
-        super.hideContent();
+    public void showOffState() {
+        super.showOffState();
         llCurrentTemp.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void showOnState() {
+        super.showOnState();
         llCurrentTemp.setVisibility(View.VISIBLE);
     }
 
@@ -71,10 +71,10 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_histroy:
-                presenter.canSendCommand();
+                presenter.openHistory();
                 break;
             case R.id.rl_program:
-                presenter.refreshView();
+                presenter.openProgram();
                 break;
         }
     }
@@ -82,7 +82,7 @@ public class SimpleGatewayThermostatControlFragment extends BaseGatewayThermosta
     LinearLayout llSubSettingHeating;
 
     @Override
-    public void refreshDetail() {
+    public void showSubSettings() {
         llSubSettingHeating.setVisibility(View.VISIBLE);
     }
 }

@@ -232,19 +232,19 @@ public class AmStk1000ControlFragment extends BaseThermostatControlFragment<Devi
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ll_mode_am_1000:
-                presenter.startUpdateTimer();
+                presenter.toggleModePanel();
                 break;
             case R.id.ll_fan_am_1000:
-                presenter.canSendCommand();
+                presenter.toggleFanPanel();
                 break;
             case R.id.ll_program_am_1000:
                 presenter.openProgramPage();
                 break;
             case R.id.tv_fan_edit_auto_am_1000:
-                presenter.setFanLow();
+                presenter.setFanAuto();
                 break;
             case R.id.tv_fan_edit_on_am_1000:
-                presenter.setFanHigh();
+                presenter.setFanOn();
                 break;
             case R.id.tv_mode_edit_off_am_1000:
                 presenter.setModeOff();

@@ -140,12 +140,12 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public int getLevel() {
+    public int getDeviceType() {
         return programInfo.deviceType;
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getThermostatId() {
         return programInfo.thermostatId;
     }
 
@@ -153,7 +153,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * The float maxTemp is truncated to int, for example 35.9 becomes 35.
      */
     @Override
-    public int getCount() {
+    public int getMaxTemp() {
         return (int) programInfo.maxTemp;
     }
 
@@ -164,7 +164,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean isCelsius() {
         return programInfo.isTempC;
     }
 
@@ -184,17 +184,17 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     private RadioGroup.OnCheckedChangeListener modeCheckedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            presenter.setDelay(checkedId);
+            presenter.selectMode(checkedId);
         }
     };
 
     @Override
-    public void setSelected(boolean selected) {
+    public void setMode5Checked(boolean selected) {
         rb75Mode.setChecked(selected);
     }
 
     @Override
-    public String getStatusText() {
+    public String getDeviceId() {
         return programInfo.deviceId;
     }
 
@@ -202,7 +202,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * Shows the seven-option group and hides the other two, so exactly one mode group is visible.
      */
     @Override
-    public void disableSave() {
+    public void showMode7() {
         tvProgramMode.setText(R.string.program_status7);
         rg52Mode.setVisibility(View.GONE);
         rg511Mode.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * length must match the visible period count.
      */
     @Override
-    public void enableSave() {
+    public void showFourPeriods() {
         llProgram5.setVisibility(View.GONE);
         llProgram6.setVisibility(View.GONE);
         ivTime1.setImageResource(R.mipmap.time1_p);
@@ -228,7 +228,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * Shows only the 5-1-1 group.
      */
     @Override
-    public void hidePairing() {
+    public void showMode511() {
         tvProgramMode.setText(R.string.program_status_5_1_1);
         rg52Mode.setVisibility(View.GONE);
         rg511Mode.setVisibility(View.VISIBLE);
@@ -241,27 +241,27 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setActive(boolean selected) {
+    public void setMode3Checked(boolean selected) {
         rb73Mode.setChecked(selected);
     }
 
     @Override
-    public void setFocusable(boolean selected) {
+    public void setMode6Checked(boolean selected) {
         rb76Mode.setChecked(selected);
     }
 
     @Override
-    public void setClickable(boolean selected) {
+    public void setMode7Checked(boolean selected) {
         rb77Mode.setChecked(selected);
     }
 
     @Override
-    public void setAnimated(boolean selected) {
+    public void setMode4Checked(boolean selected) {
         rb74Mode.setChecked(selected);
     }
 
     @Override
-    public int getEnabledState() {
+    public int getHeatOrCold() {
         return programInfo.heatOrCold;
     }
 
@@ -269,7 +269,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * Shows only the 5-2 group.
      */
     @Override
-    public void showReset() {
+    public void showMode52() {
         tvProgramMode.setText(R.string.program_status5_2);
         rg52Mode.setVisibility(View.VISIBLE);
         rg511Mode.setVisibility(View.GONE);
@@ -281,13 +281,13 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * other the gray.
      */
     @Override
-    public void showNetworkList() {
+    public void showHeatSelected() {
         ivProgramHeat.setBackgroundColor(Color.parseColor("#E88835"));
         ivProgramCold.setBackgroundColor(Color.parseColor("#7F8083"));
     }
 
     @Override
-    public void hideReset() {
+    public void showColdSelected() {
         ivProgramHeat.setBackgroundColor(Color.parseColor("#7F8083"));
         ivProgramCold.setBackgroundColor(Color.parseColor("#E88835"));
     }
@@ -302,7 +302,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
      * length in step with the visible rows.
      */
     @Override
-    public void showPairing() {
+    public void showSixPeriods() {
         llProgram5.setVisibility(View.VISIBLE);
         llProgram6.setVisibility(View.VISIBLE);
         ivTime1.setImageResource(R.mipmap.time1_p);
@@ -315,7 +315,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setDimmed(boolean selected) {
+    public void setMode2Checked(boolean selected) {
         rb72Mode.setChecked(selected);
     }
 
@@ -337,7 +337,7 @@ public class GatewayProgramFreeFragment extends BaseProgramFragment<GatewaySetti
     }
 
     @Override
-    public void setLoadingFlag(boolean selected) {
+    public void setMode1Checked(boolean selected) {
         rb71Mode.setChecked(selected);
     }
 }
