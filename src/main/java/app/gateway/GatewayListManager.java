@@ -55,9 +55,9 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
         manager.loadDeviceList(accessToken, new DeviceListListener() {
             @Override
             public void onDevicesLoaded(List<model.DeviceInfo> allDevices) {
-                List<DeviceInfo> oldDevices = new ArrayList<>();
-                oldDevices.clear();
-                // Collects thermostat ids into the shared GatewayHolder.gatewayNames without
+                List<DeviceInfo> devices = new ArrayList<>();
+                devices.clear();
+                // Collects thermostat ids into the shared GatewayHolder.thermostatIds without
                 // duplicates.
                 for (int j = 0; j < allDevices.size(); j++) {
                     List<RawThermostatInfo> rawThermostatInfos = allDevices.get(j).thermostats;
@@ -65,12 +65,12 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                         for (int i = 0; i < rawThermostatInfos.size(); i++) {
                             // Reset for every device, so it ends up as the size of the last
                             // non-empty thermostat list.
-                            GatewayHolder.count = rawThermostatInfos.size();
+                            GatewayHolder.thermostatCount = rawThermostatInfos.size();
                             String id = rawThermostatInfos.get(i).id;
-                            // The size check is redundant with containsGatewayId, which returns
+                            // The size check is redundant with containsThermostatId, which returns
                             // false on an empty list.
-                            if (GatewayHolder.gatewayNames.size() == 0 || !containsGatewayId(id)) {
-                                GatewayHolder.gatewayNames.add(id);
+                            if (GatewayHolder.thermostatIds.size() == 0 || !containsThermostatId(id)) {
+                                GatewayHolder.thermostatIds.add(id);
                             }
                         }
                     }
@@ -80,34 +80,34 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                 for (model.DeviceInfo info : allDevices) {
                     // Other device types are left out of the list.
                     if (info.companyId == 1038) {
-                        oldDevices.add(DeviceInfoMapper.toThermostatInfo(info));
+                        devices.add(DeviceInfoMapper.toThermostatInfo(info));
                     } else if (info.companyId == 1015) {
                         GatewayInfo remoteGatewayInfo = DeviceInfoMapper.toGatewayInfo(info);
-                        oldDevices.add(remoteGatewayInfo);
+                        devices.add(remoteGatewayInfo);
                         GatewayHolder.gateways.add(remoteGatewayInfo);
                         // Receiver entries are added only for subtypes 3 and 4.
                         if (info.type == 3 || info.type == 4) {
                             if (remoteGatewayInfo.gatewayReciverInfos != null && remoteGatewayInfo.gatewayReciverInfos.size() > 0) {
                                 for (GatewayReciverInfo reciverInfo : remoteGatewayInfo.gatewayReciverInfos) {
-                                    oldDevices.add(reciverInfo);
+                                    devices.add(reciverInfo);
                                 }
                             }
                         }
                         if (remoteGatewayInfo.gatewayThermostatInfos != null && remoteGatewayInfo.gatewayThermostatInfos.size() > 0) {
                             for (GatewayThermostatInfo thermostatInfo : remoteGatewayInfo.gatewayThermostatInfos) {
-                                oldDevices.add(thermostatInfo);
+                                devices.add(thermostatInfo);
                             }
                         }
                     }
                 }
-                if (oldDevices.size() > 0) {
+                if (devices.size() > 0) {
                     // Sorted by the DeviceInfo natural ordering, so gateways and their children
                     // may interleave.
-                    Collections.sort(oldDevices);
+                    Collections.sort(devices);
                 }
-                gatewayList = oldDevices;
+                gatewayList = devices;
                 if (callback != null) {
-                    callback.onGatewaysLoaded(oldDevices);
+                    callback.onGatewaysLoaded(devices);
                 }
             }
 
@@ -140,10 +140,10 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
     /**
      * Scans the whole list without stopping at the first match.
      */
-    private static boolean containsGatewayId(String stringToSearch) {
+    private static boolean containsThermostatId(String id) {
         boolean found = false;
-        for (String item : GatewayHolder.gatewayNames) {
-            if (item.equals(stringToSearch)) {
+        for (String item : GatewayHolder.thermostatIds) {
+            if (item.equals(id)) {
                 found = true;
             }
         }
@@ -158,24 +158,24 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
                 Log.e("gatewayAllStatus", "onSuccess: " + data);
                 // Parses the raw status string according to the gateway subtype.
                 GatewayInfo localGatewayInfo = DeviceInfoMapper.parseDirectGatewayInfo(data, type);
-                List<DeviceInfo> oldDevices = new ArrayList<>();
-                oldDevices.clear();
-                oldDevices.add(localGatewayInfo);
+                List<DeviceInfo> devices = new ArrayList<>();
+                devices.clear();
+                devices.add(localGatewayInfo);
                 // Needs at least five '/'-separated fields; a shorter string throws
                 // ArrayIndexOutOfBoundsException. Receivers are added only if the first comma
                 // field of the fifth part is not one character long.
                 if ((type == 3 || type == 4) && data.split("/")[4].split(",")[0].length() != 1) {
                     for (GatewayReciverInfo reciverInfo : localGatewayInfo.gatewayReciverInfos) {
-                        oldDevices.add(reciverInfo);
+                        devices.add(reciverInfo);
                     }
                 }
                 // Assumes the parser never returns a null thermostat list.
                 for (GatewayThermostatInfo thermostatInfo : localGatewayInfo.gatewayThermostatInfos) {
-                    oldDevices.add(thermostatInfo);
+                    devices.add(thermostatInfo);
                 }
-                gatewayList = oldDevices;
+                gatewayList = devices;
                 // Called without a null check, unlike in loadDevices.
-                callback.onGatewaysLoaded(oldDevices);
+                callback.onGatewaysLoaded(devices);
             }
         });
     }
@@ -186,26 +186,26 @@ public class GatewayListManager extends DeviceServiceModel implements DeviceList
     }
 
     @Override
-    public void deleteGatewayChild(String deviceId, String packetLength, String model, ControlManager.NetworkMode networkMode, GatewayCallback callback) {
-        manager.deleteDeviceWithMode(deviceId, packetLength, model, networkMode, new OperationCallbackAdapter(callback));
+    public void deleteGatewayChild(String token, String gatewayId, String childId, ControlManager.NetworkMode networkMode, GatewayCallback callback) {
+        manager.deleteDeviceWithMode(token, gatewayId, childId, networkMode, new OperationCallbackAdapter(callback));
     }
 
     @Override
-    public List<DeviceInfo> parseDirectDevices(String accessToken, int type) {
-        GatewayInfo remoteGatewayInfo = DeviceInfoMapper.parseDirectGatewayInfo(accessToken, type);
-        List<DeviceInfo> oldDevices = new ArrayList<>();
-        oldDevices.add(remoteGatewayInfo);
+    public List<DeviceInfo> parseDirectDevices(String gatewayStatus, int type) {
+        GatewayInfo remoteGatewayInfo = DeviceInfoMapper.parseDirectGatewayInfo(gatewayStatus, type);
+        List<DeviceInfo> devices = new ArrayList<>();
+        devices.add(remoteGatewayInfo);
         // Unlike loadDirectDevices, receivers are added for types 3 and 4 without checking the data.
         if (type == 3 || type == 4) {
             for (GatewayReciverInfo reciverInfo : remoteGatewayInfo.gatewayReciverInfos) {
-                oldDevices.add(reciverInfo);
+                devices.add(reciverInfo);
             }
         }
         for (GatewayThermostatInfo thermostatInfo : remoteGatewayInfo.gatewayThermostatInfos) {
-            oldDevices.add(thermostatInfo);
+            devices.add(thermostatInfo);
         }
-        gatewayList = oldDevices;
-        return oldDevices;
+        gatewayList = devices;
+        return devices;
     }
 
 

@@ -12,8 +12,7 @@ import app.thermostat.gateway.GatewayController;
 import app.thermostat.gateway.GatewayPresenter;
 
 /**
- * Presenter for a gateway thermostat screen; it reads all device fields from thermostatInfo, which
- * must be a GatewayThermostatInfo, because every method here casts it.
+ * Presenter for a gateway thermostat screen; it reads all device fields from thermostat.
  */
 public class GatewayThermostatPanel extends GatewayPresenter {
     public static GatewayThermostatPanel newInstance() {
@@ -48,11 +47,11 @@ public class GatewayThermostatPanel extends GatewayPresenter {
 
     @Override
     protected void prepareThermostatData() {
-        view.refreshGateway();
+        view.showSubSettings();
     }
 
     @Override
-    public void canSendCommand() {
+    public void openHistory() {
         // Builds the arguments for the history screen from the current thermostat and the view's
         // network mode and token.
         GatewayHistoryInfo gatewayHistoryInfo = new GatewayHistoryInfo();
@@ -64,7 +63,7 @@ public class GatewayThermostatPanel extends GatewayPresenter {
     }
 
     @Override
-    public void refreshView() {
+    public void openProgram() {
         GatewayMultiProgramInfo gatewayMultiProgramInfo = new GatewayMultiProgramInfo();
         gatewayMultiProgramInfo.deviceId = thermostat.deviceId;
         gatewayMultiProgramInfo.masterId = thermostat.thermostatId;

@@ -35,7 +35,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * Pushes a slot forward when its start hour is below the previous slot's start hour, so the
      * start times keep rising through the list.
      */
-    private void isRapidClick() {
+    private void keepSlotsRising() {
         for (int i = 1; i < startHours.length; i++) {
             int lastStartTimeInMinute = startHours[i - 1] * 60 + startMinutes[i - 1];
             int startTimeInMinute = startHours[i] * 60 + startMinutes[i];
@@ -50,7 +50,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * Clamps any slot that starts past its limit to that limit, written as endHours:endMinutes;
      * e.g. slot 2 at 23:30 becomes 23:00.
      */
-    private void updateSwitchView() {
+    private void clampSlotsToLimits() {
         for (int i = 0; i < 6; i++) {
             int inMinute = startHours[i] * 60 + startMinutes[i];
             if (inMinute > limitMinutes[i]) {
@@ -61,7 +61,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
                 slotMinutes[i] = formatValue(startMinutes[i]);
                 // Refreshes the minute picker when the slot being edited was moved.
                 if (slotIndex == i) {
-                    showLoading(slotMinutes[i]);
+                    showMinutePicker(slotMinutes[i]);
                 }
             }
         }
@@ -72,7 +72,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * before; a slot already sitting at its limit is left there.
      */
     private void resolveConflicts() {
-        updateSwitchView();
+        clampSlotsToLimits();
         for (int i = 1; i < 6; i++) {
             int lastStartTimeInMinute = startHours[i - 1] * 60 + startMinutes[i - 1];
             int startTimeInMinute = startHours[i] * 60 + startMinutes[i];
@@ -81,7 +81,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
             }
             // Refreshes the minute picker when the slot being edited was moved.
             if (slotIndex == i) {
-                showLoading(formatValue(startMinutes[slotIndex]));
+                showMinutePicker(formatValue(startMinutes[slotIndex]));
             }
         }
     }
@@ -90,26 +90,26 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         return new ThermostatFixPresenter();
     }
 
-    private void logSlots() {
+    private void showSlotTimes() {
         for(int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:
-                    view.setError(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime1(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 1:
-                    view.setBadge(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime2(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 2:
-                    view.setTag(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime3(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 3:
-                    view.setUnit(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime4(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 4:
-                    view.setCaption(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime5(slotHours[i] + ":" + slotMinutes[i]);
                     break;
                 case 5:
-                    view.setHintText(slotHours[i] + ":" + slotMinutes[i]);
+                    view.setSlotTime6(slotHours[i] + ":" + slotMinutes[i]);
                     break;
             }
         }
@@ -133,10 +133,10 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
      * Works out the first and last minute offered for the edited slot. In the limit hour the range
      * stops at that slot's limit minute, otherwise at 45.
      */
-    private Map<String, Integer> initHours() {
+    private Map<String, Integer> getMinuteRange() {
         Map<String, Integer> data = new HashMap<>();
         // 本 时间
-        int sTimeInMinute = startHours[slotIndex] * 60 + startMinutes[slotIndex];
+        int startTimeInMinute = startHours[slotIndex] * 60 + startMinutes[slotIndex];
         int startMinute, endMinute;
         if (tabIndex == 1) {
             if (startHours[slotIndex] == endHours[slotIndex]) {
@@ -167,7 +167,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
                 }
             } else {
                 // A slot already at its limit may only choose that limit minute.
-                if (sTimeInMinute == limitMinutes[slotIndex]) {
+                if (startTimeInMinute == limitMinutes[slotIndex]) {
                     endMinute = endMinutes[slotIndex];
                     startMinute = endMinutes[slotIndex];
                 } else {
@@ -183,111 +183,111 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     }
 
     @Override
-    public void setDelay(int id) {
+    public void selectMode(int id) {
         Log.e("ThermostatProgramFix", "radioChange ");
         weekValues = "";
         switch (id) {
             case R.id.rb_7_1_mode:
                 mode = 1;
 
-                view.setLoadingFlag(true);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(true);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_2_mode:
                 mode = 2;
-                view.setLoadingFlag(false);
-                view.setDimmed(true);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(true);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_3_mode:
                 mode = 3;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(true);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(true);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_4_mode:
                 mode = 4;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(true);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(true);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_5_mode:
                 mode = 5;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(true);
-                view.setFocusable(false);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(true);
+                view.setMode6Checked(false);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_6_mode:
                 mode = 6;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(true);
-                view.setClickable(false);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(true);
+                view.setMode7Checked(false);
 
                 break;
 
             case R.id.rb_7_7_mode:
                 mode = 7;
 
-                view.setLoadingFlag(false);
-                view.setDimmed(false);
-                view.setActive(false);
-                view.setAnimated(false);
-                view.setSelected(false);
-                view.setFocusable(false);
-                view.setClickable(true);
+                view.setMode1Checked(false);
+                view.setMode2Checked(false);
+                view.setMode3Checked(false);
+                view.setMode4Checked(false);
+                view.setMode5Checked(false);
+                view.setMode6Checked(false);
+                view.setMode7Checked(true);
 
                 break;
         }
-        view.refreshItems();
+        view.createWeekPopup();
 
-        // refreshView() above runs before this null check, so a null view still fails there.
+        // createWeekPopup() above runs before this null check, so a null view still fails there.
         if (view == null || model == null) return;
-        loadSavedProgram(view.getStatusText(), mode);
+        loadSavedProgram(view.getDeviceId(), mode);
         lastMode = mode;
-        model.setRange(lastMode, programFlag);
+        model.requestProgram(lastMode, programFlag);
     }
 
     @Override
-    public void showMessage(String value) {
+    public void showHourPicker(String value) {
         List<String> data = new ArrayList<>();
         int hour = Integer.parseInt(value);
         if (hour < 0 || hour > 24)
@@ -295,10 +295,10 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         for (int i = 0; i < 24; i++) {
             data.add(formatValue(i));
         }
-        view.setItems(data);
+        view.setHourItems(data);
         for (int i = 0; i < 24; i++) {
             if (hourOptions[i].equals(value)) {
-                view.setDelay(i);
+                view.selectHour(i);
                 break;
             }
         }
@@ -310,27 +310,27 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     }
 
     /**
-     * Offers minutes from initHours() in steps of 15; the selected index is counted from the first
-     * offered minute, e.g. a range 30..45 with value "45" selects index 1.
+     * Offers minutes from getMinuteRange() in steps of 15; the selected index is counted from the
+     * first offered minute, e.g. a range 30..45 with value "45" selects index 1.
      */
     @Override
-    public void showLoading(String value) {
+    public void showMinutePicker(String value) {
         List<String> data = new ArrayList<>();
         int min = Integer.parseInt(value);
         if (min < 0 || min > 60)
             throw new IllegalArgumentException("picker view min data error.");
-        Map<String, Integer> minutes = initHours();
-        int minMinutemin = minutes.get("minMin");
-        int maxminute = minutes.get("maxMin");
-        for (int i = minMinutemin; i <= maxminute; i += 15) {
+        Map<String, Integer> minutes = getMinuteRange();
+        int firstMinute = minutes.get("minMin");
+        int lastMinute = minutes.get("maxMin");
+        for (int i = firstMinute; i <= lastMinute; i += 15) {
             data.add(formatValue(i));
         }
-        view.addItems(data);
-        int minMin = minMinutemin/15;
-        int maxMin = maxminute/15;
-        for (int i = minMin; i <= maxMin; i++) {
+        view.setMinuteItems(data);
+        int firstIndex = firstMinute/15;
+        int lastIndex = lastMinute/15;
+        for (int i = firstIndex; i <= lastIndex; i++) {
             if (minuteOptions[i].equals(value)) {
-               view.setSize(i - minMin);
+               view.selectMinute(i - firstIndex);
                AppLog.log("setSelected minI = " + value);
                 break;
             }
@@ -342,7 +342,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     @Override
     public void onAttach() {
         super.onAttach();
-        loadSavedProgram(view.getStatusText(), mode);
+        loadSavedProgram(view.getDeviceId(), mode);
         programFlag = 1;
     }
 
@@ -354,11 +354,11 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     public void setSlotHour(String value) {
         startHours[slotIndex] = Integer.valueOf(value);
         super.setSlotHour(value);
-        showMessage(slotHours[slotIndex]);
-        showLoading(formatValue(startMinutes[slotIndex]));
-        isRapidClick();
+        showHourPicker(slotHours[slotIndex]);
+        showMinutePicker(formatValue(startMinutes[slotIndex]));
+        keepSlotsRising();
         resolveConflicts();
-        logSlots();
+        showSlotTimes();
     }
 
     @Override
@@ -367,9 +367,9 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         // The picked minute goes straight into the slot, and the two passes below move it again if
         // it now clashes with the previous slot.
         startMinutes[slotIndex] = Integer.valueOf(value);
-        isRapidClick();
+        keepSlotsRising();
         resolveConflicts();
-        logSlots();
+        showSlotTimes();
     }
 
 
@@ -377,14 +377,14 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
     @Override
     protected void handleStatus(String data) {
         if (StringUtils.isEmpty(data)) return;
-        String[] val = data.split(",");
+        String[] fields = data.split(",");
         // Ignores status strings for another mode; the field at index 3 is read before the length
         // check, so a string with fewer than four fields throws.
-        if (!val[3].equals(String.valueOf(mode))) return;
+        if (!fields[3].equals(String.valueOf(mode))) return;
         Logger.d("program states = " + data);
         // Only a 16-field status, the six-slot form, is applied here.
-        if (val.length == 16) {
-            saveProgram(view.getStatusText(), mode, data);
+        if (fields.length == 16) {
+            saveProgram(view.getDeviceId(), mode, data);
             parseTemperatures(data);
             parseSlotValues(data);
             parseSlotTimes();
@@ -393,11 +393,11 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
                 startMinutes[i] = Integer.parseInt(slotMinutes[i]);
             }
             saveSnapshot();
-            applyProgramState(val[1]);
+            applyProgramState(fields[1]);
             refreshSlot();
             Log.e("小时", slotHours[slotIndex]);
-            showMessage(slotHours[slotIndex]);
-            showLoading(slotMinutes[slotIndex]);
+            showHourPicker(slotHours[slotIndex]);
+            showMinutePicker(slotMinutes[slotIndex]);
         }
     }
 }

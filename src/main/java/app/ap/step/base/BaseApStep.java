@@ -20,53 +20,53 @@ public class BaseApStep extends DeviceServiceModel implements GatewayBaseControl
     private ControlManager.NetworkMode networkMode;
 
     @Override
-    public void showDeviceSettings(StepListener stepListener) {
+    public void setStepListener(StepListener stepListener) {
         this.stepListener = stepListener;
         manager.setControlCallback(deviceCallback);
     }
 
     @Override
-    public void showTitle(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
     @Override
-    public void showMessage(String gatewayId) {
+    public void setDeviceId(String gatewayId) {
         this.gatewayId = gatewayId;
     }
 
     @Override
-    public void setGatewayId(String thermostatId) {
+    public void setThermostatId(String thermostatId) {
         this.thermostatId = thermostatId;
     }
 
     @Override
-    public void showNetworkMode(ControlManager.NetworkMode networkMode) {
+    public void setNetworkMode(ControlManager.NetworkMode networkMode) {
         this.networkMode = networkMode;
     }
 
     @Override
-    public void finishScreen() {
+    public void requestFullStatus() {
         manager.requestGatewayStatus(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
-    public void showProgress() {
+    public void powerOn() {
         manager.switchOn(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
-    public void hideProgress() {
+    public void powerOff() {
         manager.switchOff(token, gatewayId, thermostatId, networkMode);
     }
 
     @Override
-    public void setLoading(boolean away) {
+    public void setAway(boolean away) {
         manager.setGatewayThermostatAway(token, gatewayId, thermostatId, away, networkMode);
     }
 
     @Override
-    public void showSubtitle(String temperature) {
+    public void setTargetTemperature(String temperature) {
         manager.setGatewayThermostatTemperature(token, gatewayId, thermostatId, temperature, networkMode);
     }
 

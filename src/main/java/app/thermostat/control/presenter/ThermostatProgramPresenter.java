@@ -24,7 +24,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
         super.connect(act);
         // Retry listener: a failed step resends the last command up to three times, then resets
         // retryCount and shows a network error.
-        model.showDeviceSettings(new StepListener() {
+        model.setStepListener(new StepListener() {
             @Override
             public void onFailure() {
                 if (model != null && view != null) {
@@ -42,16 +42,16 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
                                 // thermostat.power already holds the state that was sent, so the
                                 // resend repeats it: power on when it is true, off otherwise.
                                 if (thermostat.power) {
-                                    model.showProgress();
+                                    model.powerOn();
                                 } else {
-                                    model.hideProgress();
+                                    model.powerOff();
                                 }
                                 break;
                             case 2:
-                                model.showSubtitle(thermostat.targetTemperature);
+                                model.setTargetTemperature(thermostat.targetTemperature);
                                 break;
                             case 3:
-                                model.setLoading(thermostat.away);
+                                model.setAway(thermostat.away);
                                 break;
                             case 4:
                                 // Integer.valueOf throws NumberFormatException if systemMode is
@@ -102,7 +102,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
         }
     }
 
-    public void canSendCommand() {
+    public void toggleFanPanel() {
         view.hideModePanel();
         if (view.isFanPanelShown()) {
             view.hideFanPanel();
@@ -121,14 +121,14 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
      * Marks the fan command (type 5) as the one in flight. The timestamp opens the two-second
      * window in which updateStatus accepts only a matching status.
      */
-    public void refreshView() {
+    public void markFanModeCommand() {
         view.hideModePanel();
         view.hideFanPanel();
         lastCommandType = 5;
         lastCommandTime = System.currentTimeMillis();
     }
 
-    public void startUpdateTimer() {
+    public void toggleModePanel() {
         view.hideFanPanel();
         if (view.isModePanelShown()) {
             view.hideModePanel();
@@ -138,9 +138,9 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
     }
 
     /**
-     * Marks the system-mode command (type 4) as in flight, in the same way as refreshView.
+     * Marks the system-mode command (type 4) as in flight, in the same way as markFanModeCommand.
      */
-    public void sendSystemModeCommand() {
+    public void markSystemModeCommand() {
         view.hideModePanel();
         view.hideFanPanel();
         lastCommandType = 4;
@@ -166,7 +166,7 @@ public abstract class ThermostatProgramPresenter<M extends ControlStatusListener
 
         // Unit "0" selects the Celsius limits and any other value selects Fahrenheit. A null unit
         // throws here.
-        programInfo.isTempC = thermostat.unit.equals("0") ? true : false;
+        programInfo.isTempC = thermostat.unit.equals("0");
         if (programInfo.isTempC) {
             programInfo.minTemp = minTempC;
             programInfo.maxTemp = maxTempC;

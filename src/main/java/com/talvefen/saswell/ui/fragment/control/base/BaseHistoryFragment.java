@@ -11,7 +11,7 @@ import com.talvefen.saswell.ui.fragment.base.BaseFragment;
 import com.talvefen.saswell.ui.view.HistoryChartView;
 import com.talvefen.saswell.ui.view.HistoryModeView;
 
-import app.thermostat.control.view.BasePresenter2;
+import app.thermostat.control.view.BaseHistoryPresenter;
 import app.thermostat.control.view.ControlActivityView;
 import app.thermostat.control.view.ControlNetworkView;
 
@@ -22,7 +22,7 @@ import manager.device.control.ControlManager;
  * binding class in this package can assign them; they stay null until binding runs and after
  * unbind.
  */
-public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends ControlNetworkView, I extends HistoryInfo>
+public abstract class BaseHistoryFragment<P extends BaseHistoryPresenter, M extends ControlNetworkView, I extends HistoryInfo>
         extends BaseFragment<P, M> implements ControlActivityView {
 
     TextView tvTitle;
@@ -52,12 +52,12 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
     }
 
     @Override
-    public void showCodeMessage(String history, int mode) {
+    public void showHistory(String history, int mode) {
         historyChartView.setData(history, mode);
     }
 
     @Override
-    public void showTip(String title) {
+    public void showTitle(String title) {
         tvTitle.setText(title);
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
      * one of day, week, month or year and clears the other three.
      */
     @Override
-    public void showEmptyState() {
+    public void selectDayTab() {
         hmvDay.setHistoryViewSelected(true);
         hmvWeek.setHistoryViewSelected(false);
         hmvMonth.setHistoryViewSelected(false);
@@ -77,7 +77,7 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
      * The loading state selects the year view.
      */
     @Override
-    public void showLoadingDialog() {
+    public void selectYearTab() {
         hmvDay.setHistoryViewSelected(false);
         hmvWeek.setHistoryViewSelected(false);
         hmvMonth.setHistoryViewSelected(false);
@@ -88,7 +88,7 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
      * Hiding loading selects the month view.
      */
     @Override
-    public void hideLoadingDialog() {
+    public void selectMonthTab() {
         hmvDay.setHistoryViewSelected(false);
         hmvWeek.setHistoryViewSelected(false);
         hmvMonth.setHistoryViewSelected(true);
@@ -99,7 +99,7 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
      * The retry state selects the week view.
      */
     @Override
-    public void showRetryButton() {
+    public void selectWeekTab() {
         hmvDay.setHistoryViewSelected(false);
         hmvWeek.setHistoryViewSelected(true);
         hmvMonth.setHistoryViewSelected(false);
@@ -124,7 +124,7 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
      * Returns the device id from info as the device name.
      */
     @Override
-    public String getDeviceName() {
+    public String getDeviceId() {
         return info.deviceId;
     }
 
@@ -144,16 +144,16 @@ public abstract class BaseHistoryFragment<P extends BasePresenter2, M extends Co
                 popFragment();
                 break;
             case R.id.hmv_day:
-                presenter.selectMode0();
+                presenter.selectDay();
                 break;
             case R.id.hmv_week:
-                presenter.selectMode1();
+                presenter.selectWeek();
                 break;
             case R.id.hmv_month:
-                presenter.selectMode2();
+                presenter.selectMonth();
                 break;
             case R.id.hmv_year:
-                presenter.selectMode3();
+                presenter.selectYear();
                 break;
             default:
                 break;
