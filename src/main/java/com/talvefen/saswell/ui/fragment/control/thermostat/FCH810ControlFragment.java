@@ -31,8 +31,8 @@ public class FCH810ControlFragment extends BaseThermostatControlFragment<DeviceS
         Bundle bundle = new Bundle();
         bundle.putSerializable("arg_thermostat_control", controlThermostatInfo);
         FCH810ControlFragment controlFragment = new FCH810ControlFragment();
-        // k receives the argument bundle and o1 returns it in c, so both must keep using the same
-        // bundle.
+        // setArguments receives the bundle and getArguments returns it in onCreate, so both must
+        // keep using the same bundle.
         controlFragment.setArguments(bundle);
         return controlFragment;
     }
