@@ -258,13 +258,13 @@ public class BindDirectService extends Service {
         }
         // 再进行重连
         reconnectAttempts++;
-        AppLog.e("建立socket连接失败，尝试重新连接.");
-        AppLog.e("开始第" + reconnectAttempts + "次重新连接");
+        AppLog.error("建立socket连接失败，尝试重新连接.");
+        AppLog.error("开始第" + reconnectAttempts + "次重新连接");
         // The eighth failure reports failure and starts no further attempt.
         if (reconnectAttempts < 8) {
             connectTcp(Configuration.getDeviceAddress("10.10.100.254"));
         } else {
-            AppLog.e("建立socket连接失败.");
+            AppLog.error("建立socket连接失败.");
             Message msg = Message.obtain();
             msg.what = 0;
             msg.obj = "connect socket service failed.";
@@ -293,7 +293,7 @@ public class BindDirectService extends Service {
                     // connectTcp; each time the reader connects again below.
                     while ((line = br.readLine()) != null) {
                         lastReceiveTime = System.currentTimeMillis();
-                        AppLog.v("BindDirectService 接收到TCP消息：" + line);
+                        AppLog.verbose("BindDirectService 接收到TCP消息：" + line);
                         reconnectAttempts = 0;
                         // 去掉开头的"/"和16位设备id后的部分
                         String payload = line.substring(17);
@@ -459,7 +459,7 @@ public class BindDirectService extends Service {
                             pw.println(controlCommand);
                             pw.flush();
                             lastSendTime = System.currentTimeMillis();
-                            AppLog.d("发送心跳数据.");
+                            AppLog.debug("发送心跳数据.");
                         }
                     } catch (Exception e) {
                         // A failed write, for example after directSocket was set to null, stops
@@ -480,7 +480,7 @@ public class BindDirectService extends Service {
      */
     public static void sendCommand(String deviceId, String code, String param) {
         final String controlCommand = "/" + deviceId + "/S" + code + "/1/" + param;
-        AppLog.v("控制命令BindDirectService send lanData = " + controlCommand);
+        AppLog.verbose("控制命令BindDirectService send lanData = " + controlCommand);
         // The 1500 ms sleep runs on the caller's thread before the write is queued.
         if (controlCommand.contains("/S4C/1/OVER")) {
             try {
@@ -539,7 +539,7 @@ public class BindDirectService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppLog.d("BindDirectService onDestory.");
+        AppLog.debug("BindDirectService onDestory.");
         super.onDestroy();
     }
 }

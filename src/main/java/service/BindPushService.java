@@ -133,18 +133,18 @@ public class BindPushService extends Service {
 
 	public void startPush(String userName, String password) {
 
-		AppLog.i("BindPushService>>>>>>start" + new Date());
+		AppLog.info("BindPushService>>>>>>start" + new Date());
 
-		AppLog.d("user = " + userName);
+		AppLog.debug("user = " + userName);
 
-		AppLog.d("password = ******");
+		AppLog.debug("password = ******");
 
 		pushCallback = new PushCallback() {
 
 			@Override
 			public void onMessage(MqttMessage message) {
 
-				AppLog.i("BindPushService>>>>>>>>>>>data"
+				AppLog.info("BindPushService>>>>>>>>>>>data"
 						+ message.getPayload());
 				// 把消息发送到Handler中，通知观察者
 				handler.sendMessage(handler.obtainMessage(0,

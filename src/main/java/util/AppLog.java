@@ -8,47 +8,27 @@ import android.util.Log;
 public class AppLog {
     private static final String TAG = "AppLog";
 
-    public static void v(Object msg) {
+    public static void verbose(Object msg) {
         Log.v(TAG, String.valueOf(msg));
     }
 
-    public static void verbose(Object msg) {
-        v(msg);
-    }
-
-    public static void d(Object msg) {
+    public static void debug(Object msg) {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void debug(Object msg) {
-        d(msg);
-    }
-
-    public static void log(Object msg) {
-        d(msg);
-    }
-
-    public static void i(Object msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
     public static void info(Object msg) {
-        i(msg);
+        Log.i(TAG, String.valueOf(msg));
     }
 
     public static void warn(Object msg) {
         Log.w(TAG, String.valueOf(msg));
     }
 
-    public static void e(Object msg) {
+    public static void error(Object msg) {
         if (msg instanceof Throwable) {
             Log.e(TAG, "", (Throwable) msg);
         } else {
             Log.e(TAG, String.valueOf(msg));
         }
-    }
-
-    public static void error(Object msg) {
-        e(msg);
     }
 }

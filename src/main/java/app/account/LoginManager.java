@@ -92,9 +92,9 @@ public class LoginManager extends MessageDispatcher {
 
                     if (result.getErrorMessage() != null) {
 
-                        AppLog.e("bean.getError()："+result.getErrorCode());
-                        AppLog.e("bean.getError_code()："+result.getErrorMessage());
-                        AppLog.e("bean.getError_description()："+result.getErrorDetail());
+                        AppLog.error("bean.getError()："+result.getErrorCode());
+                        AppLog.error("bean.getError_code()："+result.getErrorMessage());
+                        AppLog.error("bean.getError_description()："+result.getErrorDetail());
 
                         // The error message is parsed as the numeric code; non-numeric text throws
                         // and ends up as 1000 in the catch.

@@ -64,8 +64,8 @@ public class MqttClient implements Runnable {
         try {
             mqtt.setHost(host);
         } catch (URISyntaxException e) {
-            AppLog.e("URI(" + host + ")解析失败 : " + e.getMessage());
-            AppLog.e(e);
+            AppLog.error("URI(" + host + ")解析失败 : " + e.getMessage());
+            AppLog.error(e);
             // A bad host URI ends run with an unchecked exception on the calling thread.
             throw new RuntimeException("URI(" + host + ")解析失败");
         }
@@ -90,7 +90,7 @@ public class MqttClient implements Runnable {
         // 设置发送缓冲的大小
         mqtt.setSendBufferSize(2 * 1024 * 1024);// 则设置发送缓冲为 2M
 
-        AppLog.d("连接服务器");
+        AppLog.debug("连接服务器");
 
         connection = mqtt.callbackConnection();
 
@@ -101,8 +101,8 @@ public class MqttClient implements Runnable {
             @Override
             public void onConnected() {
                 state = 1;
-                AppLog.d("state : " + state);
-                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】连接 成功");
+                AppLog.debug("state : " + state);
+                AppLog.debug("Listener线程【" + Thread.currentThread().getName() + "】连接 成功");
                 // Connected is told once the account's topic is subscribed, so no answer to a
                 // command sent on it can be missed.
                 subscribe();
@@ -116,7 +116,7 @@ public class MqttClient implements Runnable {
                 // State changes to 4 here without notifying listeners; only disconnect() notifies
                 // on a normal close.
                 state = 4;
-                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】断开");
+                AppLog.debug("Listener线程【" + Thread.currentThread().getName() + "】断开");
             }
 
             /**
@@ -127,8 +127,8 @@ public class MqttClient implements Runnable {
             @Override
             public void onFailure(Throwable throwable) {
                 state = -1;
-                AppLog.d("state : " + state);
-                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】连接 失败");
+                AppLog.debug("state : " + state);
+                AppLog.debug("Listener线程【" + Thread.currentThread().getName() + "】连接 失败");
                 notifyState(state, throwable);
             }
 
@@ -145,11 +145,11 @@ public class MqttClient implements Runnable {
              */
             @Override
             public void onPublish(UTF8Buffer topic, Buffer body, Runnable ack) {
-                AppLog.d("Listener线程【" + Thread.currentThread().getName() + "】收到订阅内容");
+                AppLog.debug("Listener线程【" + Thread.currentThread().getName() + "】收到订阅内容");
                 // The message is acknowledged before processing, so a throwing callback does not
                 // cause redelivery.
                 ack.run();
-                AppLog.d("接收到的信息" + topic.toString() + " ：" + body.utf8().toString());
+                AppLog.debug("接收到的信息" + topic.toString() + " ：" + body.utf8().toString());
                 // messageCallback must not be null, or each publish throws on the listener thread.
                 messageCallback.onMessage(new MqttMessage(body.utf8().toString()));
             }
@@ -164,7 +164,7 @@ public class MqttClient implements Runnable {
         connection.connect(new Callback<Void>() {
             @Override
             public void onSuccess(Void value) {
-                AppLog.d("connect线程【" + Thread.currentThread().getName() + "】连接 成功");
+                AppLog.debug("connect线程【" + Thread.currentThread().getName() + "】连接 成功");
             }
 
             @Override
@@ -172,8 +172,8 @@ public class MqttClient implements Runnable {
                 // The Listener's onFailure fires only for an established connection, so a first
                 // connect that fails after its attempts is told to the listeners here.
                 state = -1;
-                AppLog.e("connect线程【" + Thread.currentThread().getName() + "】连接 失败");
-                AppLog.e(cause);
+                AppLog.error("connect线程【" + Thread.currentThread().getName() + "】连接 失败");
+                AppLog.error(cause);
                 notifyState(state, cause);
             }
         });
@@ -202,7 +202,7 @@ public class MqttClient implements Runnable {
      */
     public void notifyState(int state, Throwable cause) {
         if (listeners == null) {
-            AppLog.e("当前没有观察者设置推送状态监听.");
+            AppLog.error("当前没有观察者设置推送状态监听.");
             return;
         }
         try {
@@ -248,18 +248,18 @@ public class MqttClient implements Runnable {
         connection.disconnect(new Callback<Void>() {
             @Override
             public void onSuccess(Void value) {
-                AppLog.d("disconnect线程【" + Thread.currentThread().getName() + "】中断 成功");
+                AppLog.debug("disconnect线程【" + Thread.currentThread().getName() + "】中断 成功");
                 state = 4;
-                AppLog.d("state : " + state);
+                AppLog.debug("state : " + state);
                 notifyState(state, null);
             }
 
             @Override
             public void onFailure(Throwable cause) {
                 state = -4;
-                AppLog.d("state : " + state);
-                AppLog.d("disconnect线程【" + Thread.currentThread().getName() + "】中断 失败");
-                AppLog.e(cause);
+                AppLog.debug("state : " + state);
+                AppLog.debug("disconnect线程【" + Thread.currentThread().getName() + "】中断 失败");
+                AppLog.error(cause);
                 notifyState(state, cause);
             }
         });

@@ -37,16 +37,6 @@ public class DeviceServiceModel extends BasePresenter implements DeviceView {
     }
 
     @Override
-    public void bindPushService(String token, TaskCallback callback) {
-        connectMqtt(token, callback);
-    }
-
-    @Override
-    public void setMessageCallback(MessageCallback callback) {
-        registerMessageListener(callback);
-    }
-
-    @Override
     public void bindDirectService(final ConfigCallback callback) {
         manager.bindDirectService(ResourceUtils.getContext(), new BindDirectService.ConnectListener() {
             @Override

@@ -23,9 +23,4 @@ public interface DeviceView extends BaseView {
     void registerMessageListener(MessageCallback callback);
 
     void unbindService();
-
-    // Other names the presenters call; DeviceServiceModel hands each on to the member above.
-    void bindPushService(String token, TaskCallback callback);
-
-    void setMessageCallback(MessageCallback callback);
 }

@@ -331,7 +331,7 @@ public class ThermostatFixPresenter extends ThermostatBasePresenter {
         for (int i = firstIndex; i <= lastIndex; i++) {
             if (minuteOptions[i].equals(value)) {
                view.selectMinute(i - firstIndex);
-               AppLog.log("setSelected minI = " + value);
+               AppLog.debug("setSelected minI = " + value);
                 break;
             }
         }

@@ -117,7 +117,7 @@ public class DevicePresenter extends BasePresenter {
             // A state of 1 means the push service is already bound; any other value starts a new
             // bind with the view's token.
             if (model.getPushServiceState() != 1) {
-                model.bindPushService(view.getToken(), new TaskCallback() {
+                model.connectMqtt(view.getToken(), new TaskCallback() {
                     @Override
                     public void onStarted() {
                         Logger.d("BindServiceModel ==> onConnect.");
@@ -151,7 +151,7 @@ public class DevicePresenter extends BasePresenter {
         }
 
         // 接收推送消息，直连模式下直接解析第一个设备的状态
-        model.setMessageCallback(new MessageCallback() {
+        model.registerMessageListener(new MessageCallback() {
             @Override
             public void onMessage(String message) {
                 if (view == null || model == null) {
@@ -382,7 +382,7 @@ public class DevicePresenter extends BasePresenter {
             });
         } else {
             if (deviceInfo.itemType == DeviceInfo.DEVICE_TYPE_GATEWAY_RECIVER) {
-                AppLog.log("接收器删除已触发");
+                AppLog.debug("接收器删除已触发");
                 view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // Item type 3 sends the fixed value "126" in the position where item type 4 sends
                 // its thermostat id.
@@ -429,7 +429,7 @@ public class DevicePresenter extends BasePresenter {
                 });
             }
             else {
-                AppLog.log("温控器删除已触发");
+                AppLog.debug("温控器删除已触发");
                 view.showLoading(ResourceUtils.getString(R.string.content_submit_remove_device));
                 // The shared thermostatIds list is emptied before the gateway thermostat removal
                 // request is sent.
