@@ -82,13 +82,13 @@ public class WifiSetupPresenter extends ThermostatSettingPresenter {
         }
     }
 
-    @Override public void setPasswordHidden(boolean hidden) {
-        // When the switch is selected the password is hidden; when it is not selected the password
-        // is shown.
-        if (hidden) {
-            view.hidePassword();
-        } else {
+    @Override public void setPasswordVisible(boolean visible) {
+        // When the box is ticked the password is shown; when it is not ticked the password is
+        // hidden.
+        if (visible) {
             view.showPassword();
+        } else {
+            view.hidePassword();
         }
     }
 

@@ -8,7 +8,7 @@ import app.mvp.base.MvpPresenter;
 public abstract class ThermostatSettingPresenter extends MvpPresenter<ThermostatSettingView, ThermostatDetailView> {
 
 
-    public abstract void setPasswordHidden(boolean hidden);
+    public abstract void setPasswordVisible(boolean visible);
 
     /**
      * Checks the router SSID and password, then sends them to the device.

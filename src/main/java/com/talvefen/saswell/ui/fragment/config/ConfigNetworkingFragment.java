@@ -88,16 +88,16 @@ public class ConfigNetworkingFragment
     }
 
     public void onCheckedChanged(boolean checked) {
-        presenter.setPasswordHidden(checked);
-    }
-
-    @Override
-    public void showPassword() {
-        etWifiPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        presenter.setPasswordVisible(checked);
     }
 
     @Override
     public void hidePassword() {
+        etWifiPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    }
+
+    @Override
+    public void showPassword() {
         etWifiPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     }
 
